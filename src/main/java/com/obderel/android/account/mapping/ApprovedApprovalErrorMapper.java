@@ -1,0 +1,21 @@
+package com.obderel.android.account.mapping;
+
+import com.obderel.android.business.account.ApprovedApprovalResponse;
+import com.obderel.android.rx.ThrowableConverter;
+import rx.bf;
+import rx.functions.Func1;
+
+class ApprovedApprovalErrorMapper implements Func1<Throwable, bf<? extends ApprovedApprovalResponse>> {
+    final AccountService owner;
+
+    ApprovedApprovalErrorMapper(AccountService owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public bf<? extends ApprovedApprovalResponse> call(Throwable throwable) {
+        // The throwable is passed to ThrowableConverter.convert instead of being replaced by code
+        // 2451.
+        return bf.a(ThrowableConverter.convert(throwable));
+    }
+}

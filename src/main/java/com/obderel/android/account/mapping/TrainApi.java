@@ -1,0 +1,102 @@
+package com.obderel.android.account.mapping;
+
+import com.obderel.android.business.train.AddNewOrderRequest;
+import com.obderel.android.business.train.AddNewOrderResponse;
+import com.obderel.android.business.train.CancelOrderRequest;
+import com.obderel.android.business.train.CancelOrderResponse;
+import com.obderel.android.business.train.GetNotTravelOrdersRequest;
+import com.obderel.android.business.train.GetOrderListRequest;
+import com.obderel.android.business.train.GetOrderListResponse;
+import com.obderel.android.business.train.GetTrainOrdersRequest;
+import com.obderel.android.business.train.GetTrainOrdersResponse;
+import com.obderel.android.business.train.GetTripOrdersRequest;
+import com.obderel.android.business.train.GetTripOrdersResponse;
+import com.obderel.android.business.train.PartRefundRequest;
+import com.obderel.android.business.train.PartRefundResponse;
+import com.obderel.android.business.train.PortionRefundRequest;
+import com.obderel.android.business.train.PortionRefundResponse;
+import com.obderel.android.business.train.RemainingTicketsRequest;
+import com.obderel.android.business.train.RemainingTicketsResponse;
+import com.obderel.android.business.train.SearchCheciRequest;
+import com.obderel.android.business.train.SearchCheciResponse;
+import com.obderel.android.business.train.SearchTrainRequest;
+import com.obderel.android.business.train.SearchTrainResponse;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import rx.bf;
+
+/**
+ * This is a Retrofit interface. Every call posts a multipart body whose single part, named "Json",
+ * carries the request object.
+ */
+public interface TrainApi {
+    String searchCheciPath = "train_1_1/SearchCheci/api";
+    String addNewOrderPath = "train_1_1/AddNewOrder/api";
+    String cancelOrderPath = "train_1_1/CancelOrder/api";
+    String getNotTravelOrdersPath = "train_1_1/GetNotTravelOrders/api";
+    String getOrdersPath = "train_1_1/GetOrders/api";
+    String portionRefundPath = "train_1_1/PortionRefundTrain/api";
+    String partRefundPath = "train_1_1/PartRefund/api";
+    String searchRemainingTicketsPath = "train_1_1/SearchRemainingTickets/api";
+    String getTrainListPath = "train_1_1/GetTrainList/api";
+    String getOrdersListPath = "train_1_1/GetOrdersList/api";
+    String getTripOrdersPath = "train_1_1/GetTripOrders/api";
+
+    @Multipart
+    @POST(getTripOrdersPath)
+    bf<GetTripOrdersResponse> getTripOrders(@Part("Json") GetTripOrdersRequest getTripOrdersRequest);
+
+    @Multipart
+    @POST(searchCheciPath)
+    bf<SearchCheciResponse> searchCheci(@Part("Json") SearchCheciRequest searchCheciRequest);
+
+    @Multipart
+    @POST(searchRemainingTicketsPath)
+    bf<RemainingTicketsResponse> searchRemainingTickets(@Part("Json") RemainingTicketsRequest remainingTicketsRequest);
+
+    /**
+     * Method names don't match every path: searchTrain posts to GetTrainList, getOrderList to
+     * GetOrdersList, and getTrainOrders to GetOrders.
+     */
+    @Multipart
+    @POST(getTrainListPath)
+    bf<SearchTrainResponse> searchTrain(@Part("Json") SearchTrainRequest searchTrainRequest);
+
+    @Multipart
+    @POST(getOrdersListPath)
+    bf<GetOrderListResponse> getOrderList(@Part("Json") GetOrderListRequest getOrderListRequest);
+
+    @Multipart
+    @POST(addNewOrderPath)
+    bf<AddNewOrderResponse> addNewOrder(@Part("Json") AddNewOrderRequest addNewOrderRequest);
+
+    @Multipart
+    @POST(cancelOrderPath)
+    bf<CancelOrderResponse> cancelOrder(@Part("Json") CancelOrderRequest cancelOrderRequest);
+
+    @Multipart
+    @POST(getOrdersPath)
+    bf<GetTrainOrdersResponse> getTrainOrders(@Part("Json") GetTrainOrdersRequest getTrainOrdersRequest);
+
+    /**
+     * This shares GetTrainOrdersResponse with getTrainOrders, so both feed mappers with the same
+     * input type.
+     */
+    @Multipart
+    @POST(getNotTravelOrdersPath)
+    bf<GetTrainOrdersResponse> getNotTravelOrders(@Part("Json") GetNotTravelOrdersRequest getNotTravelOrdersRequest);
+
+    /**
+     * portionRefund and partRefund use separate endpoints with their own request and response
+     * types. Changing either path changes which endpoint that method calls.
+     */
+    @Multipart
+    @POST(portionRefundPath)
+    bf<PortionRefundResponse> portionRefund(@Part("Json") PortionRefundRequest serviceProviderItonRequest);
+
+    @Multipart
+    @POST(partRefundPath)
+    bf<PartRefundResponse> partRefund(@Part("Json") PartRefundRequest serviceProviderItonRequest);
+}

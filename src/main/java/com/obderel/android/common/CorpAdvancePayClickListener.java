@@ -1,0 +1,27 @@
+package com.obderel.android.common;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Starts corporate advance payment. The debouncing base class drops rapid repeat taps, so one
+ * payment starts per burst.
+ */
+class CorpAdvancePayClickListener extends DebouncingOnClickListener
+{
+
+    final OrderResultActivity$$ViewBinder binder;
+    final OrderResultActivity activity;
+
+    public void doClick(View view)
+    {
+        activity.doCorpAdvancePay();
+    }
+
+    CorpAdvancePayClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    {
+        binder = orderresultactivity_$$viewbinder;
+        activity = orderresultactivity;
+    }
+}

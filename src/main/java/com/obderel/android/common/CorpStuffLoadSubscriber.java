@@ -1,0 +1,37 @@
+package com.obderel.android.common;
+
+import com.obderel.android.business.account.GetCorpStuffResponse;
+
+import rx.functions.Action1;
+
+class CorpStuffLoadSubscriber
+    implements Action1
+{
+
+    final SelectPolicyActivity activity;
+    final String stuffType;
+
+    public void call(Object obj)
+    {
+        handleStuffs((GetCorpStuffResponse)obj);
+    }
+
+    /**
+     * Appends to the existing results instead of replacing them, and skips a null list. The
+     * passenger search runs either way.
+     */
+    public void handleStuffs(GetCorpStuffResponse getcorpstuffresponse)
+    {
+        if (getcorpstuffresponse.stuffs != null)
+        {
+            activity.searchResults.addAll(getcorpstuffresponse.stuffs);
+        }
+        activity.searchPassengers(stuffType);
+    }
+
+    CorpStuffLoadSubscriber(SelectPolicyActivity selectpolicyactivity, String s)
+    {
+        activity = selectpolicyactivity;
+        stuffType = s;
+    }
+}

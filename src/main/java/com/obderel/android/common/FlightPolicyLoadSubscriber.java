@@ -1,0 +1,68 @@
+package com.obderel.android.common;
+
+import com.obderel.android.R;
+import com.obderel.android.business.account.CorpPolicyResponse;
+import com.obderel.android.cache.AppCacheManager;
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.helper.PolicyHelper;
+
+import rx.functions.Action1;
+
+class FlightPolicyLoadSubscriber
+    implements Action1
+{
+
+    final SelectPolicyActivity activity;
+    final ProgressDialogFragment fragment;
+
+    public void call(Object obj)
+    {
+        handleFlightPolicy((CorpPolicyResponse)obj);
+    }
+
+    /**
+     * The progress dialog is dismissed before caching and before any branch runs. Both branches
+     * end by proceeding with pendingItem.
+     */
+    public void handleFlightPolicy(CorpPolicyResponse corppolicyresponse)
+    {
+        activity.flightModel.canBook = corppolicyresponse.isFltBooking;
+        activity.flightModel.insuranceRc = corppolicyresponse.insuranceRc;
+        fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
+        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
+        // A missing flag is treated as "F"
+        if (corppolicyresponse.isNeedFltRC == null)
+        {
+            activity.flightModel.needFltRc = "F";
+        } else
+        {
+            activity.flightModel.needFltRc = corppolicyresponse.isNeedFltRC;
+        }
+        // This test reads the response, not the model. A null flag is stored as "F" above but
+        // still takes the policy-text branch. The match is case-sensitive.
+        if ("F".equals(corppolicyresponse.isNeedFltRC))
+        {
+            activity.flightModel.hasPolicy = false;
+            activity.proceed(activity.pendingItem);
+        } else
+        {
+            String s = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+            // A null policy text clears hasPolicy and keeps the earlier policyText.
+            if (s != null)
+            {
+                activity.flightModel.policyText = s;
+                activity.flightModel.hasPolicy = true;
+            } else
+            {
+                activity.flightModel.hasPolicy = false;
+            }
+            activity.proceed(activity.pendingItem);
+        }
+    }
+
+    FlightPolicyLoadSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    {
+        activity = selectpolicyactivity;
+        fragment = progressdialogfragment;
+    }
+}

@@ -1,0 +1,50 @@
+package com.obderel.android.common;
+
+import com.obderel.android.R;
+import com.obderel.android.business.account.CorpPolicyResponse;
+import com.obderel.android.cache.AppCacheManager;
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.helper.PolicyHelper;
+
+import rx.functions.Action1;
+
+class HotelPolicyLoadSubscriber
+    implements Action1
+{
+
+    final SelectPolicyActivity activity;
+    final ProgressDialogFragment fragment;
+
+    public void call(Object obj)
+    {
+        handleHotelPolicy((CorpPolicyResponse)obj);
+    }
+
+    /**
+     * Caches the policy under the same class-name key as the train and flight loaders, so the last
+     * response loaded overwrites the others.
+     */
+    public void handleHotelPolicy(CorpPolicyResponse corppolicyresponse)
+    {
+        activity.hotelPolicy = corppolicyresponse;
+        activity.hotelModel.canBook = corppolicyresponse.isHotelBooking;
+        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
+        String s = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+        // A null policy text clears hasPolicy and leaves the previous policyText untouched.
+        if (s != null)
+        {
+            activity.hotelModel.policyText = s;
+            activity.hotelModel.hasPolicy = true;
+        } else
+        {
+            activity.hotelModel.hasPolicy = false;
+        }
+        fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
+    }
+
+    HotelPolicyLoadSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    {
+        activity = selectpolicyactivity;
+        fragment = progressdialogfragment;
+    }
+}

@@ -1,0 +1,57 @@
+package com.obderel.android.common;
+
+import android.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.obderel.android.common.adapter.EmployeeAdapter;
+import com.obderel.android.common.fragment.ContactListFragment;
+import com.obderel.android.common.fragment.EmployeeListFragment;
+
+class PageChangeListener
+    implements ViewPager.OnPageChangeListener
+{
+
+    final SelectPolicyActivity activity;
+
+    public void onPageScrollStateChanged(int i)
+    {
+    }
+
+    public void onPageScrolled(int i, float f, int j)
+    {
+    }
+
+    /**
+     * Page 0 must hold an EmployeeListFragment and every other page a ContactListFragment, or the
+     * casts below fail.
+     */
+    public void onPageSelected(int i)
+    {
+        Fragment item = activity.pagerAdapter.getItem(i);
+        if (item != null)
+        {
+            if (i == 0)
+            {
+                EmployeeListFragment employeefragment = (EmployeeListFragment)item;
+                // The add-contact button is hidden on the employee page and shown on contact
+                // pages. A null employee adapter is skipped.
+                activity.addContactView.setVisibility(8);
+                EmployeeAdapter adapter = employeefragment.getAdapter();
+                if (adapter != null)
+                {
+                    adapter.notifyDataSetChanged();
+                }
+            } else
+            {
+                ContactListFragment contactfragment = (ContactListFragment)item;
+                activity.addContactView.setVisibility(0);
+                contactfragment.refresh();
+            }
+        }
+    }
+
+    PageChangeListener(SelectPolicyActivity selectpolicyactivity)
+    {
+        activity = selectpolicyactivity;
+    }
+}

@@ -1,0 +1,37 @@
+package com.obderel.android.common;
+
+import com.obderel.android.business.account.SearchPassengersPersonResponse;
+
+import rx.functions.Action1;
+
+class PassengerSearchSubscriber
+    implements Action1
+{
+
+    final SelectPolicyActivity activity;
+
+    public void call(Object obj)
+    {
+        handlePassengers((SearchPassengersPersonResponse)obj);
+    }
+
+    /**
+     * isLoading is cleared first. Results are appended to earlier ones, a null list is skipped,
+     * and the adapter always gets the full list.
+     */
+    public void handlePassengers(SearchPassengersPersonResponse searchpassengerspersonresponse)
+    {
+        activity.isLoading = false;
+        if (searchpassengerspersonresponse.results != null)
+        {
+            activity.searchResults.addAll(searchpassengerspersonresponse.results);
+        }
+        activity.searchAdapter.setData(activity.searchResults);
+        activity.searchAdapter.notifyDataSetChanged();
+    }
+
+    PassengerSearchSubscriber(SelectPolicyActivity selectpolicyactivity)
+    {
+        activity = selectpolicyactivity;
+    }
+}

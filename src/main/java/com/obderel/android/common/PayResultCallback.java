@@ -1,0 +1,33 @@
+package com.obderel.android.common;
+
+import com.obderel.android.R;
+import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
+
+class PayResultCallback
+    implements PayManager.OnPayResultListener
+{
+
+    final OrderResultActivity activity;
+
+    /**
+     * success is a Boolean that is unboxed in the test, so a null value throws
+     * NullPointerException. On failure, s is shown as the dialog message.
+     */
+    public void onPayResult(Boolean success, String s)
+    {
+        if (success)
+        {
+            activity.getResources().getString(R.string.pay_succeed);
+            activity.onPaySucceeded(activity.orderInfo);
+        } else
+        {
+            DialogHelper.createMessageDialog(activity, s).show();
+        }
+    }
+
+    PayResultCallback(OrderResultActivity orderresultactivity)
+    {
+        activity = orderresultactivity;
+    }
+}

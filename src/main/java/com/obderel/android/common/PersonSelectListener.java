@@ -1,0 +1,39 @@
+package com.obderel.android.common;
+
+import com.obderel.android.business.account.PersonModel;
+import com.obderel.android.cache.PassengerCache;
+import com.obderel.android.flight.adapter.PassengerAdapter;
+
+class PersonSelectListener
+    implements PassengerAdapter.OnPersonSelectListener
+{
+
+    final SelectPolicyActivity activity;
+
+    /**
+     * contains relies on PersonModel equality to skip duplicates. Only an actual addition
+     * refreshes the selected list.
+     */
+    public void onPersonSelected(PersonModel personmodel)
+    {
+        if (!PassengerCache.getInstance().selectedPassengers.contains(personmodel))
+        {
+            PassengerCache.getInstance().selectedPassengers.add(personmodel);
+            activity.pagerAdapter.refreshSelected();
+        }
+        // Search mode is left whether or not the person was added: results are cleared, menu items
+        // restored and the mask hidden (8 is View.GONE).
+        activity.searchResultLayout.setVisibility(8);
+        activity.searchResults.clear();
+        activity.searchAdapter.clearData();
+        activity.addMenuItem.setVisible(true);
+        activity.searchMenuItem.setVisible(true);
+        activity.isSearchMode = false;
+        activity.searchMaskView.setVisibility(8);
+    }
+
+    PersonSelectListener(SelectPolicyActivity selectpolicyactivity)
+    {
+        activity = selectpolicyactivity;
+    }
+}

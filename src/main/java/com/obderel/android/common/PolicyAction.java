@@ -1,0 +1,21 @@
+package com.obderel.android.common;
+
+class PolicyAction
+    implements SimpleCallback
+{
+
+    final SelectPolicyActivity activity;
+
+    /**
+     * Reloads the policy by forwarding to the activity.
+     */
+    public void onAction()
+    {
+        activity.loadPolicy();
+    }
+
+    PolicyAction(SelectPolicyActivity selectpolicyactivity)
+    {
+        activity = selectpolicyactivity;
+    }
+}

@@ -1,0 +1,38 @@
+package com.obderel.android.common.fragment;
+
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.util.StringUtils;
+
+import rx.functions.Action1;
+
+/**
+ * Handles a failed password-check request by showing a message in the progress dialog.
+ */
+class CheckPayPwdErrorCallback implements Action1 {
+  final PayPasswordDialog dialog;
+  final ProgressDialogFragment waitDialog;
+  
+  CheckPayPwdErrorCallback(PayPasswordDialog dialog, ProgressDialogFragment waitDialog) {
+    this.dialog = dialog;
+    this.waitDialog = waitDialog;
+  }
+  
+  public void call(Object context) {  
+     handleCheckError((Throwable)context);
+  }
+  
+  public void handleCheckError(Throwable error) {
+    // Only RequestErrorThrowable errors are shown. An empty server message is replaced by the
+    // fixed text below.
+    if(error instanceof RequestErrorThrowable) {
+      String message = ((RequestErrorThrowable)error).getMessage();
+      if(StringUtils.isEmpty(message)) {
+        message = "支付密码验证失败";
+      }
+
+      this.waitDialog.showError(message);
+    }
+
+  }
+}

@@ -1,0 +1,30 @@
+package com.obderel.android.common.fragment;
+
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.rx.RequestErrorThrowable;
+
+import rx.functions.Action1;
+
+/**
+ * The error is cast to RequestErrorThrowable without a check. Its message goes to the progress
+ * dialog, whose dismissal also closes the form.
+ */
+class PayPasswordErrorAction implements Action1 {
+    final SetCorpPayPasswordFragment   owner;
+    final ProgressDialogFragment fragment;
+
+    PayPasswordErrorAction(SetCorpPayPasswordFragment owner, ProgressDialogFragment fragment) {
+        this.owner = owner;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    public void handleError(Throwable throwable) {
+        RequestErrorThrowable error = (RequestErrorThrowable) throwable;
+        fragment.showError(error.getMessage());
+    }
+}

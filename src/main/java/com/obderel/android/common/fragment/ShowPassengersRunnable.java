@@ -1,0 +1,16 @@
+package com.obderel.android.common.fragment;
+
+/**
+ * Runs buildSortedIndex on the UI thread for a single-page response.
+ */
+class ShowPassengersRunnable implements Runnable {
+  final CorpStuffCallback owner;
+  
+  ShowPassengersRunnable(CorpStuffCallback owner) {
+    this.owner = owner;
+  }
+  
+  public void run() {
+    owner.fragment.buildSortedIndex();
+  }
+}

@@ -1,0 +1,18 @@
+package com.obderel.android.di;
+
+import com.obderel.android.MiutripApplication;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+/**
+ * The only injection target declared is the application class.
+ */
+@Singleton
+@Component(modules = AppModule.class)
+public interface AppComponent {
+
+    void inject(MiutripApplication application);
+
+}

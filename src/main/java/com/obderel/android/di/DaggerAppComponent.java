@@ -1,0 +1,54 @@
+package com.obderel.android.di;
+
+import com.obderel.android.MiutripApplication;
+
+/**
+ * Component built through Builder, which requires an AppModule before build.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private DaggerAppComponent(Builder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Nothing is set up here; the builder's module is only checked for presence.
+     */
+    private void initialize(final Builder builder) {
+    }
+
+    @Override
+    public void inject(MiutripApplication application) {
+        // Injection does not read the module passed to the builder.
+        dagger.internal.g.a().a(application);
+    }
+
+    public static final class Builder {
+        private AppModule appModule;
+
+        private Builder() {
+        }
+
+        public AppComponent build() {
+            // Building without setAppModule fails here rather than later.
+            if (appModule == null) {
+                throw new IllegalStateException("appModule must be set");
+            }
+            return new DaggerAppComponent(this);
+        }
+
+        public Builder setAppModule(AppModule appModule) {
+            // A null module is rejected at once, not deferred to build.
+            if (appModule == null) {
+                throw new NullPointerException("appModule");
+            }
+            this.appModule = appModule;
+            return this;
+        }
+
+    }
+}

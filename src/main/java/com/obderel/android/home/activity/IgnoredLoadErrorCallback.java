@@ -1,0 +1,26 @@
+package com.obderel.android.home.activity;
+
+import rx.functions.Action1;
+
+class IgnoredLoadErrorCallback implements Action1
+{
+    final IndexActivity activity;
+
+    IgnoredLoadErrorCallback(IndexActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object request)
+    {
+        this.ignoreLoadError((Throwable) request);
+    }
+
+    /**
+     * The body is empty on purpose: a load failure is consumed without any message.
+     */
+    public void ignoreLoadError(Throwable error)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.helper.DialogHelper;
+
+/**
+ * Pays the order once a method is chosen.
+ */
+class AlipayPaymentCallback implements DialogHelper.ChoiceListener {
+    final PaymentMethodCallback2 owner;
+    AlipayPaymentCallback(PaymentMethodCallback2 paymentMethodCallback2){
+        super();
+        this.owner=paymentMethodCallback2;
+    }
+    @Override
+    public void onAlipayResult(int paramInt, String paramString)
+    {
+        // Ignores both arguments and always pays with "Alipay".
+        this.owner.activity.paymentHelper.pay(this.owner.model.OrderId, 1, "Alipay");
+    }
+}

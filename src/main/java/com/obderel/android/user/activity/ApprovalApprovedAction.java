@@ -1,0 +1,34 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.R;
+import com.obderel.android.business.account.ApprovedApprovalResponse;
+import com.obderel.android.fragment.ProgressDialogFragment;
+
+import rx.functions.Action1;
+
+/**
+ * Success handler for approving an approval item.
+ */
+class ApprovalApprovedAction implements Action1 {
+    final ApprovalDetailActivity activity;
+    final ProgressDialogFragment dialogFragment;
+    ApprovalApprovedAction(ApprovalDetailActivity activity, ProgressDialogFragment dialogFragment){
+        super();
+        this.activity=activity;
+        this.dialogFragment=dialogFragment;
+    }
+    @Override
+    public void call(Object paramObject)
+    {onApprovalSuccess((ApprovedApprovalResponse)paramObject);
+    }
+    /**
+     * The response content is not read. Reaching this handler is what counts as success.
+     */
+    public void onApprovalSuccess(ApprovedApprovalResponse response) {
+        this.dialogFragment.showSuccess(this.activity.getString(R.string.approval_through));
+        // 8 is View.GONE. Removing the button row means the item cannot be approved again from
+        // this screen.
+        this.activity.mLayoutBtnLayout.setVisibility(8);
+        this.activity.approvalStatus=1;
+    }
+}

@@ -1,0 +1,22 @@
+package com.obderel.android.user.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ApprovalDetailDismissListener implements DialogInterface.OnDismissListener {
+    HotelOrderDetailActivity activity;
+
+    ApprovalDetailDismissListener(HotelOrderDetailActivity context) {
+        this.activity = context;
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Intent intent = new Intent(activity, HotelApprovalDetailActivity.class);
+        // approvalId is a String. parseInt throws NumberFormatException when it is null, empty or
+        // not a decimal integer; "42" becomes 42.
+        intent.putExtra("approvalId", Integer.parseInt(activity.approvalId));
+        activity.startActivity(intent);
+    }
+}

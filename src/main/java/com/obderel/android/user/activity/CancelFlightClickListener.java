@@ -1,0 +1,26 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls cancelFlight on the order detail. The binder reference is kept but
+ * not read.
+ */
+class CancelFlightClickListener extends DebouncingOnClickListener {
+  final FlightOrderDetailActivity$$ViewBinder binder;
+
+  final FlightOrderDetailActivity activity;
+
+  CancelFlightClickListener(FlightOrderDetailActivity$$ViewBinder binder,
+      FlightOrderDetailActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.cancelFlight();
+  }
+}

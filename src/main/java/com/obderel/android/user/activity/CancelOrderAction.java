@@ -1,0 +1,31 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.R;
+import com.obderel.android.business.epark.CancelOrderResponse;
+import com.obderel.android.fragment.ProgressDialogFragment;
+
+import rx.functions.Action1;
+
+/**
+ * Success handler for order cancellation. It checks the response flag before treating the
+ * cancellation as done.
+ */
+class CancelOrderAction implements Action1 {
+    final ParkOrderDetailActivity activity;
+    final ProgressDialogFragment dialogFragment;
+    CancelOrderAction(ParkOrderDetailActivity activity, ProgressDialogFragment dialogFragment){
+        super();
+        this.activity=activity;
+        this.dialogFragment=dialogFragment;
+    }
+
+    @Override
+    public void call(Object paramObject){onCancelOrderSuccess((CancelOrderResponse)paramObject);}
+    public void onCancelOrderSuccess(CancelOrderResponse paramCancelOrderResponse){
+        // If the flag is false, a failure is shown and no dismiss listener is attached, so the
+        // order views stay unchanged.
+        if (!paramCancelOrderResponse.success){this.dialogFragment.showFailure(this.activity.getString(R.string.cancel_order_failed));return;}
+        this.dialogFragment.showSuccess(this.activity.getString(R.string.cancel_order_success));
+        this.dialogFragment.setOnDismissListener(new CancelOrderDismissListener(this));
+    }
+}

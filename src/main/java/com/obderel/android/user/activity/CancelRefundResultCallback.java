@@ -1,0 +1,26 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
+
+class CancelRefundResultCallback implements PayManager.PayResultCallback {
+    final TrainOrderDetailActivity activity;
+
+    CancelRefundResultCallback(TrainOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPayResult(Boolean success, String message) {
+        // success is unboxed, so it must not be null.
+        if (success) {
+            // The cancel and pay buttons are hidden before the refresh. On failure both stay as
+            // they are.
+            activity.mVCancelBtn.setVisibility(8);
+            activity.mVPayBtn.setVisibility(8);
+            activity.refreshOrder();
+        } else {
+            DialogHelper.createMessageDialog(activity, message).show();
+        }
+    }
+}

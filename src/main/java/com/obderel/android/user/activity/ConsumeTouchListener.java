@@ -1,0 +1,19 @@
+package com.obderel.android.user.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning true consumes every touch, so the view handles no events itself.
+ */
+class ConsumeTouchListener implements View.OnTouchListener {
+    final ParkOrderDetailActivity activity;
+    ConsumeTouchListener(ParkOrderDetailActivity activity){
+        super();
+        this.activity=activity;
+    }
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent){
+        return true;
+    }
+}

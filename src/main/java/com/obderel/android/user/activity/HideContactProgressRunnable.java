@@ -1,0 +1,20 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+/**
+ * When run, hides the activity's index view.
+ */
+class HideContactProgressRunnable implements Runnable {
+
+    final UserContactActivity activity;
+
+    HideContactProgressRunnable(UserContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.indexView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife click that calls approvalInfo on the hotel approval screen.
+ */
+class HotelInfoClickListener extends DebouncingOnClickListener {
+
+    final HotelApprovalDetailActivity$$ViewBinder binder;
+
+    final HotelApprovalDetailActivity target;
+
+    HotelInfoClickListener(HotelApprovalDetailActivity$$ViewBinder binder, HotelApprovalDetailActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.approvalInfo();
+    }
+}

@@ -1,0 +1,26 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife click that calls rejectBtn on the hotel approval screen.
+ */
+class HotelRejectClickListener extends DebouncingOnClickListener {
+
+    final HotelApprovalDetailActivity$$ViewBinder binder;
+
+    final HotelApprovalDetailActivity target;
+
+    HotelRejectClickListener(HotelApprovalDetailActivity$$ViewBinder binder,
+        HotelApprovalDetailActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.rejectBtn();
+    }
+}

@@ -1,0 +1,27 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.rx.RequestErrorThrowable;
+
+class ModifyErrorAction implements rx.functions.Action1 {
+
+    final UserInfoModifyActivity activity;
+
+    ModifyErrorAction(UserInfoModifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        onModifyError((Throwable) o);
+    }
+
+    public void onModifyError(Throwable e) {
+        if ((e instanceof RequestErrorThrowable)) {
+            RequestErrorThrowable throwable = (RequestErrorThrowable) e;
+            int errorCode = throwable.getErrorCode();
+            // Request errors are shown with their code and message, and the retry reruns
+            // requestUserInfo. Other throwables are ignored.
+            this.activity.showRequestError(errorCode, throwable.getMessage(), new RetryModifyRunnable(this));
+        }
+    }
+}

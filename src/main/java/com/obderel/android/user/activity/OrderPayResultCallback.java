@@ -1,0 +1,35 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+import com.obderel.android.R;
+import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
+
+/**
+ * Handles the outcome of a payment started from the order detail screen.
+ */
+class OrderPayResultCallback implements PayManager.PayResultCallback {
+
+    final FlightOrderDetailActivity activity;
+
+    OrderPayResultCallback(FlightOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPayResult(Boolean aBoolean, String s) {
+
+        // Unboxing aBoolean throws a NullPointerException if it is null. On failure, s becomes the
+        // dialog text.
+        if (aBoolean) {
+            activity.getString(R.string.pay_succeed);
+            // Both action buttons are hidden before onPaySucceed runs.
+            activity.cancelBtn.setVisibility(View.GONE);
+            activity.payBtn.setVisibility(View.GONE);
+            activity.onPaySucceed();
+        } else {
+            DialogHelper.createMessageDialog(activity, s).show();
+        }
+    }
+}

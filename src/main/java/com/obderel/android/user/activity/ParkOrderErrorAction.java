@@ -1,0 +1,36 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.R;
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.util.StringUtils;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler for the park order request. It reports request failures in the progress dialog.
+ */
+class ParkOrderErrorAction implements Action1 {
+    final ParkOrderDetailActivity activity;
+    final ProgressDialogFragment dialogFragment;
+    ParkOrderErrorAction(ParkOrderDetailActivity activity,ProgressDialogFragment dialogFragment){
+        super();
+        this.activity=activity;
+        this.dialogFragment=dialogFragment;
+    }
+    @Override
+    public void call(Object paramObject){
+        onParkOrderError((Throwable)paramObject);
+    }
+    public void onParkOrderError(Throwable paramThrowable){
+        // Throwables of any other type are not shown, so the dialog is left as it was.
+        if (paramThrowable instanceof RequestErrorThrowable){
+            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable) paramThrowable;
+            // If the server gives an empty message, the local park_order_fail text is shown
+            // instead.
+            String str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? activity.getString(
+                    R.string.park_order_fail) : localRequestErrorThrowable.getMessage();
+            this.dialogFragment.showFailure(str);
+        }
+    }
+}

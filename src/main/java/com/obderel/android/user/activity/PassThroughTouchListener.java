@@ -1,0 +1,19 @@
+package com.obderel.android.user.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning false leaves touches unconsumed, so they reach the view's normal handling.
+ */
+class PassThroughTouchListener implements View.OnTouchListener {
+    final ParkOrderDetailActivity activity;
+    PassThroughTouchListener(ParkOrderDetailActivity activity){
+        super();
+        this.activity=activity;
+    }
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent){
+        return false;
+    }
+}

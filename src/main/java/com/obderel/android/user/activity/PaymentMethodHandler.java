@@ -1,0 +1,35 @@
+package com.obderel.android.user.activity;
+
+import com.obderel.android.business.account.GetPaymentMethodResponse;
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
+
+class PaymentMethodHandler implements PayManager.PaymentMethodCallback {//支付方式回调
+    final FlightChangeInfoActivity activity;
+    final ProgressDialogFragment progressDialog;
+
+    PaymentMethodHandler(FlightChangeInfoActivity activity, ProgressDialogFragment progressDialogFragment) {
+        this.activity = activity;
+        this.progressDialog = progressDialogFragment;
+    }
+
+    @Override
+    public void onPaymentMethods(GetPaymentMethodResponse getPaymentMethodResponse, String msg) {
+        // Success is recognized only by this exact message text. Any other message is shown as an
+        // error in the progress dialog.
+        if (msg.equals("操作成功")) {//支付方式获取成功
+            // The progress dialog closes only on success. dismissAllowingStateLoss avoids the
+            // exception raised when the activity state is already saved.
+            progressDialog.dismissAllowingStateLoss();
+            // With all three flags false the user gets a notice instead of an empty choice dialog.
+            if (!getPaymentMethodResponse.isSupportThirdParty && !getPaymentMethodResponse.isSupportCreditConsume && !getPaymentMethodResponse.isSupportPreDeposit) {//没有任何可用的支付方式时
+                DialogHelper.createMessageDialog(activity, "您暂无任何支付权限，如有疑问请联系管理员").show();
+            } else {//向用户询问
+                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), getPaymentMethodResponse, new PaymentChoiceHandler(this, getPaymentMethodResponse));
+            }
+        } else {//展示错误信息
+            progressDialog.showError(msg);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obderel.android.user.activity;
+
+import android.content.DialogInterface;
+
+class PortionRefundDismissListener implements DialogInterface.OnDismissListener {
+    final PortionRefundAction parent;
+
+    PortionRefundDismissListener(PortionRefundAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Only type 1 hides the refund button (8 is View.GONE). The order is refreshed for every
+        // type.
+        if (parent.type == 1) {
+            parent.activity.mVRefundBtn.setVisibility(8);
+        }
+        parent.activity.refreshOrder();
+    }
+}

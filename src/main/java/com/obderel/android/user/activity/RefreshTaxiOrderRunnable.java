@@ -1,0 +1,18 @@
+package com.obderel.android.user.activity;
+
+/**
+ * Shows the order detail first, then hides the loading view.
+ */
+class RefreshTaxiOrderRunnable implements Runnable {
+    final TaxiOrderListAction owner;
+    RefreshTaxiOrderRunnable(TaxiOrderListAction paramTaxiOrderListAction){
+        super();
+        this.owner=paramTaxiOrderListAction;
+    }
+    @Override
+    public void run()
+    {
+        this.owner.activity.showTaxiOrderDetail();
+        this.owner.activity.hideLoading();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+/**
+ * When run, makes the index view visible. The address list is untouched.
+ */
+class ShowDeliveryListRunnable implements Runnable {
+
+    final UserDeliveryAddressActivity activity;
+
+    ShowDeliveryListRunnable(UserDeliveryAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.indexView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,35 @@
+package com.obderel.android.user.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Dialog callback whose overrides c and b both dismiss the dialog.
+ */
+class TaxiCallDialogCallback extends MaterialDialog.b {
+    final TaxiOrderDetailActivity activity;
+    TaxiCallDialogCallback(TaxiOrderDetailActivity activity){
+        super();
+        this.activity=activity;
+    }
+    @Override
+    public void c(MaterialDialog paramAnonymousMaterialDialog)
+    {
+        super.c(paramAnonymousMaterialDialog);
+        paramAnonymousMaterialDialog.dismiss();
+    }
+    @Override
+    public void b(MaterialDialog paramAnonymousMaterialDialog)
+    {
+        // Calls super first, then dismisses the dialog before opening the dialer, so the dialog
+        // does not stay up behind it.
+        super.b(paramAnonymousMaterialDialog);
+        paramAnonymousMaterialDialog.dismiss();
+        // Uses the driver phone from orderModel, so the order must already be loaded.
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.obderel.android.user.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Dialog callback whose b override only closes the dialog. It calls super first.
+ */
+class TaxiDialogDismissCallback extends MaterialDialog.b {
+    final TaxiOrderDetailActivity activity;
+    TaxiDialogDismissCallback(TaxiOrderDetailActivity activity){
+        super();
+        this.activity=activity;
+    }
+    @Override
+    public void b(MaterialDialog paramAnonymousMaterialDialog){
+        super.b(paramAnonymousMaterialDialog);
+        paramAnonymousMaterialDialog.dismiss();
+    }
+}
