@@ -4,13 +4,13 @@ import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.util.StringUtil;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  *   修改密码出现错误
  */
 
-class ChangePasswordErrorAction implements c<Throwable> {
+class ChangePasswordErrorAction implements Action1<Throwable> {
     final ChangePasswordActivity activity;
     final ProgressDialogFragment dialog;
 

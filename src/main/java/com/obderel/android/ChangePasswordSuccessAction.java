@@ -3,12 +3,12 @@ package com.obderel.android;
 import com.obderel.android.business.account.ChangePasswordResponse;
 import com.obderel.android.fragment.ProgressDialogFragment;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  *  修改密码请求成功的消息对话框
  */
-class ChangePasswordSuccessAction implements c<ChangePasswordResponse> {
+class ChangePasswordSuccessAction implements Action1<ChangePasswordResponse> {
     final ChangePasswordActivity activity;
     final ProgressDialogFragment dialog;
 

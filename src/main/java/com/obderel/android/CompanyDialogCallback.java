@@ -12,7 +12,7 @@ import com.obderel.android.helper.DialogHelper;
  * <p>
  */
 
-class CompanyDialogCallback extends MaterialDialog.b {
+class CompanyDialogCallback extends MaterialDialog.ButtonCallback {
     final BusinessApplicationActivity activity;
 
     CompanyDialogCallback(BusinessApplicationActivity activity) {
@@ -22,7 +22,7 @@ class CompanyDialogCallback extends MaterialDialog.b {
     /**
      * Submits only when checkInput passes, hiding the keyboard before the request starts.
      */
-    @Override public void b(MaterialDialog dialog) {
+    @Override public void onPositive(MaterialDialog dialog) {
         if (activity.checkInput()) {
             DialogHelper.hideKeyboard(activity.mCompanyName);
             activity.submitApplication(dialog);
@@ -32,7 +32,7 @@ class CompanyDialogCallback extends MaterialDialog.b {
     /**
      * Closes the dialog, then hides the keyboard through another view on the page.
      */
-    @Override public void c(MaterialDialog dialog) {
+    @Override public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
         DialogHelper.hideKeyboard(activity.mPagerBtnGetCode);
     }

@@ -3,13 +3,13 @@ package com.obderel.android;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  *  提交企业注册申请错误
  */
 
-class CorpRegErrorAction implements c<Throwable> {
+class CorpRegErrorAction implements Action1<Throwable> {
     final BusinessApplicationActivity activity;
     final ProgressDialogFragment dialog;
 

@@ -7,13 +7,13 @@ import android.graphics.drawable.BitmapDrawable;
 import com.obderel.android.business.account.GetCorpRegImageCodeResponse;
 import com.obderel.android.helper.BitmapHelper;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * 获取验证码
  */
 
-class CorpRegImageAction implements c<GetCorpRegImageCodeResponse> {
+class CorpRegImageAction implements Action1<GetCorpRegImageCodeResponse> {
     final BusinessApplicationActivity activity;
 
     CorpRegImageAction(BusinessApplicationActivity activity) {

@@ -3,13 +3,13 @@ package com.obderel.android;
 import com.obderel.android.business.account.CreatCorpRegInfoResponse;
 import com.obderel.android.fragment.ProgressDialogFragment;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * 提交公司注册申请信息
  */
 
-class CorpRegSubmitAction implements c<CreatCorpRegInfoResponse>{
+class CorpRegSubmitAction implements Action1<CreatCorpRegInfoResponse>{
     final BusinessApplicationActivity activity;
     final ProgressDialogFragment dialog;
 

@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * 点击后，关闭对话框，和界面
  */
 
-final class DismissAndFinishListener implements MaterialDialog.g {
+final class DismissAndFinishListener implements MaterialDialog.SingleButtonCallback {
     final Activity activity;
 
     DismissAndFinishListener(Activity activity) {
@@ -18,7 +18,7 @@ final class DismissAndFinishListener implements MaterialDialog.g {
     }
 
     @Override
-    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Dismiss first so the dialog is not left showing on a finishing activity.
         dialog.dismiss();
         activity.finish();

@@ -5,13 +5,13 @@ import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.util.StringUtil;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * 忘记密码
  */
 
-class ResetPasswordErrorAction implements c<Throwable> {
+class ResetPasswordErrorAction implements Action1<Throwable> {
     final ChangePasswordActivity activity;
     final ProgressDialogFragment dialog;
 

@@ -4,13 +4,13 @@ import com.obderel.android.business.account.ResertPasswordResponse;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 
-import rx.b.c;
+import rx.functions.Action1;
 
 /**
  * 忘记密码 操作成功
  */
 
-class ResetPasswordSuccessAction implements c<ResertPasswordResponse> {
+class ResetPasswordSuccessAction implements Action1<ResertPasswordResponse> {
     final ChangePasswordActivity activity;
     final ProgressDialogFragment dialog;
 

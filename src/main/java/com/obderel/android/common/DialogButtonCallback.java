@@ -2,7 +2,7 @@ package com.obderel.android.common;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class DialogButtonCallback extends MaterialDialog.b
+class DialogButtonCallback extends MaterialDialog.ButtonCallback
 {
 
     final SelectPolicyActivity activity;
@@ -10,9 +10,9 @@ class DialogButtonCallback extends MaterialDialog.b
     /**
      * Saves and finishes the selection before dismissing the dialog.
      */
-    public void b(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog materialdialog)
     {
-        super.b(materialdialog);
+        super.onPositive(materialdialog);
         activity.saveSelection();
         activity.finishSelection();
         materialdialog.dismiss();
@@ -21,9 +21,9 @@ class DialogButtonCallback extends MaterialDialog.b
     /**
      * Only dismisses the dialog; nothing is saved.
      */
-    public void c(MaterialDialog materialdialog)
+    public void onNegative(MaterialDialog materialdialog)
     {
-        super.c(materialdialog);
+        super.onNegative(materialdialog);
         materialdialog.dismiss();
     }
 

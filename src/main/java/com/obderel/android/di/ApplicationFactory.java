@@ -5,14 +5,10 @@ import com.obderel.android.MiutripApplication;
 /**
  * Factory that gets the application from AppModule and rejects a null result.
  */
-public final class ApplicationFactory implements dagger.internal.c {
+public final class ApplicationFactory implements dagger.internal.Factory {
 
     private final AppModule module;
 
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public ApplicationFactory(AppModule module) {
         // The assert only runs with assertions enabled; otherwise a null module fails in get.
@@ -31,7 +27,7 @@ public final class ApplicationFactory implements dagger.internal.c {
         return provided;
     }
 
-    public static dagger.internal.c<MiutripApplication> create(AppModule module) {
+    public static dagger.internal.Factory<MiutripApplication> create(AppModule module) {
         return new ApplicationFactory(module);
     }
 }

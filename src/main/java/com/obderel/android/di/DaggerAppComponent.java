@@ -24,7 +24,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(MiutripApplication application) {
         // Injection does not read the module passed to the builder.
-        dagger.internal.g.a().a(application);
+        dagger.internal.MembersInjectors.noOp().injectMembers(application);
     }
 
     public static final class Builder {

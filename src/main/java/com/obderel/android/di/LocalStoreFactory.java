@@ -5,18 +5,10 @@ import com.obderel.android.account.mapping.LocalStore;
 /**
  * Factory that gets the LocalStore from CoreModule and rejects a null result.
  */
-public final class LocalStoreFactory implements dagger.internal.c {
+public final class LocalStoreFactory implements dagger.internal.Factory {
 
     private final CoreModule module;
 
-    /*
-     * (non-Javadoc)
-     * @see dagger.internal.c#b()
-     */
-    @Override
-    public Object b() {
-        return get();
-    }
 
     /**
      * 构造函数
@@ -43,7 +35,7 @@ public final class LocalStoreFactory implements dagger.internal.c {
     /**
      * 创建实现c接口的实例化代理
      */
-    public static dagger.internal.c<LocalStore> create(CoreModule module) {
+    public static dagger.internal.Factory<LocalStore> create(CoreModule module) {
         return new LocalStoreFactory(module);
     }
 

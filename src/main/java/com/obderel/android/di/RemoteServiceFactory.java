@@ -5,18 +5,10 @@ import com.obderel.android.data.RemoteService;
 /**
  * Factory that gets the RemoteService from CoreModule and rejects a null result.
  */
-public final class RemoteServiceFactory implements dagger.internal.c {
+public final class RemoteServiceFactory implements dagger.internal.Factory {
 
     private final CoreModule module;
 
-    /*
-     * (non-Javadoc)
-     * @see dagger.internal.c#b()
-     */
-    @Override
-    public Object b() {
-        return get();
-    }
 
     /**
      * 构造函数
@@ -43,7 +35,7 @@ public final class RemoteServiceFactory implements dagger.internal.c {
     /**
      * 创建实现c接口的实例化代理
      */
-    public static dagger.internal.c<RemoteService> create(CoreModule module) {
+    public static dagger.internal.Factory<RemoteService> create(CoreModule module) {
         return new RemoteServiceFactory(module);
     }
 

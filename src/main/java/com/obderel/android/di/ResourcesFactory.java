@@ -5,14 +5,10 @@ import android.content.res.Resources;
 /**
  * Factory that gets Resources from AppModule and rejects a null result.
  */
-public final class ResourcesFactory implements dagger.internal.c {
+public final class ResourcesFactory implements dagger.internal.Factory {
 
     private final AppModule module;
 
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public ResourcesFactory(AppModule module) {
         // The assert only runs with assertions enabled; otherwise a null module fails in get.
@@ -31,7 +27,7 @@ public final class ResourcesFactory implements dagger.internal.c {
         return provided;
     }
 
-    public static dagger.internal.c<Resources> create(AppModule module) {
+    public static dagger.internal.Factory<Resources> create(AppModule module) {
         return new ResourcesFactory(module);
     }
 }

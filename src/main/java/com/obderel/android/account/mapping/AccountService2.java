@@ -212,259 +212,259 @@ public interface AccountService2 {
     //Login
     @Multipart
     @POST(LOGIN)
-    public rx.bf<LoginResponse> login(
+    public rx.Observable<LoginResponse> login(
             @Part("Json") LoginRequest loginRequest
     );
     //Apply CorpAccount
     @Multipart
     @POST(APPLY_CORP_ACCOUNT)
-    public rx.bf<ApplyCorpAccountResponse> applyCorpAccount(
+    public rx.Observable<ApplyCorpAccountResponse> applyCorpAccount(
             @Part("Json") ApplyCorpAccountRequest applyCorpAccountRequest
     );
     //Change Password
     @Multipart
     @POST(CHANGE_PASSWORD)
-    public rx.bf<ChangePasswordResponse> changePassword(
+    public rx.Observable<ChangePasswordResponse> changePassword(
             @Part("Json") ChangePasswordRequest changePasswordRequest
     );
     //CheckToken
     @Multipart
     @POST(CHECK_TOKEN)
-    public rx.bf<CheckTokenResponse> checkToken(
+    public rx.Observable<CheckTokenResponse> checkToken(
             @Part("Json") CheckTokenRequest checkTokenRequest
     );
     //Get CorpPolicy
     @Multipart
     @POST(GET_CORP_POLICY)
-    public rx.bf<CorpPolicyResponse> getCorpPolicy(
+    public rx.Observable<CorpPolicyResponse> getCorpPolicy(
             @Part("Json") CorpPolicyRequest corpPolicyRequest
     );
     //Delete Deliver
     @Multipart
     @POST(DELETE_DELIVER)
-    public rx.bf<DeleteDeliverResponse> deleteDeliver(
+    public rx.Observable<DeleteDeliverResponse> deleteDeliver(
             @Part("Json") DeleteDeliverRequest deleteDeliverRequest
     );
     //Delete MemberPassenger
     @Multipart
     @POST(DELETE_MEMBER_PASSENGER)
-    public rx.bf<DeleteMemberPassengerResponse> deleteMemberPassenger(
+    public rx.Observable<DeleteMemberPassengerResponse> deleteMemberPassenger(
             @Part("Json") DeleteMemberPassengerRequest memberPassengerRequest
     );
     //ForgetPassword
     @Multipart
     @POST(FORGET_PASSWORD)
-    public rx.bf<ForgetPasswordResponse> forgetPassword(
+    public rx.Observable<ForgetPasswordResponse> forgetPassword(
             @Part("Json") ForgetPasswordRequest forgetPasswordRequest
     );
     //GenForgetPayCode
     @Multipart
     @POST(GEN_FORGET_PAY_CODE)
-    public rx.bf<GenForgetPayCodeResponse> genForgetPayCode(
+    public rx.Observable<GenForgetPayCodeResponse> genForgetPayCode(
             @Part("Json") GenForgetPayCodeRequest genForgetPayCodeRequest
     );
     //Get CodeByLogin Mobile
     @Multipart
     @POST(GET_CODE_BY_LOGIN_MOBILE)
-    public rx.bf<GetCodeByLoginMobileResponse> getCodeByLoginMobile(
+    public rx.Observable<GetCodeByLoginMobileResponse> getCodeByLoginMobile(
             @Part("Json") GetCodeByLoginMobileRequest codeByLoginMobileRequest
     );
     //Get Contact
     @Multipart
     @POST(GET_CONTACT)
-    public rx.bf<GetContactResponse> getContact(
+    public rx.Observable<GetContactResponse> getContact(
             @Part("Json") GetContactRequest getContactRequest
     );
     //Get Corp Cost
     @Multipart
     @POST(GET_CORP_COST)
-    public rx.bf<GetCorpCostResponse> getCorpCost(
+    public rx.Observable<GetCorpCostResponse> getCorpCost(
             @Part("Json") GetCorpCostRequest getCorpCostRequest
     );
     //Get CorpInfo
     @Multipart
     @POST(GET_CORP_INFO)
-    public rx.bf<GetCorpInfoResponse> getCorpInfo(
+    public rx.Observable<GetCorpInfoResponse> getCorpInfo(
             @Part("Json") GetCorpInfoRequest getCorpInfoRequest
     );
     //Get CorpPay Info
     @Multipart
     @POST(GET_CORP_PAY_INFO)
-    public rx.bf<GetCorpPayInfoResponse> getCorpPayInfo(
+    public rx.Observable<GetCorpPayInfoResponse> getCorpPayInfo(
             @Part("Json") GetCorpPayInfoRequest getCorpPayInfoRequest
     );
     //GetCorpStaff
     @Multipart
     @POST(GET_CORP_STAFF)
-    public rx.bf<GetCorpStuffResponse> getCorpStaff(
+    public rx.Observable<GetCorpStuffResponse> getCorpStaff(
             @Part("Json") GetCorpStuffRequest getCorpStuffRequest
     );
     //Get MemberDeliver List
     @Multipart
     @POST(GET_MEMBER_DELIVER_LIST)
-    public rx.bf<GetMemberDeliverResponse> getMemberDeliver(
+    public rx.Observable<GetMemberDeliverResponse> getMemberDeliver(
             @Part("Json") GetMemberDeliverRequest memberDeliverRequest
     );
     //Get PayActiveCode
     @Multipart
     @POST(GET_PAY_ACTIVE_CODE)
-    public rx.bf<GetPayActiveCodeResponse> getPayActiveCode(
+    public rx.Observable<GetPayActiveCodeResponse> getPayActiveCode(
             @Part("Json") GetPayActiveCodeRequest getPayActiveCodeRequest
     );
     //Get VerificationCode
     @Multipart
     @POST(GET_VERIFICATION_CODE)
-    public rx.bf<GetVerificationCodeResponse> getVerificationCode(
+    public rx.Observable<GetVerificationCodeResponse> getVerificationCode(
             @Part("Json") GetVerificationCodeRequest getVerificationCodeRequest
     );
     //Logout
     @Multipart
     @POST(LOGOUT)
-    public rx.bf<LogoutResponse> logout(
+    public rx.Observable<LogoutResponse> logout(
             @Part("Json") LogoutRequest logoutRequest
     );
     //ResertPassword
     @Multipart
     @POST(RESERT_PASSWORD)
-    public rx.bf<ResertPasswordResponse> resetPassword(
+    public rx.Observable<ResertPasswordResponse> resetPassword(
             @Part("Json") ResertPasswordRequest resertPasswordRequest
     );
     //Save PassengerList
     @Multipart
     @POST(SAVE_PASSENGER_LIST)
-    public rx.bf<SavePassengerListResponse> savePassengerList(
+    public rx.Observable<SavePassengerListResponse> savePassengerList(
             @Part("Json") SavePassengerListRequest savePassengerListRequest
     );
     //Search Passengers
     @Multipart
     @POST(SEARCH_PASSENGERS_BY_PAGE)
-    public rx.bf<SearchPassengersPersonResponse> searchPassengers(
+    public rx.Observable<SearchPassengersPersonResponse> searchPassengers(
             @Part("Json") SearchPassengersRequest searchPassengersRequest
     );
     //Set CorpPay Info
     @Multipart
     @POST(SET_CORP_PAY_INFO)
-    public rx.bf<SetCorpPayInfoResponse> setCorpPayInfo(
+    public rx.Observable<SetCorpPayInfoResponse> setCorpPayInfo(
             @Part("Json") SetCorpPayInfoRequest setCorpPayInfoRequest
     );
     //Set CorpPay Password
     @Multipart
     @POST(SET_CORP_PAY_PWD)
-    public rx.bf<SetCorpPayPwdResponse> setCorpPayPwd(
+    public rx.Observable<SetCorpPayPwdResponse> setCorpPayPwd(
             @Part("Json") SetCorpPayPwdRequest setCorpPayPwdRequest
     );
     //To FindPassword
     @Multipart
     @POST(TO_FIND_PASSWORD)
-    public rx.bf<ToFindPasswordResponse> toFindPassword(
+    public rx.Observable<ToFindPasswordResponse> toFindPassword(
             @Part("Json") ToFindPasswordRequest toFindPasswordRequest
     );
     //UpdateMobileByOldNumber
     @Multipart
     @POST(UPDATE_MOBILE_BY_OLD_NUMBER)
-    public rx.bf<UpdateMobileByOldNumberResponse> updateMobileByOldNumber(
+    public rx.Observable<UpdateMobileByOldNumberResponse> updateMobileByOldNumber(
             @Part("Json") UpdateMobileByOldNumberRequest request
     );
     //Update PersonalInformation
     @Multipart
     @POST(UPDATE_PERSONAL_INFORMATION)
-    public rx.bf<UpdatePersonalInformationResponse> updatePersonalInformation(
+    public rx.Observable<UpdatePersonalInformationResponse> updatePersonalInformation(
             @Part("Json") UpdatePersonalInformationRequest request
     );
     //UserInfo
     @Multipart
     @POST(GET_USER_LOGIN_INFO)
-    public rx.bf<UserInfoResponse> getUserInfo(
+    public rx.Observable<UserInfoResponse> getUserInfo(
             @Part("Json") UserInfoRequest request
     );
     //CheckOrderForPay
     @Multipart
     @POST(NEW_CHECK_ORDER_FOR_PAY)
-    public rx.bf<CheckOrderCanPayResponse> checkOrderCanPay(
+    public rx.Observable<CheckOrderCanPayResponse> checkOrderCanPay(
             @Part("Json") CheckOrderCanPayRequest request
     );
     //GetCorpNoteToolTip
     @Multipart
     @POST(GET_CORP_NOTE_TOOL_TIP)
-    public rx.bf<GetCorpNoteToolTipResponse> getCorpNoteToolTip(
+    public rx.Observable<GetCorpNoteToolTipResponse> getCorpNoteToolTip(
             @Part("Json") GetCorpNoteToolTipRequest request
     );
     //GetInsurance
     @Multipart
     @POST(GET_INSURANCE)
-    public rx.bf<GetInsuranceResponse> getInsurance(
+    public rx.Observable<GetInsuranceResponse> getInsurance(
             @Part("Json") GetInsuranceRequest request
     );
     //Register Client
     @Multipart
     @POST(YUNBA_REGISTER_CLIENT)
-    public rx.bf<RegisterClientResponse> registerClient(
+    public rx.Observable<RegisterClientResponse> registerClient(
             @Part("Json") RegisterClientRequest request
     );
     //GenCorpRegCodeNew
     @Multipart
     @POST(GEN_CORP_REG_CODE_NEW)
-    public rx.bf<GetCorpRegCodeResponse> getCorpRegCode(
+    public rx.Observable<GetCorpRegCodeResponse> getCorpRegCode(
             @Part("Json") GetCorpRegCodeRequest request
     );
     //Create CorpRegInfo
     @Multipart
     @POST(CREATE_CORP_REG_INFO)
-    public rx.bf<CreatCorpRegInfoResponse> createCorpRegInfo(
+    public rx.Observable<CreatCorpRegInfoResponse> createCorpRegInfo(
             @Part("Json") CreatCorpRegInfoRequest request
     );
     //GetSourceMode
     @Multipart
     @POST(GET_SOURCE_MODE)
-    public rx.bf<GetSourceModeResponse> getSourceMode(
+    public rx.Observable<GetSourceModeResponse> getSourceMode(
             @Part("Json") GetSourceModeRequest request
     );
     //GetApprovalInfo
     @Multipart
     @POST(GET_APPROVAL_INFO)
-    public rx.bf<GetApprovalInfoResponse> getApprovalInfo(
+    public rx.Observable<GetApprovalInfoResponse> getApprovalInfo(
             @Part("Json") GetApprovalInfoRequest request
     );
     //GetApprovalList
     @Multipart
     @POST(GET_APPROVAL_LIST)
-    public rx.bf<GetApprovalListResponse> getApprovalList(
+    public rx.Observable<GetApprovalListResponse> getApprovalList(
             @Part("Json") GetApprovalListRequest request
     );
     //GetOperatedApprovalList
     @Multipart
     @POST(GET_OPERATED_APPROVAL_LIST)
-    public rx.bf<GetOperatedApprovalListResponse> getOperatedApprovalList(
+    public rx.Observable<GetOperatedApprovalListResponse> getOperatedApprovalList(
             @Part("Json") GetOperatedApprovalListRequest request
     );
     //ApprovedApproval
     @Multipart
     @POST(APPROVED_APPROVAL)
-    public rx.bf<ApprovedApprovalResponse> approvedApproval(
+    public rx.Observable<ApprovedApprovalResponse> approvedApproval(
             @Part("Json") ApprovedApprovalRequest request
     );
     //TurnDownApproval
     @Multipart
     @POST(TURN_DOWN_APPROVAL)
-    public rx.bf<TurnDownApprovalResponse> turnDownApproval(
+    public rx.Observable<TurnDownApprovalResponse> turnDownApproval(
             @Part("Json") TurnDownApprovalRequest request
     );
     //ForwardingApproval
     @Multipart
     @POST(FORWARDING_APPROVAL)
-    public rx.bf<ForwardingApprovalResponse> forwardingApproval(
+    public rx.Observable<ForwardingApprovalResponse> forwardingApproval(
             @Part("Json") ForwardingApprovalRequest request
     );
     //GetApproval ID Through OrderID
     @Multipart
     @POST(GET_APPROVAL_ID_BY_ORDER_ID)
-    public rx.bf<GetApprovalIDByOrderIDResponse> getApprovalIdByOrderId(
+    public rx.Observable<GetApprovalIDByOrderIDResponse> getApprovalIdByOrderId(
             @Part("Json") GetApprovalIDByOrderIDRequest request
     );
     //Get Corp RegImgCode
     @Multipart
     @POST(GET_CORP_REG_IMAGE_CODE)
-    public rx.bf<GetCorpRegImageCodeResponse> getCorpRegImageCode(
+    public rx.Observable<GetCorpRegImageCodeResponse> getCorpRegImageCode(
             @Part("Json") GetCorpRegImageCodeRequest request
     );
 
@@ -474,31 +474,31 @@ public interface AccountService2 {
     //获取支付方式
     @Multipart
     @POST(GET_PAYMENT_METHOD)
-    public rx.bf<GetPaymentMethodResponse> getPaymentMethod(
+    public rx.Observable<GetPaymentMethodResponse> getPaymentMethod(
             @Part("Json") GetPaymentMethodRequest request
     );
     //订单直接支付
     @Multipart
     @POST(MOBILE_DIRECT_PAY)
-    public rx.bf<MobileDirectPayResponse> mobileDirectPay(
+    public rx.Observable<MobileDirectPayResponse> mobileDirectPay(
             @Part("Json") MobileDirectPayRequest request
     );
     //校验支付密码
     @Multipart
     @POST(CHECK_PAY_PWD)
-    public rx.bf<CheckPayPwdResponse> checkPayPwd(
+    public rx.Observable<CheckPayPwdResponse> checkPayPwd(
             @Part("Json") CheckPayPwdRequest request
     );
     //获取短信验证码
     @Multipart
     @POST(GET_SMS_CODE)
-    public rx.bf<GetSmsCodeResponse> getSmsCode(
+    public rx.Observable<GetSmsCodeResponse> getSmsCode(
             @Part("Json") GetSmsCodeRequest request
     );
     //修改支付密码
     @Multipart
     @POST(CHANGE_PAYMENT_PWD)
-    public rx.bf<ChangePaymentPwdResponse> changePaymentPwd(
+    public rx.Observable<ChangePaymentPwdResponse> changePaymentPwd(
             @Part("Json") ChangePaymentPwdRequest request
     );
 

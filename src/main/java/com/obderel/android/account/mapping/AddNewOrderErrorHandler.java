@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.AddNewOrderResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class AddNewOrderErrorHandler implements z<Throwable, bf<? extends AddNewOrderResponse>> {
+class AddNewOrderErrorHandler implements Func1<Throwable, Observable<? extends AddNewOrderResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class AddNewOrderErrorHandler implements z<Throwable, bf<? extends AddNewOrderRe
     }
 
     @Override
-    public bf<? extends AddNewOrderResponse> a(Throwable t) {
+    public Observable<? extends AddNewOrderResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.ApprovedApprovalResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ApprovedApprovalErrorMapper implements Func1<Throwable, bf<? extends ApprovedApprovalResponse>> {
+class ApprovedApprovalErrorMapper implements Func1<Throwable, Observable<? extends ApprovedApprovalResponse>> {
     final AccountService owner;
 
     ApprovedApprovalErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class ApprovedApprovalErrorMapper implements Func1<Throwable, bf<? extends Appro
     }
 
     @Override
-    public bf<? extends ApprovedApprovalResponse> call(Throwable throwable) {
+    public Observable<? extends ApprovedApprovalResponse> call(Throwable throwable) {
         // The throwable is passed to ThrowableConverter.convert instead of being replaced by code
         // 2451.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.ApprovedApprovalResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ApprovedApprovalResponseMapper implements Func1<ApprovedApprovalResponse, bf<ApprovedApprovalResponse>> {
+class ApprovedApprovalResponseMapper implements Func1<ApprovedApprovalResponse, Observable<ApprovedApprovalResponse>> {
     final AccountService owner;
 
     ApprovedApprovalResponseMapper(AccountService owner) {
@@ -13,20 +13,20 @@ class ApprovedApprovalResponseMapper implements Func1<ApprovedApprovalResponse, 
     }
 
     @Override
-    public bf<ApprovedApprovalResponse> call(ApprovedApprovalResponse response) {
+    public Observable<ApprovedApprovalResponse> call(ApprovedApprovalResponse response) {
         // A null response maps to code 2451 with the message "failed to get data".
         if (response == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
         }
         // Only result "0" passes the response through; a null result counts as failure.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         if (response.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, response.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
         }
         // errorCode "7" gives code 7; non-numeric errorCode text throws NumberFormatException from
         // parseInt.
-        return bf.a(new RequestErrorThrowable(Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.CancelOrderResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class CancelOrderErrorHandler implements z<Throwable, bf<? extends CancelOrderResponse>> {
+class CancelOrderErrorHandler implements Func1<Throwable, Observable<? extends CancelOrderResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class CancelOrderErrorHandler implements z<Throwable, bf<? extends CancelOrderRe
     }
 
     @Override
-    public bf<? extends CancelOrderResponse> a(Throwable t) {
+    public Observable<? extends CancelOrderResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.ChangePasswordResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ChangePasswordErrorMapper implements Func1<Throwable, bf<? extends ChangePasswordResponse>> {
+class ChangePasswordErrorMapper implements Func1<Throwable, Observable<? extends ChangePasswordResponse>> {
     final AccountService owner;
 
     ChangePasswordErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class ChangePasswordErrorMapper implements Func1<Throwable, bf<? extends ChangeP
     }
 
     @Override
-    public bf<? extends ChangePasswordResponse> call(Throwable throwable) {
+    public Observable<? extends ChangePasswordResponse> call(Throwable throwable) {
         // Errors keep their original cause, mapped by ThrowableConverter.convert rather than set
         // to 2451.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

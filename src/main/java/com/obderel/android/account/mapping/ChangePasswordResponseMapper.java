@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.ChangePasswordResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ChangePasswordResponseMapper implements Func1<ChangePasswordResponse, bf<ChangePasswordResponse>> {
+class ChangePasswordResponseMapper implements Func1<ChangePasswordResponse, Observable<ChangePasswordResponse>> {
     final AccountService owner;
 
     ChangePasswordResponseMapper(AccountService owner) {
@@ -13,17 +13,17 @@ class ChangePasswordResponseMapper implements Func1<ChangePasswordResponse, bf<C
     }
 
     @Override
-    public bf<ChangePasswordResponse> call(ChangePasswordResponse changePasswordResponse) {
+    public Observable<ChangePasswordResponse> call(ChangePasswordResponse changePasswordResponse) {
         // The result field is read at once, so the response must be non-null; only "0" counts as
         // success.
         if ("0".equals(changePasswordResponse.result)) {
-            return bf.a(changePasswordResponse);
+            return Observable.just(changePasswordResponse);
         }
         if (changePasswordResponse.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, changePasswordResponse.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, changePasswordResponse.errorMsg));
         }
         // errorCode "5" gives code 5; a non-numeric errorCode throws NumberFormatException from
         // parseInt.
-        return bf.a(new RequestErrorThrowable(Integer.parseInt(changePasswordResponse.errorCode), changePasswordResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(changePasswordResponse.errorCode), changePasswordResponse.errorMsg));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.CheckPayPwdResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CheckPayPwdErrorMapper implements Func1<Throwable, bf<? extends CheckPayPwdResponse>> {
+class CheckPayPwdErrorMapper implements Func1<Throwable, Observable<? extends CheckPayPwdResponse>> {
     final AccountService owner;
 
     CheckPayPwdErrorMapper(AccountService owner) {
@@ -13,8 +13,8 @@ class CheckPayPwdErrorMapper implements Func1<Throwable, bf<? extends CheckPayPw
     }
 
     @Override
-    public bf<? extends CheckPayPwdResponse> call(Throwable throwable) {
+    public Observable<? extends CheckPayPwdResponse> call(Throwable throwable) {
         // The throwable is discarded; all failures map to code 2451 with the fixed message.
-        return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+        return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
     }
 }

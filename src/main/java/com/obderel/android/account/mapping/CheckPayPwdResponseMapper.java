@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.CheckPayPwdResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CheckPayPwdResponseMapper implements Func1<CheckPayPwdResponse, bf<CheckPayPwdResponse>> {
+class CheckPayPwdResponseMapper implements Func1<CheckPayPwdResponse, Observable<CheckPayPwdResponse>> {
     final AccountService owner;
 
     CheckPayPwdResponseMapper(AccountService owner) {
@@ -13,19 +13,19 @@ class CheckPayPwdResponseMapper implements Func1<CheckPayPwdResponse, bf<CheckPa
     }
 
     @Override
-    public bf<CheckPayPwdResponse> call(CheckPayPwdResponse response) {
+    public Observable<CheckPayPwdResponse> call(CheckPayPwdResponse response) {
         // A null response fails with code 2451 before result is read.
         if (response == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
         }
         // Only result "0" succeeds; constant-first equals handles a null result.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         if (response.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, response.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
         }
         // errorCode is not parsed; every failure reports -1 with the server errorMsg.
-        return bf.a(new RequestErrorThrowable(-1, response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

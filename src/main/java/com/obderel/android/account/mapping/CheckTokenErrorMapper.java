@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.CheckTokenResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CheckTokenErrorMapper implements Func1<Throwable, bf<? extends CheckTokenResponse>> {
+class CheckTokenErrorMapper implements Func1<Throwable, Observable<? extends CheckTokenResponse>> {
     final AccountService owner;
 
     CheckTokenErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class CheckTokenErrorMapper implements Func1<Throwable, bf<? extends CheckTokenR
     }
 
     @Override
-    public bf<? extends CheckTokenResponse> call(Throwable throwable) {
+    public Observable<? extends CheckTokenResponse> call(Throwable throwable) {
         // Any throwable from the check-token call goes through ThrowableConverter.convert, not a
         // fixed code.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

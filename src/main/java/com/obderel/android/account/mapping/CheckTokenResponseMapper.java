@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.CheckTokenResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CheckTokenResponseMapper implements Func1<CheckTokenResponse, bf<CheckTokenResponse>> {
+class CheckTokenResponseMapper implements Func1<CheckTokenResponse, Observable<CheckTokenResponse>> {
     final AccountService owner;
 
     CheckTokenResponseMapper(AccountService owner) {
@@ -13,16 +13,16 @@ class CheckTokenResponseMapper implements Func1<CheckTokenResponse, bf<CheckToke
     }
 
     @Override
-    public bf<CheckTokenResponse> call(CheckTokenResponse checkTokenResponse) {
+    public Observable<CheckTokenResponse> call(CheckTokenResponse checkTokenResponse) {
         // result is read straight away, so the response must be non-null; only "0" succeeds.
         if ("0".equals(checkTokenResponse.result)) {
-            return bf.a(checkTokenResponse);
+            return Observable.just(checkTokenResponse);
         }
         if (checkTokenResponse.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, checkTokenResponse.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, checkTokenResponse.errorMsg));
         }
         // errorCode "2" gives code 2; a non-numeric errorCode throws NumberFormatException from
         // parseInt.
-        return bf.a(new RequestErrorThrowable(Integer.parseInt(checkTokenResponse.errorCode), checkTokenResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(checkTokenResponse.errorCode), checkTokenResponse.errorMsg));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.CreatCorpRegInfoResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CreatCorpRegInfoErrorMapper implements Func1<Throwable, bf<? extends CreatCorpRegInfoResponse>> {
+class CreatCorpRegInfoErrorMapper implements Func1<Throwable, Observable<? extends CreatCorpRegInfoResponse>> {
     final AccountService owner;
 
     CreatCorpRegInfoErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class CreatCorpRegInfoErrorMapper implements Func1<Throwable, bf<? extends Creat
     }
 
     @Override
-    public bf<? extends CreatCorpRegInfoResponse> call(Throwable throwable) {
+    public Observable<? extends CreatCorpRegInfoResponse> call(Throwable throwable) {
         // The throwable is handed to ThrowableConverter.convert, not replaced with the fixed code
         // 2451.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

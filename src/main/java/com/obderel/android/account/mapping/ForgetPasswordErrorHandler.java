@@ -7,7 +7,7 @@ import com.obderel.android.rx.ThrowableConverter;
  * Every failure goes through ThrowableConverter.convert; this handler never builds a response of
  * its own.
  */
-class ForgetPasswordErrorHandler implements rx.b.z<Throwable, rx.bf<? extends ForgetPasswordResponse>> {
+class ForgetPasswordErrorHandler implements rx.functions.Func1<Throwable, rx.Observable<? extends ForgetPasswordResponse>> {
 
     final AccountService client;
 
@@ -16,9 +16,9 @@ class ForgetPasswordErrorHandler implements rx.b.z<Throwable, rx.bf<? extends Fo
     }
 
     @Override
-    public rx.bf<? extends ForgetPasswordResponse> a(Throwable throwable) {
+    public rx.Observable<? extends ForgetPasswordResponse> call(Throwable throwable) {
 
-        return rx.bf.a(ThrowableConverter.convert(throwable));
+        return rx.Observable.error(ThrowableConverter.convert(throwable));
 
     }
 

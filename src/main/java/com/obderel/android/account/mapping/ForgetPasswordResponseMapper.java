@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.account.ForgetPasswordResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class ForgetPasswordResponseMapper implements z<ForgetPasswordResponse, bf<ForgetPasswordResponse>> {
+class ForgetPasswordResponseMapper implements Func1<ForgetPasswordResponse, Observable<ForgetPasswordResponse>> {
 
     final AccountService accountService;
 
@@ -15,23 +15,23 @@ class ForgetPasswordResponseMapper implements z<ForgetPasswordResponse, bf<Forge
     }
 
     @Override
-    public bf<ForgetPasswordResponse> a(ForgetPasswordResponse forgetPasswordResponse) {
+    public Observable<ForgetPasswordResponse> call(ForgetPasswordResponse forgetPasswordResponse) {
 
         // This check comes first because every later branch reads fields of the response. A null
         // response maps to the fixed code 2451.
         if (forgetPasswordResponse == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
 
         }
 
         if ("0".equals(forgetPasswordResponse.result)) {
-            return bf.a(forgetPasswordResponse);
+            return Observable.just(forgetPasswordResponse);
         }
         // Without an errorCode the code is -1, matching the other mappers.
         if (forgetPasswordResponse.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, forgetPasswordResponse.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, forgetPasswordResponse.errorMsg));
         }
         // A non-numeric errorCode throws NumberFormatException here.
-        return bf.a(new RequestErrorThrowable(Integer.parseInt(forgetPasswordResponse.errorCode), forgetPasswordResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(forgetPasswordResponse.errorCode), forgetPasswordResponse.errorMsg));
     }
 }

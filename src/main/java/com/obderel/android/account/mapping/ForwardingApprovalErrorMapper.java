@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.ForwardingApprovalResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ForwardingApprovalErrorMapper implements Func1<Throwable, bf<? extends ForwardingApprovalResponse>> {
+class ForwardingApprovalErrorMapper implements Func1<Throwable, Observable<? extends ForwardingApprovalResponse>> {
     final AccountService owner;
 
     ForwardingApprovalErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class ForwardingApprovalErrorMapper implements Func1<Throwable, bf<? extends For
     }
 
     @Override
-    public bf<? extends ForwardingApprovalResponse> call(Throwable throwable) {
+    public Observable<? extends ForwardingApprovalResponse> call(Throwable throwable) {
         // The throwable is not replaced: ThrowableConverter.convert chooses the error that reaches
         // the subscriber.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

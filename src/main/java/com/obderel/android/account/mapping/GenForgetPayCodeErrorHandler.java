@@ -7,7 +7,7 @@ import com.obderel.android.rx.ThrowableConverter;
  * Converts every throwable with ThrowableConverter.convert; no failure is turned back into a
  * GenForgetPayCodeResponse here.
  */
-class GenForgetPayCodeErrorHandler implements rx.b.z<Throwable, rx.bf<? extends GenForgetPayCodeResponse>> {
+class GenForgetPayCodeErrorHandler implements rx.functions.Func1<Throwable, rx.Observable<? extends GenForgetPayCodeResponse>> {
 
     final AccountService client;
 
@@ -16,9 +16,9 @@ class GenForgetPayCodeErrorHandler implements rx.b.z<Throwable, rx.bf<? extends 
     }
 
     @Override
-    public rx.bf<? extends GenForgetPayCodeResponse> a(Throwable throwable) {
+    public rx.Observable<? extends GenForgetPayCodeResponse> call(Throwable throwable) {
 
-        return rx.bf.a(ThrowableConverter.convert(throwable));
+        return rx.Observable.error(ThrowableConverter.convert(throwable));
 
     }
 

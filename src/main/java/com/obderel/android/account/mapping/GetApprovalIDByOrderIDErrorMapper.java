@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetApprovalIDByOrderIDResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetApprovalIDByOrderIDErrorMapper implements Func1<Throwable, bf<? extends GetApprovalIDByOrderIDResponse>> {
+class GetApprovalIDByOrderIDErrorMapper implements Func1<Throwable, Observable<? extends GetApprovalIDByOrderIDResponse>> {
     final AccountService owner;
 
     GetApprovalIDByOrderIDErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class GetApprovalIDByOrderIDErrorMapper implements Func1<Throwable, bf<? extends
     }
 
     @Override
-    public bf<? extends GetApprovalIDByOrderIDResponse> call(Throwable throwable) {
+    public Observable<? extends GetApprovalIDByOrderIDResponse> call(Throwable throwable) {
         // Each throwable passes through ThrowableConverter.convert, so its kind is kept instead of
         // becoming 2451.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetApprovalInfoResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetApprovalInfoErrorMapper implements Func1<Throwable, bf<? extends GetApprovalInfoResponse>> {
+class GetApprovalInfoErrorMapper implements Func1<Throwable, Observable<? extends GetApprovalInfoResponse>> {
     final AccountService owner;
 
     GetApprovalInfoErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class GetApprovalInfoErrorMapper implements Func1<Throwable, bf<? extends GetApp
     }
 
     @Override
-    public bf<? extends GetApprovalInfoResponse> call(Throwable throwable) {
+    public Observable<? extends GetApprovalInfoResponse> call(Throwable throwable) {
         // The throwable is not discarded: ThrowableConverter.convert decides the error that is
         // passed on.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

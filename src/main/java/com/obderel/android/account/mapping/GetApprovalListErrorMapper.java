@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetApprovalListResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetApprovalListErrorMapper implements Func1<Throwable, bf<? extends GetApprovalListResponse>> {
+class GetApprovalListErrorMapper implements Func1<Throwable, Observable<? extends GetApprovalListResponse>> {
     final AccountService owner;
 
     GetApprovalListErrorMapper(AccountService owner) {
@@ -13,8 +13,8 @@ class GetApprovalListErrorMapper implements Func1<Throwable, bf<? extends GetApp
     }
 
     @Override
-    public bf<? extends GetApprovalListResponse> call(Throwable throwable) {
+    public Observable<? extends GetApprovalListResponse> call(Throwable throwable) {
         // Upstream throwables go through ThrowableConverter.convert; no fixed code is used here.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

@@ -7,7 +7,7 @@ import com.obderel.android.rx.ThrowableConverter;
  * All throwables are converted by ThrowableConverter.convert; this handler never substitutes a
  * response for the failure.
  */
-class GetCodeByLoginMobileErrorHandler implements rx.b.z<Throwable, rx.bf<? extends GetCodeByLoginMobileResponse>> {
+class GetCodeByLoginMobileErrorHandler implements rx.functions.Func1<Throwable, rx.Observable<? extends GetCodeByLoginMobileResponse>> {
 
     final AccountService client;
 
@@ -16,9 +16,9 @@ class GetCodeByLoginMobileErrorHandler implements rx.b.z<Throwable, rx.bf<? exte
     }
 
     @Override
-    public rx.bf<? extends GetCodeByLoginMobileResponse> a(Throwable throwable) {
+    public rx.Observable<? extends GetCodeByLoginMobileResponse> call(Throwable throwable) {
 
-        return rx.bf.a(ThrowableConverter.convert(throwable));
+        return rx.Observable.error(ThrowableConverter.convert(throwable));
 
     }
 

@@ -3,7 +3,7 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.account.GetCodeByLoginMobileResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-class GetCodeByLoginMobileResultMapper implements rx.b.z<GetCodeByLoginMobileResponse, rx.bf<GetCodeByLoginMobileResponse>> {
+class GetCodeByLoginMobileResultMapper implements rx.functions.Func1<GetCodeByLoginMobileResponse, rx.Observable<GetCodeByLoginMobileResponse>> {
 
     final AccountService client;
 
@@ -12,17 +12,17 @@ class GetCodeByLoginMobileResultMapper implements rx.b.z<GetCodeByLoginMobileRes
     }
 
     @Override
-    public rx.bf<GetCodeByLoginMobileResponse> a(final GetCodeByLoginMobileResponse result) {
+    public rx.Observable<GetCodeByLoginMobileResponse> call(final GetCodeByLoginMobileResponse result) {
         // Success only when result equals "0". Without an errorCode the error code is -1, e.g.
         // errorMsg "x" gives RequestErrorThrowable(-1, "x").
         if ("0".equals(result.result)) {
-            return rx.bf.a(result);
+            return rx.Observable.just(result);
         } else if (result.errorCode == null) {
-            return rx.bf.a(new RequestErrorThrowable(-1, result.errorMsg));
+            return rx.Observable.error(new RequestErrorThrowable(-1, result.errorMsg));
         } else {
             // A non-numeric errorCode makes parseInt throw NumberFormatException instead of
             // producing a RequestErrorThrowable.
-            return rx.bf.a(new RequestErrorThrowable(Integer.parseInt(result.errorCode), result.errorMsg));
+            return rx.Observable.error(new RequestErrorThrowable(Integer.parseInt(result.errorCode), result.errorMsg));
         }
 
     }

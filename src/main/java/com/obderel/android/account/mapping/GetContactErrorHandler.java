@@ -7,7 +7,7 @@ import com.obderel.android.rx.ThrowableConverter;
  * Every failure is passed through ThrowableConverter.convert; no fallback GetContactResponse is
  * produced.
  */
-class GetContactErrorHandler implements rx.b.z<Throwable, rx.bf<? extends GetContactResponse>> {
+class GetContactErrorHandler implements rx.functions.Func1<Throwable, rx.Observable<? extends GetContactResponse>> {
 
     final AccountService client;
 
@@ -16,9 +16,9 @@ class GetContactErrorHandler implements rx.b.z<Throwable, rx.bf<? extends GetCon
     }
 
     @Override
-    public rx.bf<? extends GetContactResponse> a(Throwable throwable) {
+    public rx.Observable<? extends GetContactResponse> call(Throwable throwable) {
 
-        return rx.bf.a(ThrowableConverter.convert(throwable));
+        return rx.Observable.error(ThrowableConverter.convert(throwable));
 
     }
 

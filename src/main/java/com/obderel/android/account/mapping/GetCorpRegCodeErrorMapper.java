@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetCorpRegCodeResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetCorpRegCodeErrorMapper implements Func1<Throwable, bf<? extends GetCorpRegCodeResponse>> {
+class GetCorpRegCodeErrorMapper implements Func1<Throwable, Observable<? extends GetCorpRegCodeResponse>> {
     final AccountService owner;
 
     GetCorpRegCodeErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class GetCorpRegCodeErrorMapper implements Func1<Throwable, bf<? extends GetCorp
     }
 
     @Override
-    public bf<? extends GetCorpRegCodeResponse> call(Throwable throwable) {
+    public Observable<? extends GetCorpRegCodeResponse> call(Throwable throwable) {
         // Every throwable goes through ThrowableConverter.convert, so its type decides the error
         // the subscriber gets.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

@@ -3,13 +3,13 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetTrainOrdersResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * This takes GetTrainOrdersResponse because TrainApi.getNotTravelOrders also returns that type.
  */
-class GetNotTravelOrdersResponseMapper implements z<GetTrainOrdersResponse, bf<GetTrainOrdersResponse>> {
+class GetNotTravelOrdersResponseMapper implements Func1<GetTrainOrdersResponse, Observable<GetTrainOrdersResponse>> {
 
     final TrainService service;
 
@@ -18,12 +18,12 @@ class GetNotTravelOrdersResponseMapper implements z<GetTrainOrdersResponse, bf<G
     }
 
     @Override
-    public bf<GetTrainOrdersResponse> a(GetTrainOrdersResponse response) {
+    public Observable<GetTrainOrdersResponse> call(GetTrainOrdersResponse response) {
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         // A null errorCode becomes -1. A non-numeric one makes Integer.parseInt throw
         // NumberFormatException.
-        return bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

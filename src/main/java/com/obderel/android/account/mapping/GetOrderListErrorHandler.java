@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetOrderListResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class GetOrderListErrorHandler implements z<Throwable, bf<? extends GetOrderListResponse>> {
+class GetOrderListErrorHandler implements Func1<Throwable, Observable<? extends GetOrderListResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class GetOrderListErrorHandler implements z<Throwable, bf<? extends GetOrderList
     }
 
     @Override
-    public bf<? extends GetOrderListResponse> a(Throwable t) {
+    public Observable<? extends GetOrderListResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

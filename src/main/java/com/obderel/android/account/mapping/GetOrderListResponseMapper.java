@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetOrderListResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class GetOrderListResponseMapper implements z<GetOrderListResponse, bf<GetOrderListResponse>> {
+class GetOrderListResponseMapper implements Func1<GetOrderListResponse, Observable<GetOrderListResponse>> {
 
     final TrainService service;
 
@@ -15,13 +15,13 @@ class GetOrderListResponseMapper implements z<GetOrderListResponse, bf<GetOrderL
     }
 
     @Override
-    public bf<GetOrderListResponse> a(GetOrderListResponse response) {
+    public Observable<GetOrderListResponse> call(GetOrderListResponse response) {
         // Only result "0" passes the response on. Null or any other result is a failure.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         // A null errorCode becomes -1. A non-numeric one makes Integer.parseInt throw
         // NumberFormatException.
-        return bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetPaymentMethodResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetPaymentMethodErrorMapper implements Func1<Throwable, bf<? extends GetPaymentMethodResponse>> {
+class GetPaymentMethodErrorMapper implements Func1<Throwable, Observable<? extends GetPaymentMethodResponse>> {
     final AccountService owner;
 
     GetPaymentMethodErrorMapper(AccountService owner) {
@@ -13,8 +13,8 @@ class GetPaymentMethodErrorMapper implements Func1<Throwable, bf<? extends GetPa
     }
 
     @Override
-    public bf<? extends GetPaymentMethodResponse> call(Throwable throwable) {
+    public Observable<? extends GetPaymentMethodResponse> call(Throwable throwable) {
         // The cause is dropped; every upstream error becomes code 2451 with the fixed message.
-        return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+        return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetSmsCodeResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetSmsCodeResponseMapper implements Func1<GetSmsCodeResponse, bf<GetSmsCodeResponse>> {
+class GetSmsCodeResponseMapper implements Func1<GetSmsCodeResponse, Observable<GetSmsCodeResponse>> {
     final AccountService owner;
 
     GetSmsCodeResponseMapper(AccountService owner) {
@@ -13,19 +13,19 @@ class GetSmsCodeResponseMapper implements Func1<GetSmsCodeResponse, bf<GetSmsCod
     }
 
     @Override
-    public bf<GetSmsCodeResponse> call(GetSmsCodeResponse response) {
+    public Observable<GetSmsCodeResponse> call(GetSmsCodeResponse response) {
         // A null response yields code 2451 and the message "failed to get data".
         if (response == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
         }
         // Success requires result "0"; a null result goes to the failure branches.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         if (response.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, response.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
         }
         // The errorCode text is never parsed; every failure carries -1 and errorMsg.
-        return bf.a(new RequestErrorThrowable(-1, response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetSourceModeResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetSourceModeErrorMapper implements Func1<Throwable, bf<? extends GetSourceModeResponse>> {
+class GetSourceModeErrorMapper implements Func1<Throwable, Observable<? extends GetSourceModeResponse>> {
     final AccountService owner;
 
     GetSourceModeErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class GetSourceModeErrorMapper implements Func1<Throwable, bf<? extends GetSourc
     }
 
     @Override
-    public bf<? extends GetSourceModeResponse> call(Throwable throwable) {
+    public Observable<? extends GetSourceModeResponse> call(Throwable throwable) {
         // Failures keep their original throwable, mapped through ThrowableConverter.convert
         // instead of a fixed code.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

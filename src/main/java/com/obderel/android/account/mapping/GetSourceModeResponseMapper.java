@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.GetSourceModeResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class GetSourceModeResponseMapper implements Func1<GetSourceModeResponse, bf<GetSourceModeResponse>> {
+class GetSourceModeResponseMapper implements Func1<GetSourceModeResponse, Observable<GetSourceModeResponse>> {
     final AccountService owner;
 
     GetSourceModeResponseMapper(AccountService owner) {
@@ -13,20 +13,20 @@ class GetSourceModeResponseMapper implements Func1<GetSourceModeResponse, bf<Get
     }
 
     @Override
-    public bf<GetSourceModeResponse> call(GetSourceModeResponse getSourceModeResponse) {
+    public Observable<GetSourceModeResponse> call(GetSourceModeResponse getSourceModeResponse) {
         // A missing response fails with code 2451 before any field is read.
         if (getSourceModeResponse == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
         }
         // Success needs result equal to "0"; null or any other value takes the error branches.
         if ("0".equals(getSourceModeResponse.result)) {
-            return bf.a(getSourceModeResponse);
+            return Observable.just(getSourceModeResponse);
         }
         if (getSourceModeResponse.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, getSourceModeResponse.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, getSourceModeResponse.errorMsg));
         }
         // A numeric errorCode such as "2001" becomes code 2001; non-numeric text throws
         // NumberFormatException here.
-        return bf.a(new RequestErrorThrowable(Integer.parseInt(getSourceModeResponse.errorCode), getSourceModeResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(getSourceModeResponse.errorCode), getSourceModeResponse.errorMsg));
     }
 }

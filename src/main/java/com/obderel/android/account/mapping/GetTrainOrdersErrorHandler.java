@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetTrainOrdersResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class GetTrainOrdersErrorHandler implements z<Throwable, bf<? extends GetTrainOrdersResponse>> {
+class GetTrainOrdersErrorHandler implements Func1<Throwable, Observable<? extends GetTrainOrdersResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class GetTrainOrdersErrorHandler implements z<Throwable, bf<? extends GetTrainOr
     }
 
     @Override
-    public bf<? extends GetTrainOrdersResponse> a(Throwable t) {
+    public Observable<? extends GetTrainOrdersResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetTripOrdersResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class GetTripOrdersErrorHandler implements z<Throwable, bf<? extends GetTripOrdersResponse>> {
+class GetTripOrdersErrorHandler implements Func1<Throwable, Observable<? extends GetTripOrdersResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class GetTripOrdersErrorHandler implements z<Throwable, bf<? extends GetTripOrde
     }
 
     @Override
-    public bf<? extends GetTripOrdersResponse> a(Throwable t) {
+    public Observable<? extends GetTripOrdersResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

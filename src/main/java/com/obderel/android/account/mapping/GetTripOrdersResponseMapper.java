@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.GetTripOrdersResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class GetTripOrdersResponseMapper implements z<GetTripOrdersResponse, bf<GetTripOrdersResponse>> {
+class GetTripOrdersResponseMapper implements Func1<GetTripOrdersResponse, Observable<GetTripOrdersResponse>> {
 
     final TrainService service;
 
@@ -15,13 +15,13 @@ class GetTripOrdersResponseMapper implements z<GetTripOrdersResponse, bf<GetTrip
     }
 
     @Override
-    public bf<GetTripOrdersResponse> a(GetTripOrdersResponse response) {
+    public Observable<GetTripOrdersResponse> call(GetTripOrdersResponse response) {
         // "0".equals is used so a null result is treated as a failure instead of throwing.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         // A null errorCode becomes -1. A non-numeric one makes Integer.parseInt throw
         // NumberFormatException.
-        return bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

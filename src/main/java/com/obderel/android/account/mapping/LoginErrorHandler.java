@@ -7,7 +7,7 @@ import com.obderel.android.rx.ThrowableConverter;
  * Any login failure, whatever its type, is passed through ThrowableConverter.convert before
  * reaching subscribers.
  */
-class LoginErrorHandler implements rx.b.z<Throwable, rx.bf<? extends LoginResponse>> {
+class LoginErrorHandler implements rx.functions.Func1<Throwable, rx.Observable<? extends LoginResponse>> {
 
     final AccountService client;
 
@@ -16,9 +16,9 @@ class LoginErrorHandler implements rx.b.z<Throwable, rx.bf<? extends LoginRespon
     }
 
     @Override
-    public rx.bf<? extends LoginResponse> a(Throwable throwable) {
+    public rx.Observable<? extends LoginResponse> call(Throwable throwable) {
 
-        return rx.bf.a(ThrowableConverter.convert(throwable));
+        return rx.Observable.error(ThrowableConverter.convert(throwable));
 
     }
 

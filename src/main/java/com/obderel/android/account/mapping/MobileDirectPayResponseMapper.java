@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.MobileDirectPayResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class MobileDirectPayResponseMapper implements Func1<MobileDirectPayResponse, bf<MobileDirectPayResponse>> {
+class MobileDirectPayResponseMapper implements Func1<MobileDirectPayResponse, Observable<MobileDirectPayResponse>> {
     final AccountService owner;
 
     MobileDirectPayResponseMapper(AccountService owner) {
@@ -13,19 +13,19 @@ class MobileDirectPayResponseMapper implements Func1<MobileDirectPayResponse, bf
     }
 
     @Override
-    public bf<MobileDirectPayResponse> call(MobileDirectPayResponse mobileDirectPayResponse) {
+    public Observable<MobileDirectPayResponse> call(MobileDirectPayResponse mobileDirectPayResponse) {
         // A null response becomes code 2451 before any field is read.
         if (mobileDirectPayResponse == null) {
-            return bf.a(new RequestErrorThrowable(2451, "获取数据失败"));
+            return Observable.error(new RequestErrorThrowable(2451, "获取数据失败"));
         }
         // Result must be exactly "0" to pass the response on; null counts as failure.
         if ("0".equals(mobileDirectPayResponse.result)) {
-            return bf.a(mobileDirectPayResponse);
+            return Observable.just(mobileDirectPayResponse);
         }
         if (mobileDirectPayResponse.errorCode == null) {
-            return bf.a(new RequestErrorThrowable(-1, mobileDirectPayResponse.errorMsg));
+            return Observable.error(new RequestErrorThrowable(-1, mobileDirectPayResponse.errorMsg));
         }
         // The errorCode text is never read; both failure branches produce -1 with errorMsg.
-        return bf.a(new RequestErrorThrowable(-1, mobileDirectPayResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, mobileDirectPayResponse.errorMsg));
     }
 }

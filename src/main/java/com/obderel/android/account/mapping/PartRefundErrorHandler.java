@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.PartRefundResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class PartRefundErrorHandler implements z<Throwable, bf<? extends PartRefundResponse>> {
+class PartRefundErrorHandler implements Func1<Throwable, Observable<? extends PartRefundResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class PartRefundErrorHandler implements z<Throwable, bf<? extends PartRefundResp
     }
 
     @Override
-    public bf<? extends PartRefundResponse> a(Throwable t) {
+    public Observable<? extends PartRefundResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

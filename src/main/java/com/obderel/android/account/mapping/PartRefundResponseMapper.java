@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.PartRefundResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class PartRefundResponseMapper implements z<PartRefundResponse, bf<PartRefundResponse>> {
+class PartRefundResponseMapper implements Func1<PartRefundResponse, Observable<PartRefundResponse>> {
 
     final TrainService service;
 
@@ -15,13 +15,13 @@ class PartRefundResponseMapper implements z<PartRefundResponse, bf<PartRefundRes
     }
 
     @Override
-    public bf<PartRefundResponse> a(PartRefundResponse response) {
+    public Observable<PartRefundResponse> call(PartRefundResponse response) {
         // Only result "0" passes the response on. Null or any other result is a failure.
         if ("0".equals(response.result)) {
-            return bf.a(response);
+            return Observable.just(response);
         }
         // A null errorCode becomes -1. A non-numeric one makes Integer.parseInt throw
         // NumberFormatException.
-        return bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

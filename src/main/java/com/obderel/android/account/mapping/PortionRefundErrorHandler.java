@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.PortionRefundResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class PortionRefundErrorHandler implements z<Throwable, bf<? extends PortionRefundResponse>> {
+class PortionRefundErrorHandler implements Func1<Throwable, Observable<? extends PortionRefundResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class PortionRefundErrorHandler implements z<Throwable, bf<? extends PortionRefu
     }
 
     @Override
-    public bf<? extends PortionRefundResponse> a(Throwable t) {
+    public Observable<? extends PortionRefundResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

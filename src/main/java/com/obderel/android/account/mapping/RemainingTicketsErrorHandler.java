@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.RemainingTicketsResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class RemainingTicketsErrorHandler implements z<Throwable, bf<? extends RemainingTicketsResponse>> {
+class RemainingTicketsErrorHandler implements Func1<Throwable, Observable<? extends RemainingTicketsResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class RemainingTicketsErrorHandler implements z<Throwable, bf<? extends Remainin
     }
 
     @Override
-    public bf<? extends RemainingTicketsResponse> a(Throwable t) {
+    public Observable<? extends RemainingTicketsResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

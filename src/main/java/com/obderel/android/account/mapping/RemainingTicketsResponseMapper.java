@@ -6,10 +6,10 @@ import com.obderel.android.rx.RequestErrorThrowable;
 
 import java.util.ArrayList;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class RemainingTicketsResponseMapper implements z<RemainingTicketsResponse, bf<ArrayList<RemainTicketItem>>> {
+class RemainingTicketsResponseMapper implements Func1<RemainingTicketsResponse, Observable<ArrayList<RemainTicketItem>>> {
 
     final TrainService service;
 
@@ -18,14 +18,14 @@ class RemainingTicketsResponseMapper implements z<RemainingTicketsResponse, bf<A
     }
 
     @Override
-    public bf<ArrayList<RemainTicketItem>> a(RemainingTicketsResponse response) {
+    public Observable<ArrayList<RemainTicketItem>> call(RemainingTicketsResponse response) {
         if ("0".equals(response.result)) {
             // On success only the remainTickets list goes on. The result and error fields of the
             // response are dropped.
-            return bf.a(response.remainTickets);
+            return Observable.just(response.remainTickets);
         }
         // A null errorCode becomes -1. A non-numeric one makes Integer.parseInt throw
         // NumberFormatException.
-        return bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

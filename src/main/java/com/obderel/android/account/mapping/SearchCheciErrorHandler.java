@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.SearchCheciResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class SearchCheciErrorHandler implements z<Throwable, bf<? extends SearchCheciResponse>> {
+class SearchCheciErrorHandler implements Func1<Throwable, Observable<? extends SearchCheciResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class SearchCheciErrorHandler implements z<Throwable, bf<? extends SearchCheciRe
     }
 
     @Override
-    public bf<? extends SearchCheciResponse> a(Throwable t) {
+    public Observable<? extends SearchCheciResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.SearchTrainResponse;
 import com.obderel.android.rx.ThrowableConverter;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class SearchTrainErrorHandler implements z<Throwable, bf<? extends SearchTrainResponse>> {
+class SearchTrainErrorHandler implements Func1<Throwable, Observable<? extends SearchTrainResponse>> {
 
     final TrainService service;
 
@@ -15,9 +15,9 @@ class SearchTrainErrorHandler implements z<Throwable, bf<? extends SearchTrainRe
     }
 
     @Override
-    public bf<? extends SearchTrainResponse> a(Throwable t) {
+    public Observable<? extends SearchTrainResponse> call(Throwable t) {
         // Every failure of the call goes through ThrowableConverter, so all train requests share
         // one error conversion.
-        return bf.a(ThrowableConverter.convert(t));
+        return Observable.error(ThrowableConverter.convert(t));
     }
 }

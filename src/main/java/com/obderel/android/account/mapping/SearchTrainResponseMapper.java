@@ -3,10 +3,10 @@ package com.obderel.android.account.mapping;
 import com.obderel.android.business.train.SearchTrainResponse;
 import com.obderel.android.rx.RequestErrorThrowable;
 
-import rx.b.z;
-import rx.bf;
+import rx.functions.Func1;
+import rx.Observable;
 
-class SearchTrainResponseMapper implements z<SearchTrainResponse, bf<SearchTrainResponse>> {
+class SearchTrainResponseMapper implements Func1<SearchTrainResponse, Observable<SearchTrainResponse>> {
 
     final TrainService service;
 
@@ -15,14 +15,14 @@ class SearchTrainResponseMapper implements z<SearchTrainResponse, bf<SearchTrain
     }
 
     @Override
-    public bf<SearchTrainResponse> a(SearchTrainResponse serviceProviderItonResponse) {
+    public Observable<SearchTrainResponse> call(SearchTrainResponse serviceProviderItonResponse) {
         // A null result fails this equals check and is handled as an error, like any value other
         // than "0".
         if ("0".equals(serviceProviderItonResponse.result)) {
-            return bf.a(serviceProviderItonResponse);
+            return Observable.just(serviceProviderItonResponse);
         }
         // A null errorCode becomes -1. A non-numeric code throws NumberFormatException from
         // Integer.parseInt.
-        return bf.a(new RequestErrorThrowable(serviceProviderItonResponse.errorCode == null ? -1 : Integer.parseInt(serviceProviderItonResponse.errorCode), serviceProviderItonResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(serviceProviderItonResponse.errorCode == null ? -1 : Integer.parseInt(serviceProviderItonResponse.errorCode), serviceProviderItonResponse.errorMsg));
     }
 }

@@ -25,7 +25,7 @@ import com.obderel.android.business.train.SearchTrainResponse;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import rx.bf;
+import rx.Observable;
 
 /**
  * This is a Retrofit interface. Every call posts a multipart body whose single part, named "Json",
@@ -46,15 +46,15 @@ public interface TrainApi {
 
     @Multipart
     @POST(getTripOrdersPath)
-    bf<GetTripOrdersResponse> getTripOrders(@Part("Json") GetTripOrdersRequest getTripOrdersRequest);
+    Observable<GetTripOrdersResponse> getTripOrders(@Part("Json") GetTripOrdersRequest getTripOrdersRequest);
 
     @Multipart
     @POST(searchCheciPath)
-    bf<SearchCheciResponse> searchCheci(@Part("Json") SearchCheciRequest searchCheciRequest);
+    Observable<SearchCheciResponse> searchCheci(@Part("Json") SearchCheciRequest searchCheciRequest);
 
     @Multipart
     @POST(searchRemainingTicketsPath)
-    bf<RemainingTicketsResponse> searchRemainingTickets(@Part("Json") RemainingTicketsRequest remainingTicketsRequest);
+    Observable<RemainingTicketsResponse> searchRemainingTickets(@Part("Json") RemainingTicketsRequest remainingTicketsRequest);
 
     /**
      * Method names don't match every path: searchTrain posts to GetTrainList, getOrderList to
@@ -62,23 +62,23 @@ public interface TrainApi {
      */
     @Multipart
     @POST(getTrainListPath)
-    bf<SearchTrainResponse> searchTrain(@Part("Json") SearchTrainRequest searchTrainRequest);
+    Observable<SearchTrainResponse> searchTrain(@Part("Json") SearchTrainRequest searchTrainRequest);
 
     @Multipart
     @POST(getOrdersListPath)
-    bf<GetOrderListResponse> getOrderList(@Part("Json") GetOrderListRequest getOrderListRequest);
+    Observable<GetOrderListResponse> getOrderList(@Part("Json") GetOrderListRequest getOrderListRequest);
 
     @Multipart
     @POST(addNewOrderPath)
-    bf<AddNewOrderResponse> addNewOrder(@Part("Json") AddNewOrderRequest addNewOrderRequest);
+    Observable<AddNewOrderResponse> addNewOrder(@Part("Json") AddNewOrderRequest addNewOrderRequest);
 
     @Multipart
     @POST(cancelOrderPath)
-    bf<CancelOrderResponse> cancelOrder(@Part("Json") CancelOrderRequest cancelOrderRequest);
+    Observable<CancelOrderResponse> cancelOrder(@Part("Json") CancelOrderRequest cancelOrderRequest);
 
     @Multipart
     @POST(getOrdersPath)
-    bf<GetTrainOrdersResponse> getTrainOrders(@Part("Json") GetTrainOrdersRequest getTrainOrdersRequest);
+    Observable<GetTrainOrdersResponse> getTrainOrders(@Part("Json") GetTrainOrdersRequest getTrainOrdersRequest);
 
     /**
      * This shares GetTrainOrdersResponse with getTrainOrders, so both feed mappers with the same
@@ -86,7 +86,7 @@ public interface TrainApi {
      */
     @Multipart
     @POST(getNotTravelOrdersPath)
-    bf<GetTrainOrdersResponse> getNotTravelOrders(@Part("Json") GetNotTravelOrdersRequest getNotTravelOrdersRequest);
+    Observable<GetTrainOrdersResponse> getNotTravelOrders(@Part("Json") GetNotTravelOrdersRequest getNotTravelOrdersRequest);
 
     /**
      * portionRefund and partRefund use separate endpoints with their own request and response
@@ -94,9 +94,9 @@ public interface TrainApi {
      */
     @Multipart
     @POST(portionRefundPath)
-    bf<PortionRefundResponse> portionRefund(@Part("Json") PortionRefundRequest serviceProviderItonRequest);
+    Observable<PortionRefundResponse> portionRefund(@Part("Json") PortionRefundRequest serviceProviderItonRequest);
 
     @Multipart
     @POST(partRefundPath)
-    bf<PartRefundResponse> partRefund(@Part("Json") PartRefundRequest serviceProviderItonRequest);
+    Observable<PartRefundResponse> partRefund(@Part("Json") PartRefundRequest serviceProviderItonRequest);
 }

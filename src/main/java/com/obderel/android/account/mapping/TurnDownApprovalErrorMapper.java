@@ -2,10 +2,10 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.account.TurnDownApprovalResponse;
 import com.obderel.android.rx.ThrowableConverter;
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class TurnDownApprovalErrorMapper implements Func1<Throwable, bf<? extends TurnDownApprovalResponse>> {
+class TurnDownApprovalErrorMapper implements Func1<Throwable, Observable<? extends TurnDownApprovalResponse>> {
     final AccountService owner;
 
     TurnDownApprovalErrorMapper(AccountService owner) {
@@ -13,9 +13,9 @@ class TurnDownApprovalErrorMapper implements Func1<Throwable, bf<? extends TurnD
     }
 
     @Override
-    public bf<? extends TurnDownApprovalResponse> call(Throwable throwable) {
+    public Observable<? extends TurnDownApprovalResponse> call(Throwable throwable) {
         // The throwable is handed to ThrowableConverter.convert; this mapper adds no fixed code of
         // its own.
-        return bf.a(ThrowableConverter.convert(throwable));
+        return Observable.error(ThrowableConverter.convert(throwable));
     }
 }

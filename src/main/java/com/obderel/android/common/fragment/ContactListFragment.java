@@ -98,7 +98,7 @@ public class ContactListFragment extends BaseListFragment implements AbsListView
         allPersons = new ArrayList<>();
         userInfo = AppCacheManager.getInstance().getUserInfo(getActivity());
         // The bus registration is undone in onDestroy.
-        Bus.a().a(this);
+        Bus.getDefault().register(this);
         return view;
     }
 
@@ -144,7 +144,7 @@ public class ContactListFragment extends BaseListFragment implements AbsListView
         // Pages hold 50 passengers. pageNumber must already be set for the page wanted.
         request.pageSize = 50;
         request.pageNumber = pageNumber;
-        AccountService.searchPassengers(request).b(new SearchPassengersCallback(this, loadingFragment), new SearchPassengersErrorCallback(this, loadingFragment));
+        AccountService.searchPassengers(request).subscribe(new SearchPassengersCallback(this, loadingFragment), new SearchPassengersErrorCallback(this, loadingFragment));
     }
 
     private void hideProgress() {
@@ -299,8 +299,8 @@ public class ContactListFragment extends BaseListFragment implements AbsListView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Bus.a().b(this);
-        MiutripApplication.getRefWatcher(getActivity()).a(this);
+        Bus.getDefault().unregister(this);
+        MiutripApplication.getRefWatcher(getActivity()).watch(this);
     }
 
 }

@@ -19,7 +19,7 @@ class CostCenterBackListener implements CostCenterPathAdapter.CostCenterBackCall
     public void onCostCenterBack(GetCostCenterModel model) {
         if (model.CostCenterListId != 0) {
             fragment.currentCostCenter = model;
-            Bus.a().d(fragment.currentCostCenter);
+            Bus.getDefault().post(fragment.currentCostCenter);
         }
 
         int index = fragment.costCenterPath.indexOf(model);

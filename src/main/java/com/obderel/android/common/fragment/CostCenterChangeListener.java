@@ -17,6 +17,6 @@ class CostCenterChangeListener implements CostCenterAdapter.CostCenterChangeCall
     @Override
     public void onCostCenterChanged(GetCostCenterModel model) {
         fragment.currentCostCenter = model;
-        Bus.a().d(fragment.currentCostCenter);
+        Bus.getDefault().post(fragment.currentCostCenter);
     }
 }

@@ -28,7 +28,7 @@ class CostCenterInfoAction implements Action1 {
 
         if (response.modelCenterResult.costCenterModels != null && response.modelCenterResult.costCenterModels.size() != 0) {
             fragment.costCenterList = response.modelCenterResult.costCenterModels;
-            Bus.a().d(fragment.costCenterList);
+            Bus.getDefault().post(fragment.costCenterList);
 
             GetCostCenterModel start = new GetCostCenterModel();
             start.CostCenterListName = "首页";

@@ -20,7 +20,7 @@ class CostCenterSelectListener implements CostCenterAdapter.CostCenterSelectCall
         if (fragment.getChildCenters(model).size() > 0) {
             fragment.costCenterPath.add(model);
             fragment.currentCostCenter = model;
-            Bus.a().d(fragment.currentCostCenter);
+            Bus.getDefault().post(fragment.currentCostCenter);
             fragment.showCostCenter(model);
         }
     }

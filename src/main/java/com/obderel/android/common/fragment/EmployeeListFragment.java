@@ -108,7 +108,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.passenger_list_layout, parent, false);
       // Registers for onRefreshEvent; onDestroy unregisters.
-      Bus.getDefault().a(this);
+      Bus.getDefault().register(this);
       this.listView = (ListView)view.findViewById(R.id.list);
       this.loadingLayout = (FrameLayout)view.findViewById(R.id.loading_layout);
       this.listView.setOnScrollListener(this);
@@ -233,7 +233,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
       this.indexLetters.clear();
       this.sortedPassengers.clear();
       // groups the persons by first letter on a worker thread, results arrive on the main thread
-      Observable.from(this.allPassengers).d(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(new PersonSortSubscriber(this));
+      Observable.from(this.allPassengers).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PersonSortSubscriber(this));
    }
 
    public PassengerAdapter getAdapter() {
@@ -245,7 +245,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
     */
    public void onDestroy() {
       super.onDestroy();
-      Bus.getDefault().b(this);
+      Bus.getDefault().unregister(this);
       MiutripApplication.getRefWatcher(this.getActivity()).watch(this);
    }
 

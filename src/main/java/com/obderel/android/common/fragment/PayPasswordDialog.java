@@ -79,17 +79,17 @@ public class PayPasswordDialog extends DialogFragment {
     this.getCodeButton = (PaperButton)view.findViewById(R.id.get_code_button);
     this.getCodeButton.setOnClickListener(new GetCodeClickListener2(this));
     MaterialDialog.Builder builder = new MaterialDialog.Builder(this.getActivity());
-    builder.a(this.title);
-    builder.d(false);
-    builder.b(false);
+    builder.title(this.title);
+    builder.cancelable(false);
+    builder.autoDismiss(false);
     builder.customView(view, false);
-    builder.c("立即支付");
-    builder.D(R.string.cancel);
-    builder.x(R.color.blue);
-    builder.B(R.color.blue);
+    builder.positiveText("立即支付");
+    builder.negativeText(R.string.cancel);
+    builder.positiveColorRes(R.color.blue);
+    builder.negativeColorRes(R.color.blue);
     // Both dialog buttons go to PayDialogButtonListener, which validates, submits or dismisses.
     builder.callback(new PayDialogButtonListener(this));
-    return builder.h();
+    return builder.build();
   }
 
   /**

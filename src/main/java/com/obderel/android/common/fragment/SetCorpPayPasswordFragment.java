@@ -168,7 +168,7 @@ public class SetCorpPayPasswordFragment extends DialogFragment {
         request.orderId = orderId;
         request.codeType = codeType;
 
-        ApiClient.getSmsCode(request).b(new SmsCodeResponseAction(this), new SmsCodeErrorAction(this));
+        ApiClient.getSmsCode(request).subscribe(new SmsCodeResponseAction(this), new SmsCodeErrorAction(this));
     }
 
     /**
@@ -196,7 +196,7 @@ public class SetCorpPayPasswordFragment extends DialogFragment {
             request.operationType = 0;
         }
 
-        ApiClient.changePaymentPwd(request).b(new PayPasswordSuccessAction(this, fragment), new PayPasswordErrorAction(this, fragment));
+        ApiClient.changePaymentPwd(request).subscribe(new PayPasswordSuccessAction(this, fragment), new PayPasswordErrorAction(this, fragment));
     }
 
     private void setCorpPayInfo(String mobile, String psssword, MaterialDialog materialDialog) {
@@ -214,7 +214,7 @@ public class SetCorpPayPasswordFragment extends DialogFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        MiutripApplication.getRefWatcher(getActivity()).a(this);
+        MiutripApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     public interface OnDismissCallback {

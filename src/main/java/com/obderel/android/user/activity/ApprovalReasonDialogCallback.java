@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ApprovalReasonDialogCallback extends MaterialDialog.b {
+class ApprovalReasonDialogCallback extends MaterialDialog.ButtonCallback {
     ApprovalDetailActivity activity;
     EditText input;
 
@@ -14,14 +14,14 @@ class ApprovalReasonDialogCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         // The input text is read when b runs and is stored on the activity before submitApproval
         // is called.

@@ -18,7 +18,7 @@ class PaymentResultHandler implements PayManager.PayResultCallback {//支付结�
         if (success) {
             // On success the pay button is hidden so this screen offers no second payment.
             activity.payBtn.setVisibility(View.GONE);
-            Bus.a().d("paySuccess");
+            Bus.getDefault().post("paySuccess");
             DialogHelper.createMessageDialog(activity, "支付成功").show();
         } else {
             // On failure the pay manager's message is shown as given.

@@ -6,7 +6,7 @@ import com.obderel.android.fragment.MessageDialogFragment;
 
 import java.util.ArrayList;
 
-class PortionRefundDialogCallback extends MaterialDialog.b {
+class PortionRefundDialogCallback extends MaterialDialog.ButtonCallback {
     final TrainOrderDetailActivity activity;
     final ArrayList selectedPassengers;
 
@@ -16,13 +16,13 @@ class PortionRefundDialogCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // With no passenger chosen, an error message is shown and the refund dialog stays open for
         // another choice.
         if (this.activity.selectedPassengers.size() == 0) {

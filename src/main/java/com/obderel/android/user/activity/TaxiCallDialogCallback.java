@@ -8,24 +8,24 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback whose overrides c and b both dismiss the dialog.
  */
-class TaxiCallDialogCallback extends MaterialDialog.b {
+class TaxiCallDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;
     TaxiCallDialogCallback(TaxiOrderDetailActivity activity){
         super();
         this.activity=activity;
     }
     @Override
-    public void c(MaterialDialog paramAnonymousMaterialDialog)
+    public void onNegative(MaterialDialog paramAnonymousMaterialDialog)
     {
-        super.c(paramAnonymousMaterialDialog);
+        super.onNegative(paramAnonymousMaterialDialog);
         paramAnonymousMaterialDialog.dismiss();
     }
     @Override
-    public void b(MaterialDialog paramAnonymousMaterialDialog)
+    public void onPositive(MaterialDialog paramAnonymousMaterialDialog)
     {
         // Calls super first, then dismisses the dialog before opening the dialer, so the dialog
         // does not stay up behind it.
-        super.b(paramAnonymousMaterialDialog);
+        super.onPositive(paramAnonymousMaterialDialog);
         paramAnonymousMaterialDialog.dismiss();
         // Uses the driver phone from orderModel, so the order must already be loaded.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));

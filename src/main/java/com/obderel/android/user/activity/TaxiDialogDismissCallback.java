@@ -5,15 +5,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Dialog callback whose b override only closes the dialog. It calls super first.
  */
-class TaxiDialogDismissCallback extends MaterialDialog.b {
+class TaxiDialogDismissCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;
     TaxiDialogDismissCallback(TaxiOrderDetailActivity activity){
         super();
         this.activity=activity;
     }
     @Override
-    public void b(MaterialDialog paramAnonymousMaterialDialog){
-        super.b(paramAnonymousMaterialDialog);
+    public void onPositive(MaterialDialog paramAnonymousMaterialDialog){
+        super.onPositive(paramAnonymousMaterialDialog);
         paramAnonymousMaterialDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.obderel.android.user.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class TaxiOrderDetailConfirmCallback extends MaterialDialog.b {
+class TaxiOrderDetailConfirmCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;
 
     TaxiOrderDetailConfirmCallback(TaxiOrderDetailActivity activity) {
@@ -10,14 +10,14 @@ class TaxiOrderDetailConfirmCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         // The flag is set before cancelOrder is called, so that call already sees cancelConfirmed
         // as true.

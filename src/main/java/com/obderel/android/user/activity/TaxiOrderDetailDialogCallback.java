@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Dialog callback for the taxi order screen: c only closes the dialog, while b closes it and then
  * cancels the order.
  */
-class TaxiOrderDetailDialogCallback extends MaterialDialog.b {
+class TaxiOrderDetailDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;
 
     TaxiOrderDetailDialogCallback(TaxiOrderDetailActivity activity) {
@@ -14,14 +14,14 @@ class TaxiOrderDetailDialogCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         // Cancellation here does not set cancelConfirmed, unlike TaxiOrderDetailConfirmCallback.
         activity.cancelOrder();

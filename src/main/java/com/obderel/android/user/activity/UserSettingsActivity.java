@@ -376,7 +376,7 @@ public class UserSettingsActivity extends BaseActivity {
         // false means the custom view is not wrapped in a scroll view.
         builder.customView(view, false);
 
-        MaterialDialog dialog = builder.h();
+        MaterialDialog dialog = builder.build();
         dialog.show();
         //隐藏图片点击事件
         hideBtn.setOnClickListener(new HideDownloadDialogListener(this, dialog));
@@ -391,7 +391,7 @@ public class UserSettingsActivity extends BaseActivity {
             return;
         }
 
-        Bus.a().d("languageChanged");
+        Bus.getDefault().post("languageChanged");
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sp.edit();
