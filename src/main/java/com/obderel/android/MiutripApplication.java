@@ -3,21 +3,42 @@ package com.obderel.android;
 import android.app.Activity;
 import android.app.Application;
 
+import com.obderel.android.account.mapping.AccountService;
+import com.obderel.android.account.mapping.LocalStore;
+import com.obderel.android.account.mapping.TrainService;
+import com.obderel.android.data.RemoteService;
 import com.obderel.android.di.AppComponent;
 import com.obderel.android.di.AppModule;
+import com.obderel.android.di.CoreModule;
 import com.obderel.android.di.DaggerAppComponent;
+import com.obderel.android.di.LocalStoreFactory;
+import com.obderel.android.di.RemoteServiceFactory;
 import com.squareup.leakcanary.RefWatcher;
 
 /**
- * The application: builds the component, injects itself and starts crash collection.
+ * The application: builds the component, injects itself, starts crash collection and makes the
+ * one RemoteService and LocalStore that the server calls use.
  */
 public class MiutripApplication extends Application {
 
+    private static MiutripApplication instance;
     private AppComponent component;
+    private RemoteService remoteService;
+    private LocalStore localStore;
+
+    public static MiutripApplication getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
+        CoreModule core = new CoreModule();
+        remoteService = RemoteServiceFactory.create(core).get();
+        localStore = LocalStoreFactory.create(core).get();
+        AccountService.init(remoteService);
+        TrainService.init(remoteService);
         component = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
         component.inject(this);
         CrashReporter.getInstance().init(this);
@@ -25,6 +46,14 @@ public class MiutripApplication extends Application {
 
     public AppComponent getComponent() {
         return component;
+    }
+
+    public RemoteService getRemoteService() {
+        return remoteService;
+    }
+
+    public LocalStore getLocalStore() {
+        return localStore;
     }
 
     /**

@@ -1,0 +1,60 @@
+package com.obderel.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obderel.android.data.RemoteService;
+import com.obderel.stub.StandInServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the stand-in server on a loopback port for the tests and points the app at it. Call
+ * fresh() from @BeforeClass (so the app that Robolectric makes already uses the port) and from
+ * @Before (for a new state seeded anew).
+ */
+public final class TestServer {
+    private static HttpServer http;
+    private static StandInServer current;
+
+    private TestServer() {
+    }
+
+    public static synchronized StandInServer fresh() {
+        if (http == null) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            http.createContext("/", exchange -> current.serve(exchange));
+            http.start();
+            System.setProperty(RemoteService.BASE_URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        }
+        current = new StandInServer();
+        return current;
+    }
+
+    /** Runs the main looper until the condition holds (results of server calls arrive there). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

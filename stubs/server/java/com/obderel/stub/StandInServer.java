@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the app's own back end, which cannot be had: a small HTTP server on loopback that
+ * speaks what the app sends (POST multipart, one part named "Json", at the exact paths of
+ * AccountService2 and TrainApi). It keeps its state in memory, seeded from the JSON files in
+ * stubs/server/seed, and computes every answer from that state and the request.
+ * Start it alone with the README's command; tests start it in-process on a free port.
+ */
+package com.obderel.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class StandInServer {
+
+    /** One server call: the request's JSON in, the answer's JSON out. */
+    public interface Handler {
+        JsonObject handle(JsonObject request);
+    }
+
+    /** The seed files, each holding top-level collections of the state. */
+    static final String[] SEEDS = {"account.json"};
+
+    public final JsonObject db = new JsonObject();
+    /** SMS codes sent, by mobile number: what a user would read on the phone. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Login sessions: token to user name. */
+    public final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer http;
+
+    public StandInServer() {
+        for (String seed : SEEDS) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("/seed/" + seed)) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    db.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("seed " + seed, e);
+            }
+        }
+        AccountEndpoints.install(this);
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** Starts on loopback; port 0 takes a free one. */
+    public StandInServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = handlers.get(path);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        int status = 200;
+        String answer;
+        if (handler == null) {
+            status = 404;
+            answer = "{}";
+        } else {
+            JsonObject request = jsonPart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            synchronized (this) {
+                answer = new Gson().toJson(handler.handle(request));
+            }
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The part named "Json" of a multipart body (or the whole body when it is not multipart). */
+    static JsonObject jsonPart(String contentType, byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8);
+        if (contentType != null && contentType.contains("boundary=")) {
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split > 0 && part.substring(0, split).contains("name=\"Json\"")) {
+                    text = part.substring(split + 4).replaceAll("\r\n$", "");
+                    break;
+                }
+            }
+        }
+        JsonElement parsed = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    // ---- helpers for the endpoint classes ----
+
+    public static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", "0");
+        answer.addProperty("errorCode", "0");
+        answer.addProperty("errorMsg", "成功");
+        return answer;
+    }
+
+    public static JsonObject fail(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", "1");
+        answer.addProperty("errorCode", String.valueOf(code));
+        answer.addProperty("errorMsg", message);
+        return answer;
+    }
+
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The logged-in user that the request's token names, or null. */
+    public JsonObject sessionUser(JsonObject request) {
+        String token = str(request, "authTkn");
+        if (token == null) {
+            token = str(request, "token");
+        }
+        String name = token == null ? null : sessions.get(token);
+        return name == null ? null : user(name);
+    }
+
+    public JsonObject user(String nameOrMobile) {
+        for (JsonElement e : array("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (nameOrMobile != null && (nameOrMobile.equals(str(u, "userName")) || nameOrMobile.equals(str(u, "mobile")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public JsonArray array(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    /** Finds the element of a collection whose key field equals the value. */
+    public JsonObject find(String collection, String key, String value) {
+        for (JsonElement e : array(collection)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public String newToken(String userName) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, userName);
+        return token;
+    }
+
+    /** A new six-digit code, kept as sent to the mobile. */
+    public String sendSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    public String randomText(String alphabet, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        }
+        return sb.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StandInServer server = new StandInServer().start(port);
+        System.out.println("Stand-in server at " + server.baseUrl());
+    }
+}
