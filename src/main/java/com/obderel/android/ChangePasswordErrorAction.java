@@ -2,7 +2,7 @@ package com.obderel.android;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
-import com.obderel.android.util.StringUtil;
+import com.obderel.android.util.StringUtils;
 
 import rx.functions.Action1;
 
@@ -29,7 +29,7 @@ class ChangePasswordErrorAction implements Action1<Throwable> {
             RequestErrorThrowable error = (RequestErrorThrowable) e;
             String message = error.getMessage();
             // An empty message from the request falls back to the generic failure text.
-            if ( StringUtil.isEmpty(message)) {
+            if ( StringUtils.isEmpty(message)) {
                 message = activity.getString(R.string.change_password_failed);
             }
             dialog.showError(message);

@@ -3,7 +3,7 @@ package com.obderel.android;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.rx.RequestErrorThrowable;
-import com.obderel.android.util.StringUtil;
+import com.obderel.android.util.StringUtils;
 
 import rx.functions.Action1;
 
@@ -31,7 +31,7 @@ class ResetPasswordErrorAction implements Action1<Throwable> {
             String message = error.getMessage();
             // The progress dialog is closed before the message appears.
             dialog.dismissAllowingStateLoss();
-            if ( StringUtil.isEmpty(message)) {
+            if ( StringUtils.isEmpty(message)) {
                 message = activity.getString(R.string.change_password_failed);
             }
             // Unlike the success path, the screen stays open after the message.

@@ -2,7 +2,7 @@ package com.obderel.android.common;
 
 import com.obderel.android.R;
 import com.obderel.android.business.account.CorpPolicyResponse;
-import com.obderel.android.cache.AppCacheManager;
+import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.PolicyHelper;
 

@@ -1,7 +1,7 @@
 package com.obderel.android.common;
 
 import com.obderel.android.business.account.PersonModel;
-import com.obderel.android.cache.PassengerCache;
+import com.obderel.android.data.PassengerCache;
 import com.obderel.android.flight.adapter.PassengerAdapter;
 
 class PersonSelectListener

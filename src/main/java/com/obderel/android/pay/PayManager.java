@@ -20,7 +20,7 @@ import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.helper.OrderRecordStore;
-import com.obderel.android.user.api.AccountService;
+import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.widget.PaperButton;
 
 /**

@@ -110,7 +110,7 @@ public class AccountService {
         return onMain(checked(instance.api.getCorpPayInfo(request)));
     }
 
-    public static Observable<GetCorpStuffResponse> getCorpStuff(GetCorpStuffRequest request) {
+    public static Observable<GetCorpStuffResponse> getCorpStaff(GetCorpStuffRequest request) {
         return onMain(checked(instance.api.getCorpStaff(request)));
     }
 

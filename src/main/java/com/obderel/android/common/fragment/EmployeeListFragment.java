@@ -21,9 +21,9 @@ import com.obderel.android.business.account.UserInfoResponse;
 import com.obderel.android.common.SimpleCallback;
 import com.obderel.android.common.adapter.PassengerAdapter;
 import com.obderel.android.data.AppCacheManager;
-import com.obderel.android.data.AppInfoHelper;
+import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.android.data.PassengerCache;
-import com.obderel.android.user.service.AccountService;
+import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.widget.BaseListFragment;
 import com.obderel.android.widget.ListIndexView;
 
@@ -168,7 +168,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
       request.corpId = AppInfoHelper.getCorpId(this.getActivity().getApplicationContext());
       request.pageSize = 50;
       request.pageNumber = this.pageNumber;
-      AccountService.getCorpStuff(request).subscribe(new CorpStuffCallback(this), new CorpStuffErrorCallback(this));
+      AccountService.getCorpStaff(request).subscribe(new CorpStuffCallback(this), new CorpStuffErrorCallback(this));
    }
 
    /**

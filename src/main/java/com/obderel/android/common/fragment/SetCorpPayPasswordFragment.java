@@ -16,7 +16,7 @@ import com.obderel.android.business.account.ChangePaymentPwdRequest;
 import com.obderel.android.business.account.GetCorpPayInfoResponse;
 import com.obderel.android.business.account.GetSmsCodeRequest;
 import com.obderel.android.business.account.SetCorpPayInfoRequest;
-import com.obderel.android.common.service.ApiClient;
+import com.obderel.android.common.api.ApiClient;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.util.StringUtils;

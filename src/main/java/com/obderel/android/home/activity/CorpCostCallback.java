@@ -2,7 +2,7 @@ package com.obderel.android.home.activity;
 
 import com.obderel.android.business.account.GetCorpCostResponse;
 import com.obderel.android.business.flight.FlightOrderModel;
-import com.obderel.android.storage.AppCacheManager;
+import com.obderel.android.data.AppCacheManager;
 
 import rx.functions.Action1;
 

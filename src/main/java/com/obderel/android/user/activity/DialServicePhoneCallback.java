@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.obderel.android.common.AppInfoHelper;
+import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.android.helper.DialogHelper;
 
 class DialServicePhoneCallback implements DialogHelper.ConfirmListener {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.obderel.android.config.AppInfoHelper;
+import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.android.helper.DialogHelper.ConfirmListener;
 
 class HotelOrderDialDialogCallback implements ConfirmListener {

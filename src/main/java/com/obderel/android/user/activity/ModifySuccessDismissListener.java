@@ -3,7 +3,7 @@ package com.obderel.android.user.activity;
 import android.content.DialogInterface;
 
 import com.obderel.android.business.account.UserInfoResponse;
-import com.obderel.android.cache.AppCacheManager;
+import com.obderel.android.data.AppCacheManager;
 
 class ModifySuccessDismissListener implements DialogInterface.OnDismissListener {
 
