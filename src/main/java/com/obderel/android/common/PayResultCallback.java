@@ -5,7 +5,7 @@ import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
 class PayResultCallback
-    implements PayManager.OnPayResultListener
+    implements PayManager.PayResultCallback
 {
 
     final OrderResultActivity activity;

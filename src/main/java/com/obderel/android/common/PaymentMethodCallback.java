@@ -4,7 +4,7 @@ import com.obderel.android.business.account.GetPaymentMethodResponse;
 import com.obderel.android.pay.PayManager;
 
 class PaymentMethodCallback
-    implements PayManager.OnPaymentMethodsListener
+    implements PayManager.PaymentMethodCallback
 {
 
     final OrderResultActivity activity;

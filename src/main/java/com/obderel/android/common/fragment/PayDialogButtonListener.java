@@ -13,8 +13,8 @@ class PayDialogButtonListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
         if(payDialog.countDownTimer != null) {
             payDialog.countDownTimer.cancel();
@@ -23,8 +23,8 @@ class PayDialogButtonListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         if(payDialog.countDownTimer != null) {
             payDialog.countDownTimer.cancel();
         }

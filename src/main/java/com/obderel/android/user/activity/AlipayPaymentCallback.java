@@ -15,6 +15,6 @@ class AlipayPaymentCallback implements DialogHelper.ChoiceListener {
     public void onAlipayResult(int paramInt, String paramString)
     {
         // Ignores both arguments and always pays with "Alipay".
-        this.owner.activity.paymentHelper.pay(this.owner.model.OrderId, 1, "Alipay");
+        this.owner.activity.paymentHelper.startPayment(this.owner.model.OrderId, 1, "Alipay");
     }
 }

@@ -17,17 +17,17 @@ class PaymentChannelSelectedCallback implements DialogHelper.ChoiceListener {
         // Indices 0, 1 and 2 must match the order in which showPaymentMethods lists the options.
         // Any other index does nothing.
         if (which == 0) {
-            parent.activity.payManager.payWithCompanyAccount("公司预存款账户支付", paymentMethodResponse.preDepositSMS, paymentMethodResponse.preDepositPassword, parent.activity.order.Id, "PreDeposit", 1);
+            parent.activity.payManager.checkCorpPay("公司预存款账户支付", paymentMethodResponse.preDepositSMS, paymentMethodResponse.preDepositPassword, parent.activity.order.Id, "PreDeposit", 1);
         }
 
         if (which == 1) {
-            parent.activity.payManager.payWithCompanyAccount("公司授信账户支付", paymentMethodResponse.creditConsumeSMS, paymentMethodResponse.creditConsumePassword, parent.activity.order.Id, "CreditConsume", 1);
+            parent.activity.payManager.checkCorpPay("公司授信账户支付", paymentMethodResponse.creditConsumeSMS, paymentMethodResponse.creditConsumePassword, parent.activity.order.Id, "CreditConsume", 1);
         }
 
         if (which == 2) {
             // Online payment uses the order item's Id, while the company-account payments above
             // use the activity's order Id.
-            parent.activity.payManager.payOnline(parent.orderItem.Id, 1, "Alipay");
+            parent.activity.payManager.startPayment(parent.orderItem.Id, 1, "Alipay");
         }
     }
 }

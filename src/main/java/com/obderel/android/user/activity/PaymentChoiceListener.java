@@ -19,10 +19,10 @@ class PaymentChoiceListener implements ChoiceListener {
         if (0 == index) {
             // Indexes 0 and 1 read the order ID from the activity's current orderModel. Index 2
             // uses the order captured when the listener was built.
-            parent.paymentManager.payByCompanyAccount("公司预存款账户支付", response.preDepositSMS, response.preDepositPassword, parent.activity.orderModel.orderID, "PreDeposit", 1);
+            parent.paymentManager.checkCorpPay("公司预存款账户支付", response.preDepositSMS, response.preDepositPassword, parent.activity.orderModel.orderID, "PreDeposit", 1);
         }
         if (1 == index) {
-            parent.paymentManager.payByCompanyAccount("公司授信账户支付", response.creditConsumeSMS, response.creditConsumePassword, parent.activity.orderModel.orderID, "CreditConsume", 1);
+            parent.paymentManager.checkCorpPay("公司授信账户支付", response.creditConsumeSMS, response.creditConsumePassword, parent.activity.orderModel.orderID, "CreditConsume", 1);
         }
         if (2 == index) {
             parent.paymentManager.startPayment(parent.order.orderID, 1, "Alipay");
