@@ -1,0 +1,6 @@
+package com.obderel.android.business.account;
+
+public class ApprovalInfo {
+    public ApprovalInfo() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.obderel.android.business.account;
+
+public class CheckPayPwdResponse {
+    public String result;
+    public String errorCode;
+    public String errorMsg;
+    public String isSuccess;
+
+    public CheckPayPwdResponse() {
+    }
+}

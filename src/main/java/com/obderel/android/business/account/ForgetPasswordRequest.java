@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class ForgetPasswordRequest extends BaseRequest {
+    public String account;
+
+    public ForgetPasswordRequest() {
+    }
+}

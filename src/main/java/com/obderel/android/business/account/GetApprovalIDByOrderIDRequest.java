@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetApprovalIDByOrderIDRequest extends BaseRequest {
+    public String orderID;
+
+    public GetApprovalIDByOrderIDRequest() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetApprovalInfoRequest extends BaseRequest {
+    public int approvalID;
+
+    public GetApprovalInfoRequest() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetCorpRegImageCodeRequest extends BaseRequest {
+    public String clientKey;
+
+    public GetCorpRegImageCodeRequest() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class SearchPassengersRequest extends BaseRequest {
+    public String corpId;
+    public int pageSize;
+    public int pageNumber;
+
+    public SearchPassengersRequest() {
+    }
+}

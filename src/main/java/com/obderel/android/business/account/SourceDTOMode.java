@@ -1,0 +1,8 @@
+package com.obderel.android.business.account;
+
+public class SourceDTOMode {
+    public String sourceTel;
+
+    public SourceDTOMode() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseRequest;
+
+public class TurnDownApprovalRequest extends BaseRequest {
+    public int approvalID;
+    public String remark;
+
+    public TurnDownApprovalRequest() {
+    }
+}

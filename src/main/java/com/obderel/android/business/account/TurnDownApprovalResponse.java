@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+public class TurnDownApprovalResponse {
+    public String result;
+    public String errorCode;
+    public String errorMsg;
+
+    public TurnDownApprovalResponse() {
+    }
+}
