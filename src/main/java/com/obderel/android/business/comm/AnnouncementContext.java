@@ -1,0 +1,6 @@
+package com.obderel.android.business.comm;
+
+public class AnnouncementContext {
+    public AnnouncementContext() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.obderel.android.business.comm;
+
+public class GetAppVersionResponse {
+    public String mTMC_AndroidNewVersion;
+    public int mTMC_AndroidNewVersionCode;
+    public String mTMC_AndroidNewVersionUrl;
+    public String mTMC_AndroidNewVersionExplain;
+    public String mTMC_AndroidCurrentVersion;
+    public int mTMC_AndroidCurrentVersionCode;
+
+    public GetAppVersionResponse() {
+    }
+}

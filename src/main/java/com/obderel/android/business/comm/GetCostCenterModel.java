@@ -1,0 +1,9 @@
+package com.obderel.android.business.comm;
+
+public class GetCostCenterModel {
+    public int CostCenterListId;
+    public String CostCenterListName;
+
+    public GetCostCenterModel() {
+    }
+}

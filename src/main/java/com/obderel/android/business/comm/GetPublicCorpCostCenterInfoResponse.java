@@ -1,0 +1,8 @@
+package com.obderel.android.business.comm;
+
+public class GetPublicCorpCostCenterInfoResponse {
+    public ModelCenterResult modelCenterResult;
+
+    public GetPublicCorpCostCenterInfoResponse() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.obderel.android.business.comm;
+
+import com.obderel.android.business.BaseRequest;
+
+public class LoginRequest extends BaseRequest {
+    public String userName;
+    public String password;
+
+    public LoginRequest() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.obderel.android.business.comm;
+
+import java.util.ArrayList;
+
+public class ModelCenterResult {
+    public ArrayList<GetCostCenterModel> costCenterModels;
+
+    public ModelCenterResult() {
+    }
+}
