@@ -1,0 +1,10 @@
+package com.obderel.android.business.train;
+
+import com.obderel.android.business.BaseRequest;
+
+public class CancelOrderRequest extends BaseRequest {
+    public String orderId;
+
+    public CancelOrderRequest() {
+    }
+}

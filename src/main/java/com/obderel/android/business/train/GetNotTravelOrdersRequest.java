@@ -1,0 +1,8 @@
+package com.obderel.android.business.train;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetNotTravelOrdersRequest extends BaseRequest {
+    public GetNotTravelOrdersRequest() {
+    }
+}

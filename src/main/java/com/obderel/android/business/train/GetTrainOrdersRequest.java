@@ -1,0 +1,10 @@
+package com.obderel.android.business.train;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetTrainOrdersRequest extends BaseRequest {
+    public String orderId;
+
+    public GetTrainOrdersRequest() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obderel.android.business.train;
+
+public class RemainTicketItem {
+    public RemainTicketItem() {
+    }
+}

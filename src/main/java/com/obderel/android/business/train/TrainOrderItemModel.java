@@ -1,0 +1,8 @@
+package com.obderel.android.business.train;
+
+public class TrainOrderItemModel {
+    public String Id;
+
+    public TrainOrderItemModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obderel.android.business.train;
+
+public class TrainOrderPassengerModel {
+    public String passengerName;
+
+    public TrainOrderPassengerModel() {
+    }
+}
