@@ -1,0 +1,8 @@
+package com.obderel.android.business.epark;
+
+public class CancelOrderResponse {
+    public boolean success;
+
+    public CancelOrderResponse() {
+    }
+}

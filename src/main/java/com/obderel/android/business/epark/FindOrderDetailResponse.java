@@ -1,0 +1,8 @@
+package com.obderel.android.business.epark;
+
+public class FindOrderDetailResponse {
+    public FindOrderDetailResultModel resultmodel;
+
+    public FindOrderDetailResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obderel.android.business.epark;
+
+public class FindOrderDetailResultModel {
+    public ParkOrderDetailModel orderDetail;
+
+    public FindOrderDetailResultModel() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obderel.android.business.epark;
+
+public class ModifyParkingTimeResponse {
+    public ModifyParkingTimeResponse() {
+    }
+}

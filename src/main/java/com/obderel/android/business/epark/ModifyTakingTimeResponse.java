@@ -1,0 +1,6 @@
+package com.obderel.android.business.epark;
+
+public class ModifyTakingTimeResponse {
+    public ModifyTakingTimeResponse() {
+    }
+}

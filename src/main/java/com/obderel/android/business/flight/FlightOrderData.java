@@ -1,0 +1,10 @@
+package com.obderel.android.business.flight;
+
+import java.util.List;
+
+public class FlightOrderData {
+    public List<FlightOrderModel> orderLists;
+
+    public FlightOrderData() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obderel.android.business.flight;
+
+public class FlightOrderPassengerModel {
+    public FlightOrderPassengerModel() {
+    }
+}

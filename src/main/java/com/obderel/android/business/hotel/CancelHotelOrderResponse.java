@@ -1,0 +1,8 @@
+package com.obderel.android.business.hotel;
+
+public class CancelHotelOrderResponse {
+    public String orderId;
+
+    public CancelHotelOrderResponse() {
+    }
+}

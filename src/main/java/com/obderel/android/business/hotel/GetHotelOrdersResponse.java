@@ -1,0 +1,10 @@
+package com.obderel.android.business.hotel;
+
+import java.util.List;
+
+public class GetHotelOrdersResponse {
+    public List<HotelOrderModel> data;
+
+    public GetHotelOrdersResponse() {
+    }
+}

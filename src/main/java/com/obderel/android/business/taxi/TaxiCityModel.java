@@ -1,0 +1,6 @@
+package com.obderel.android.business.taxi;
+
+public class TaxiCityModel {
+    public TaxiCityModel() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.obderel.android.business.taxi;
+
+import java.util.List;
+
+public class ZcOrderListModel {
+    public List<TaxiOrderModel> items;
+
+    public ZcOrderListModel() {
+    }
+}
