@@ -49,7 +49,7 @@ public class StandInServer {
     public StandInServer() {
         for (String seed : SEEDS) {
             try (InputStream in = StandInServer.class.getResourceAsStream("/seed/" + seed)) {
-                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
                     db.add(e.getKey(), e.getValue());
                 }
@@ -116,7 +116,7 @@ public class StandInServer {
                 }
             }
         }
-        JsonElement parsed = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+        JsonElement parsed = text.isBlank() ? new JsonObject() : new JsonParser().parse(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
     }
 
