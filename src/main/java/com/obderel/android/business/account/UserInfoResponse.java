@@ -1,0 +1,17 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseResponse;
+
+public class UserInfoResponse extends BaseResponse {
+    public String uid;
+    public String corpID;
+    public int defaultCostCenter;
+    public String policyName;
+    public int canUserCorpPay;
+    public int fCanUseCorpPay;
+    public int hCanUseCorpPay;
+    public int tCanUseCorpPay;
+
+    public UserInfoResponse() {
+    }
+}
