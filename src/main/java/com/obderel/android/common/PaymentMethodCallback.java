@@ -17,10 +17,8 @@ class PaymentMethodCallback
         if (getpaymentmethodresponse != null)
         {
             activity.paymentMethods = getpaymentmethodresponse;
-            // This shows the error when neither pre-deposit nor credit is supported, or when
-            // third-party payment is unsupported. For example, credit plus third party shows no
-            // error, while pre-deposit without third party does.
-            if (!getpaymentmethodresponse.isSupportPreDeposit && !getpaymentmethodresponse.isSupportCreditConsume || !getpaymentmethodresponse.isSupportThirdParty)
+            // This shows the error when no payment method at all is supported.
+            if (!getpaymentmethodresponse.isSupportPreDeposit && !getpaymentmethodresponse.isSupportCreditConsume && !getpaymentmethodresponse.isSupportThirdParty)
             {
                 activity.loadingView.setViewState(2);
                 activity.loadingView.setVisibility(8);
