@@ -178,7 +178,7 @@ public class PayPasswordDialog extends DialogFragment {
   }
 
   /**
-   * GetSmsCodeCallback keeps characters 0–1 and everything from index 7 on. This value must be
+   * GetSmsCodeCallback keeps characters 0–2 and everything from index 7 on. This value must be
    * non-null and at least 7 characters long.
    */
   public void setMaskedPhone(String maskedPhone) {
