@@ -58,6 +58,7 @@ public class StandInServer {
             }
         }
         AccountEndpoints.install(this);
+        TrainOrderListEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {
