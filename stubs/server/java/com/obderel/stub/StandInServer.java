@@ -58,6 +58,7 @@ public class StandInServer {
             }
         }
         AccountEndpoints.install(this);
+        TrainOrderListEndpoints.install(this);
         PayEndpoints.install(this);
     }
 

@@ -15,8 +15,7 @@ import com.obderel.android.business.account.MobileDirectPayResponse;
 import rx.Observable;
 
 /**
- * The payment calls (MobilePay/...), each through AccountService's chain: one value or one
- * RequestErrorThrowable, delivered on the main thread.
+ * The payment calls, each handed to AccountService so that its error mapper is always in the chain.
  */
 public final class ApiClient {
     private ApiClient() {
