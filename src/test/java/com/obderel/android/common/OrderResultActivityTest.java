@@ -55,6 +55,8 @@ public class OrderResultActivityTest {
     @After
     public void tearDown() {
         PayTask.answerForTest(null);
+        // Lets the debounced click listeners enable clicks again before the next test.
+        TestServer.await(() -> true);
     }
 
     @Test
