@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the progress drawable of material-dialogs' progress-bar library (not served): the
+ * dialog library's DialogInit names it, so MaterialDialog cannot load without it. A plain colour.
+ */
+package me.zhanghai.android.materialprogressbar;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+
+public class HorizontalProgressDrawable extends ColorDrawable {
+    public HorizontalProgressDrawable(Context context) {
+        super(0);
+    }
+}
