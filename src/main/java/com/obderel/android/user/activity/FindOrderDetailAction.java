@@ -26,7 +26,7 @@ class FindOrderDetailAction implements Action1 {
         // when orderDetail is null and the error is shown.
         if (this.activity.orderDetailModel.orderDetail != null) {
             this.activity.showParkOrderDetail();
-            this.activity.dismissLoading();
+            this.activity.hideLoading();
             return;
         }
         this.fragment.showError(0, "", false);
