@@ -126,7 +126,6 @@ public class StandInServer {
     public static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", "0");
-        answer.addProperty("errorCode", "0");
         answer.addProperty("errorMsg", "成功");
         return answer;
     }
