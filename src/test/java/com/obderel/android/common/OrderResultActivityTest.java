@@ -223,9 +223,8 @@ public class OrderResultActivityTest {
     }
 
     private OrderResultActivity open(String orderNo, int orderType, boolean corpPay, int tradeSource) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderResultActivity.class)
-                .putExtra("orderId", orderNo).putExtra("orderType", orderType).putExtra("amount", 100.0)
-                .putExtra("corpPay", corpPay).putExtra("tradeSource", tradeSource);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderResultActivity.class).putExtra("orderId", orderNo)
+                .putExtra("orderType", orderType).putExtra("corpPay", corpPay).putExtra("tradeSource", tradeSource);
         OrderResultActivity a = Robolectric.buildActivity(OrderResultActivity.class, intent).setup().get();
         TestServer.await(() -> shown(a, R.id.pay_way_layout) || shown(a, R.id.error_layout));
         return a;
@@ -253,19 +252,17 @@ public class OrderResultActivityTest {
     }
 
     private static String text(View view) {
-        return ((TextView) view).getText().toString();
+        return view == null ? null : ((TextView) view).getText().toString();
     }
 
     private static String progressText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View message = d == null ? null : d.findViewById(R.id.common_progress_message);
+        View message = ShadowDialog.getLatestDialog().findViewById(R.id.common_progress_message);
         return message == null ? null : text(message);
     }
 
     private static String messageDialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof MaterialDialog && ((MaterialDialog) d).getContentView() != null
-                ? ((MaterialDialog) d).getContentView().getText().toString() : null;
+        return d instanceof MaterialDialog ? text(((MaterialDialog) d).getContentView()) : null;
     }
 
     private JsonObject order(String orderNo) {
