@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Payment calls of the stand-in server: payment methods, corporate pay info, SMS codes, pay
@@ -29,7 +27,8 @@ final class PayEndpoints {
     static void install(StandInServer s) {
         Map<String, Integer> codeTypes = new HashMap<>();
         Map<String, Long> sentAt = new HashMap<>();
-        Set<String> passwordChecked = new HashSet<>();
+        // Users whose pay password was just checked, with whether an SMS code was checked too.
+        Map<String, Boolean> passwordChecked = new HashMap<>();
 
         s.on("MobilePay/GetPaymentMethod", r -> {
             JsonObject user = s.sessionUser(r);
@@ -105,7 +104,7 @@ final class PayEndpoints {
                 }
                 s.smsCodes.remove(mobile);
             }
-            passwordChecked.add(str(user, "userName"));
+            passwordChecked.put(str(user, "userName"), smsCode != null);
             return success();
         });
 
@@ -170,8 +169,11 @@ final class PayEndpoints {
             } else {
                 return refused("不支持的支付方式");
             }
-            if (!passwordChecked.remove(str(user, "userName"))) {
-                return refused("请先验证支付密码");
+            Boolean smsChecked = passwordChecked.remove(str(user, "userName"));
+            JsonObject rules = s.find("corpPaySettings", "corpId", str(user, "corpId"));
+            String mode = "PreDeposit".equals(payMode) ? "preDeposit" : "creditConsume";
+            if (smsChecked == null || rules != null && flag(rules, mode + "SMS") && !smsChecked) {
+                return refused("请先验证支付密码和短信验证码");
             }
             JsonObject corp = s.find("corps", "corpId", str(user, "corpId"));
             double balance = corp == null || !corp.has(balanceKey) ? 0 : corp.get(balanceKey).getAsDouble();
