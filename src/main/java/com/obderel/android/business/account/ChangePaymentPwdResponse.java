@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseResponse;
+
+public class ChangePaymentPwdResponse extends BaseResponse {
+    public String isSuccess;
+
+    public ChangePaymentPwdResponse() {
+    }
+}
