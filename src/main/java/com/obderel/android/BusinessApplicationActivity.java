@@ -118,7 +118,7 @@ public class BusinessApplicationActivity extends BaseActivity {
                 .content(getString(R.string.biz_confirm_content, mCompanyName.getText().toString().trim(),
                         mContactName.getText().toString().trim(), mMobile.getText().toString().trim()))
                 .positiveText(R.string.biz_submit)
-                .negativeText(R.string.biz_cancel)
+                .negativeText(R.string.cancel)
                 .callback(new CompanyDialogCallback(this))
                 .show();
     }
@@ -160,7 +160,7 @@ public class BusinessApplicationActivity extends BaseActivity {
     static MaterialDialog createMessageDialog(BusinessApplicationActivity activity, String message) {
         return new MaterialDialog.Builder(activity)
                 .content(message)
-                .positiveText(R.string.biz_ok)
+                .positiveText(R.string.ok)
                 .cancelable(false)
                 .onPositive(new DismissAndFinishListener(activity))
                 .build();

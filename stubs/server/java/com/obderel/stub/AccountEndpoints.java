@@ -12,8 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -23,8 +21,6 @@ final class AccountEndpoints {
     }
 
     static void install(StandInServer s) {
-        Map<String, String> imageCodes = new HashMap<>();
-
         s.on("account_1_1/login/api/", r -> {
             JsonObject user = s.user(str(r, "userName"));
             if (user == null || !str(user, "password").equals(str(r, "password"))) {
@@ -68,13 +64,20 @@ final class AccountEndpoints {
         });
         s.on("account_1_4/GetCorpRegImageCode/api/", r -> {
             String code = s.randomText("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 4);
-            imageCodes.put(str(r, "clientKey"), code);
+            // Kept in the state by client key, as the picture shows it: a new picture replaces the old code.
+            JsonObject drawn = s.find("corpRegImageCodes", "clientKey", str(r, "clientKey"));
+            if (drawn == null) {
+                drawn = new JsonObject();
+                drawn.addProperty("clientKey", str(r, "clientKey"));
+                s.array("corpRegImageCodes").add(drawn);
+            }
+            drawn.addProperty("code", code);
             JsonObject answer = ok();
             answer.addProperty("imageCode", drawCode(code));
             return answer;
         });
         s.on("account_1_4/GenCorpRegCodeNew/api/", r -> {
-            String expected = imageCodes.get(str(r, "clientKey"));
+            String expected = str(s.find("corpRegImageCodes", "clientKey", str(r, "clientKey")), "code");
             if (expected == null || !expected.equalsIgnoreCase(str(r, "imageCode"))) {
                 return fail(1006, "图片验证码错误");
             }

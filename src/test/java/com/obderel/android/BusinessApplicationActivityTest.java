@@ -1,0 +1,108 @@
+package com.obderel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.obderel.stub.StandInServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessApplicationActivityTest {
+    static final String MOBILE = "13700137000";
+    StandInServer server;
+    BusinessApplicationActivity activity;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.fresh();
+    }
+
+    @Before
+    public void setUp() {
+        server = TestServer.fresh();
+        activity = Robolectric.buildActivity(BusinessApplicationActivity.class).setup().get();
+        TestServer.await(() -> activity.imageCodeView.isClickable());
+    }
+
+    String pictureCode() {
+        return StandInServer.str(server.find("corpRegImageCodes", "clientKey", activity.clientKey), "code");
+    }
+
+    @Test
+    public void pictureCodeIsDrawnAndReloadedOnClick() {
+        BitmapDrawable picture = (BitmapDrawable) activity.imageCodeView.getBackground();
+        assertEquals(120, picture.getBitmap().getWidth());
+        assertEquals(50, picture.getBitmap().getHeight());
+        assertEquals("", activity.imageCodeView.getText().toString());
+        String first = pictureCode();
+        activity.imageCodeView.performClick();
+        assertFalse(activity.imageCodeView.isClickable());
+        TestServer.await(() -> activity.imageCodeView.isClickable());
+        assertNotEquals(first, pictureCode());
+        assertNotEquals(picture, activity.imageCodeView.getBackground());
+    }
+
+    @Test
+    public void smsCodeIsSentOnlyForTheRightPictureCode() {
+        activity.mMobile.setText(MOBILE);
+        activity.mImageCodeInput.setText("wrong");
+        activity.mPagerBtnGetCode.performClick();
+        TestServer.await(() -> activity.mPagerBtnGetCode.isEnabled());
+        assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCodes.get(MOBILE));
+        TestServer.await(() -> activity.imageCodeView.isClickable());
+        activity.mImageCodeInput.setText(pictureCode());
+        activity.mPagerBtnGetCode.performClick();
+        TestServer.await(() -> server.smsCodes.containsKey(MOBILE));
+        TestServer.await(() -> !activity.mPagerBtnGetCode.getText().toString().equals(activity.getString(R.string.biz_get_code)));
+        assertFalse(activity.mPagerBtnGetCode.isEnabled());
+    }
+
+    @Test
+    public void applicationIsStoredAndSuccessDialogClosesScreen() {
+        activity.mCompanyName.setText("测试公司");
+        activity.mContactName.setText("王五");
+        activity.mMobile.setText(MOBILE);
+        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
+        activity.findViewById(R.id.biz_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestServer.await(() -> server.array("corpApplications").size() == 1
+                && ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("提交申请成功"));
+        JsonObject stored = server.array("corpApplications").get(0).getAsJsonObject();
+        assertEquals("测试公司", StandInServer.str(stored, "companyName"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldIsCaughtBeforeSending() {
+        activity.mContactName.setText("王五");
+        activity.mMobile.setText(MOBILE);
+        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
+        activity.findViewById(R.id.biz_submit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestServer.await(() -> true);
+        assertNotNull(activity.mCompanyName.getError());
+        assertEquals(0, server.array("corpApplications").size());
+        assertFalse(activity.isFinishing());
+    }
+}
