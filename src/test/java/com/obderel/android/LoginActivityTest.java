@@ -2,7 +2,6 @@ package com.obderel.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +18,7 @@ import com.obderel.android.account.mapping.LocalStore;
 import com.obderel.android.home.activity.IndexActivity;
 import com.obderel.stub.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,12 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         server = TestServer.fresh();
+    }
+
+    /** Lets the debounced click listeners take clicks again (they re-enable on the main looper). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     LoginActivity start() {

@@ -34,8 +34,9 @@ public final class TestServer {
             }
             http.createContext("/", exchange -> current.serve(exchange));
             http.start();
-            System.setProperty(RemoteService.BASE_URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         }
+        // Set every time: a test class in another Robolectric sandbox has its own server and port.
+        System.setProperty(RemoteService.BASE_URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         current = new StandInServer();
         return current;
     }
