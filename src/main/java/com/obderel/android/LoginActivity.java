@@ -66,8 +66,8 @@ public class LoginActivity extends BaseActivity {
         request.userName = userName;
         request.password = password;
         AccountService.login(request).subscribe(response -> {
-            if (!"0".equals(response.result) || StringUtils.isEmpty(response.token)) {
-                dialog.showError(StringUtils.isEmpty(response.errorMsg) ? getString(R.string.login_failed) : response.errorMsg);
+            if (StringUtils.isEmpty(response.token)) {
+                dialog.showError(getString(R.string.login_failed));
                 return;
             }
             dialog.dismissAllowingStateLoss();

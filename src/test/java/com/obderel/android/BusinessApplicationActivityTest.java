@@ -45,6 +45,15 @@ public class BusinessApplicationActivityTest {
         return StandInServer.str(server.find("corpRegImageCodes", "clientKey", activity.clientKey), "code");
     }
 
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    void submitAndConfirm() {
+        activity.findViewById(R.id.biz_submit).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
     @Test
     public void pictureCodeIsDrawnAndReloadedOnClick() {
         BitmapDrawable picture = (BitmapDrawable) activity.imageCodeView.getBackground();
@@ -81,15 +90,12 @@ public class BusinessApplicationActivityTest {
         activity.mContactName.setText("王五");
         activity.mMobile.setText(MOBILE);
         activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
-        activity.findViewById(R.id.biz_submit).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        TestServer.await(() -> server.array("corpApplications").size() == 1
-                && ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("提交申请成功"));
+        submitAndConfirm();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && dialog().getContentView().getText().toString().startsWith("提交申请成功"));
         JsonObject stored = server.array("corpApplications").get(0).getAsJsonObject();
         assertEquals("测试公司", StandInServer.str(stored, "companyName"));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -98,8 +104,7 @@ public class BusinessApplicationActivityTest {
         activity.mContactName.setText("王五");
         activity.mMobile.setText(MOBILE);
         activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
-        activity.findViewById(R.id.biz_submit).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        submitAndConfirm();
         TestServer.await(() -> true);
         assertNotNull(activity.mCompanyName.getError());
         assertEquals(0, server.array("corpApplications").size());

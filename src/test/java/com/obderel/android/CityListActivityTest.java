@@ -9,7 +9,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.fresh();
-    }
 
     @Test
     public void searchListsMatchingCitiesAndBlankRestoresAll() {

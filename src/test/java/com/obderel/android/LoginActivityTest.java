@@ -46,7 +46,7 @@ public class LoginActivityTest {
         server = TestServer.fresh();
     }
 
-    /** Lets the debounced click listeners take clicks again (they re-enable on the main looper). */
+    /** Debounced clicks take clicks again once the main looper runs. */
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
