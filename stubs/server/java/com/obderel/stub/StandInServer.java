@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "profile.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -60,6 +60,7 @@ public class StandInServer {
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
         PayEndpoints.install(this);
+        ProfileEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {

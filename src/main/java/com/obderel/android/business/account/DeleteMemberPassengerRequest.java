@@ -3,6 +3,8 @@ package com.obderel.android.business.account;
 import com.obderel.android.business.BaseRequest;
 
 public class DeleteMemberPassengerRequest extends BaseRequest {
+    public String passengerId;
+
     public DeleteMemberPassengerRequest() {
     }
 }

@@ -3,6 +3,8 @@ package com.obderel.android.business.account;
 import com.obderel.android.business.BaseRequest;
 
 public class GetContactRequest extends BaseRequest {
+    public String corpId;
+
     public GetContactRequest() {
     }
 }

@@ -1,8 +1,15 @@
 package com.obderel.android.business.account;
 
+import java.util.ArrayList;
+
 import com.obderel.android.business.BaseResponse;
 
 public class UserInfoResponse extends BaseResponse {
+    public String realName;
+    public String mobile;
+    public String birthDate;
+    public ArrayList<IDCardModel> cards;
+
     public String uid;
     public String corpID;
     public int defaultCostCenter;

@@ -1,6 +1,10 @@
 package com.obderel.android.business.comm;
 
 public class AnnouncementContext {
+    public String title;
+    public String content;
+    public String publishTime;
+
     public AnnouncementContext() {
     }
 }

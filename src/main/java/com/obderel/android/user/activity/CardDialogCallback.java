@@ -23,14 +23,14 @@ class CardDialogCallback extends MaterialDialog.ButtonCallback {
      * This button only dismisses, and no card data changes.
      */
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         // The keyboard is hidden before validating. If validation fails, the dialog stays open for
         // correction.
         this.activity.hideInput(this.activity.cardNumberInput);

@@ -15,8 +15,8 @@ class PaymentMethodCallback4 implements com.obderel.android.pay.PayManager.Payme
 
     @Override
     public void onPaymentMethods(GetPaymentMethodResponse response, String money) {
-        // isSuccess must be non-null, since equals is called on it.
-        if (response.isSuccess.equals("T")) {
+        // A null response (the request failed) takes the failure branch.
+        if (response != null && "T".equals(response.isSuccess)) {
             // Only a successful response that supports pre-deposit or credit consumption goes on
             // to load corp pay info.
             if (response.isSupportPreDeposit || response.isSupportCreditConsume) {

@@ -1,0 +1,84 @@
+package com.obderel.android.user.fragment;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.obderel.android.R;
+import com.obderel.android.account.mapping.AccountService;
+import com.obderel.android.business.account.ContactModel;
+import com.obderel.android.business.account.SavePassengerListRequest;
+import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Edits one contact (or a new one when none is given). Saving sends it to the server and tells the
+ * host to refresh; cancelling tells it to close the editor only.
+ */
+public class RefreshFragment extends Fragment {
+
+    public interface RefreshCallback {
+        void onContactStateChanged(boolean isRefresh, boolean isEditor);
+    }
+
+    private ContactModel contact;
+    private RefreshCallback callback;
+    EditText nameInput;
+    EditText mobileInput;
+    EditText cardInput;
+
+    public void setContact(ContactModel contact) {
+        this.contact = contact;
+    }
+
+    public void setRefreshCallback(RefreshCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.user_contact_editor, container, false);
+        nameInput = (EditText) view.findViewById(R.id.contact_edit_name);
+        mobileInput = (EditText) view.findViewById(R.id.contact_edit_mobile);
+        cardInput = (EditText) view.findViewById(R.id.contact_edit_card);
+        if (contact != null) {
+            nameInput.setText(contact.name);
+            mobileInput.setText(contact.mobile);
+            cardInput.setText(contact.cardNumber);
+        }
+        view.setClickable(true);
+        view.findViewById(R.id.contact_edit_save).setOnClickListener(v -> save());
+        view.findViewById(R.id.contact_edit_cancel).setOnClickListener(v -> callback.onContactStateChanged(false, false));
+        return view;
+    }
+
+    void save() {
+        String name = nameInput.getText().toString().trim();
+        String mobile = mobileInput.getText().toString().trim();
+        if (StringUtils.isEmpty(name)) {
+            nameInput.setError(getString(R.string.user_contact_name_empty));
+            return;
+        }
+        if (!StringUtils.isMobile(mobile)) {
+            mobileInput.setError(getString(R.string.input_phone_error));
+            return;
+        }
+        ContactModel saved = new ContactModel();
+        saved.id = contact == null ? null : contact.id;
+        saved.name = name;
+        saved.mobile = mobile;
+        saved.cardNumber = cardInput.getText().toString().trim();
+        SavePassengerListRequest request = new SavePassengerListRequest();
+        request.passengers = new ArrayList<>();
+        request.passengers.add(saved);
+        DialogHelper.hideKeyboard(nameInput);
+        AccountService.savePassengerList(request).subscribe(
+                response -> callback.onContactStateChanged(true, false),
+                error -> DialogHelper.showMessage(getView(), error.getMessage()));
+    }
+}
