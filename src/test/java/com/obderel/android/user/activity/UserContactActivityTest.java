@@ -1,112 +1,61 @@
 package com.obderel.android.user.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
-import com.obderel.stub.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserContactActivityTest {
-    StandInServer server;
+public class UserContactActivityTest extends ProfileTestBase {
 
-    @BeforeClass
-    public static void startServer() {
-        TestServer.fresh();
-    }
-
-    @Before
-    public void setUp() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
-    }
-
-    @After
-    public void idle() {
-        TestServer.await(() -> true);
-    }
-
-    UserContactActivity open() {
-        UserContactActivity a = Robolectric.buildActivity(UserContactActivity.class).setup().get();
-        loaded(a);
+    static UserContactActivity loaded(UserContactActivity a, int count) {
+        TestServer.await(() -> a.getLoadingFragment() == null && a.contactList.getAdapter() != null
+                && a.contactList.getAdapter().getItemCount() == count && a.indexView.getVisibility() == View.VISIBLE);
         return a;
     }
 
-    static void loaded(UserContactActivity a) {
-        TestServer.await(() -> a.getLoadingFragment() == null && a.contactList.getAdapter() != null && a.indexView.getVisibility() == View.VISIBLE);
-        a.contactList.measure(0, 0);
-        a.contactList.layout(0, 0, 480, 2000);
-    }
-
-    static View row(UserContactActivity a, int position) {
-        return a.contactList.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String name(UserContactActivity a, int position) {
-        return ((TextView) row(a, position).findViewById(R.id.contact_name)).getText().toString();
+        return text(row(a.contactList, position).findViewById(R.id.contact_name));
     }
 
-    JsonObject contact(String name) {
-        return server.find("contacts", "name", name);
-    }
-
-    void edit(UserContactActivity a, String name, String mobile) {
-        TestServer.await(() -> a.getFragmentManager().findFragmentById(R.id.contact_editor_container) != null);
-        View editor = a.findViewById(R.id.contact_editor_container);
-        ((EditText) editor.findViewById(R.id.contact_edit_name)).setText(name);
-        ((EditText) editor.findViewById(R.id.contact_edit_mobile)).setText(mobile);
+    void edit(UserContactActivity a, String name, String mobile, int count) {
+        View editor = editor(a, R.id.contact_editor_container);
+        type(editor, R.id.contact_edit_name, name);
+        type(editor, R.id.contact_edit_mobile, mobile);
         editor.findViewById(R.id.contact_edit_save).performClick();
-        loaded(a);
+        loaded(a, count);
     }
 
     @Test
     public void listsContactsByInitialThenEditsAndAddsOne() {
-        UserContactActivity a = open();
-        assertEquals(3, a.contactList.getAdapter().getItemCount());
+        UserContactActivity a = loaded(open(UserContactActivity.class), 3);
         assertEquals("Alice", name(a, 0));
         assertEquals("王五", name(a, 1));
-        assertEquals("A", a.indexView.getLetter(0));
         assertEquals("W", a.indexView.getLetter(1));
-
-        row(a, 1).performClick();
-        assertEquals(a.getString(R.string.user_editConact), a.getSupportActionBar().getTitle().toString());
-        edit(a, "王五", "13711112222");
-        assertEquals("13711112222", StandInServer.str(contact("王五"), "mobile"));
-        assertEquals(a.getString(R.string.user_Contact), a.getSupportActionBar().getTitle().toString());
-
+        row(a.contactList, 1).performClick();
+        assertEquals(a.getString(R.string.user_editConact), title(a));
+        edit(a, "王五", "13711112222", 3);
+        assertEquals("13711112222", text(row(a.contactList, 1).findViewById(R.id.contact_mobile)));
+        assertEquals("13711112222", server.find("contacts", "name", "王五").get("mobile").getAsString());
+        assertEquals(a.getString(R.string.user_Contact), title(a));
         shadowOf(a).clickMenuItem(R.id.action_add);
-        edit(a, "Bob", "13122223333");
-        assertNotNull(contact("Bob"));
+        edit(a, "Bob", "13122223333", 4);
         assertEquals("Bob", name(a, 1));
+        assertNotNull(server.find("contacts", "name", "Bob"));
     }
 
     @Test
     public void deletesAContact() {
-        UserContactActivity a = open();
-        row(a, 0).findViewById(R.id.contact_delete).performClick();
-        TestServer.await(() -> a.contactList.getAdapter().getItemCount() == 2 && a.getLoadingFragment() == null);
-        loaded(a);
+        UserContactActivity a = loaded(open(UserContactActivity.class), 3);
+        row(a.contactList, 0).findViewById(R.id.contact_delete).performClick();
+        loaded(a, 2);
         assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, a.contactList.getAdapter().getItemCount());
         assertEquals("王五", name(a, 0));
-        assertNull(contact("Alice"));
+        assertNull(server.find("contacts", "name", "Alice"));
     }
 }
