@@ -34,6 +34,8 @@ import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.util.DateUtils;
 import com.obderel.android.util.StringUtils;
+import com.mcxiaoke.bus.Bus;
+import com.mcxiaoke.bus.annotation.BusReceiver;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -87,6 +89,9 @@ public class ParkOrderDetailActivity extends BaseActivity {
     boolean timeModified;
     InputHandler inputHandler;
     ParkInputDialogFragment inputDialog;
+    /** The event this screen's loading view posts; one per screen, so others ignore it. */
+    private final String loadingEvent = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    private LoadingFragment loadingFragment;
     private View content;
     private View loadingContainer;
 
@@ -112,26 +117,44 @@ public class ParkOrderDetailActivity extends BaseActivity {
         dateSelector.setDateRangeSelectedListener(new ParkDateRangeListener(this));
         dateSelector.setDateRangeResetListener(new ParkOrderReloadCallback(this));
         getFragmentManager().beginTransaction().replace(R.id.park_date_container, dateSelector).commit();
+        Bus.getDefault().register(this);
         reload();
     }
 
-    /** Loads the order again, its fee counted to the date picked in the selector, if any. */
+    /**
+     * Loads the order again, its fee counted to the date picked in the selector, if any: the new
+     * loading view posts this screen's event when it is ready (and again on its reload button).
+     */
     void reload() {
         selectedDate = dateSelector.getSelectedDate();
-        LoadingFragment loading = new LoadingFragment();
-        getFragmentManager().beginTransaction().replace(R.id.loading_container, loading, "LoadingFragment").commitAllowingStateLoss();
+        loadingFragment = LoadingFragment.newInstance(loadingEvent, getResources().getColor(R.color.park_toolbar));
+        getFragmentManager().beginTransaction().replace(R.id.loading_container, loadingFragment, "LoadingFragment").commitAllowingStateLoss();
         loadingContainer.setVisibility(View.VISIBLE);
         loadingContainer.setOnTouchListener(new ConsumeTouchListener(this));
+    }
+
+    @BusReceiver
+    public void onRefreshEvent(String event) {
+        if (!loadingEvent.equals(event) || loadingFragment == null) {
+            return;
+        }
+        selectedDate = dateSelector.getSelectedDate();
         String date = selectedDate == null ? null : selectedDate.format("YYYY-MM-DD");
         ParkService.findOrderDetail(new FindOrderDetailRequest(orderId, date))
-                .subscribe(new FindOrderDetailAction(this, loading), new FindOrderDetailErrorAction(this, loading));
+                .subscribe(new FindOrderDetailAction(this, loadingFragment), new FindOrderDetailErrorAction(this, loadingFragment));
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** Takes the loading view away and lets touches through to the screen again. */
     void dismissLoading() {
-        android.app.Fragment loading = getFragmentManager().findFragmentByTag("LoadingFragment");
-        if (loading != null) {
-            getFragmentManager().beginTransaction().remove(loading).commitAllowingStateLoss();
+        if (loadingFragment != null) {
+            getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
+            loadingFragment = null;
         }
         loadingContainer.setOnTouchListener(new PassThroughTouchListener(this));
         loadingContainer.setVisibility(View.GONE);
