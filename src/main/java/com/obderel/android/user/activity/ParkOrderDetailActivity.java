@@ -91,7 +91,6 @@ public class ParkOrderDetailActivity extends BaseActivity {
     ParkInputDialogFragment inputDialog;
     /** The event this screen's loading view posts; one per screen, so others ignore it. */
     private final String loadingEvent = getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
-    private LoadingFragment loadingFragment;
     private View content;
     private View loadingContainer;
 
@@ -127,14 +126,14 @@ public class ParkOrderDetailActivity extends BaseActivity {
      */
     void reload() {
         selectedDate = dateSelector.getSelectedDate();
-        loadingFragment = LoadingFragment.newInstance(loadingEvent, getResources().getColor(R.color.park_toolbar));
-        getFragmentManager().beginTransaction().replace(R.id.loading_container, loadingFragment, "LoadingFragment").commitAllowingStateLoss();
+        showLoadingFragment(R.id.loading_container, loadingEvent, getResources().getColor(R.color.park_toolbar));
         loadingContainer.setVisibility(View.VISIBLE);
         loadingContainer.setOnTouchListener(new ConsumeTouchListener(this));
     }
 
     @BusReceiver
     public void onRefreshEvent(String event) {
+        LoadingFragment loadingFragment = getLoadingFragment();
         if (!loadingEvent.equals(event) || loadingFragment == null) {
             return;
         }
@@ -151,11 +150,9 @@ public class ParkOrderDetailActivity extends BaseActivity {
     }
 
     /** Takes the loading view away and lets touches through to the screen again. */
-    void dismissLoading() {
-        if (loadingFragment != null) {
-            getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
-            loadingFragment = null;
-        }
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
         loadingContainer.setOnTouchListener(new PassThroughTouchListener(this));
         loadingContainer.setVisibility(View.GONE);
     }
