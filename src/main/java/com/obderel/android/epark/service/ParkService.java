@@ -14,6 +14,7 @@ import com.obderel.android.business.epark.ModifyTakingTimeResponse;
 import com.obderel.android.business.epark.TakingCaiImmediatelyResponse;
 import com.obderel.android.business.epark.TakingCarImmediatelyRequest;
 import com.obderel.android.business.epark.TakingTimeRequest;
+import com.obderel.android.data.RemoteService;
 import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
@@ -27,14 +28,18 @@ import rx.schedulers.Schedulers;
  */
 public final class ParkService {
     private static ParkApi api;
+    private static RemoteService remoteService;
     private static final Gson GSON = new Gson();
 
     private ParkService() {
     }
 
+    /** The park API of the application's current RemoteService. */
     private static synchronized ParkApi api() {
-        if (api == null) {
-            api = MiutripApplication.getInstance().getRemoteService().create(ParkApi.class);
+        RemoteService current = MiutripApplication.getInstance().getRemoteService();
+        if (api == null || current != remoteService) {
+            remoteService = current;
+            api = current.create(ParkApi.class);
         }
         return api;
     }

@@ -140,6 +140,17 @@ public class ParkOrderDetailActivityTest {
     }
 
     @Test
+    public void cancelRefusedOnceCarHandedOver() {
+        ParkOrderDetailActivity a = open("P1002");
+        server.find("parkOrders", "orderId", "P1002").addProperty("status", 1);
+        click(a, R.id.park_cancel_btn);
+        confirmLatestDialog();
+        TestServer.await(() -> "取消订单失败".equals(progressText()));
+        assertEquals("1", stored("P1002", "status"));
+        assertEquals(View.VISIBLE, a.mPbCancelBtn.getVisibility());
+    }
+
+    @Test
     public void takeCarNowOpensParkingAfterSuccess() {
         ParkOrderDetailActivity a = open("P1001");
         click(a, R.id.park_pick_car_now);
@@ -190,6 +201,10 @@ public class ParkOrderDetailActivityTest {
         a.findViewById(R.id.park_dates).findViewWithTag(day).performClick();
         TestServer.await(() -> a.findViewById(R.id.loading_container).getVisibility() == View.GONE);
         ListView list = a.findViewById(R.id.park_order_items);
+        list.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.inputDialog.getView().findViewById(R.id.park_input_done).performClick(); // closes, sends nothing
+        assertEquals(null, a.inputDialog);
         list.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         View input = a.inputDialog.getView();
