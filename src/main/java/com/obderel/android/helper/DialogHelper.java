@@ -15,6 +15,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obderel.android.R;
 import com.obderel.android.business.account.GetPaymentMethodResponse;
 import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.business.account.GetCorpPayInfoResponse;
+import com.obderel.android.common.fragment.PayPasswordDialog;
+import com.obderel.android.common.fragment.SetCorpPayPasswordFragment;
+import com.obderel.android.pay.PayManager;
 
 import java.util.ArrayList;
 
@@ -210,5 +214,47 @@ public final class DialogHelper {
                     .negativeText(R.string.cancel)
                     .build();
         }
+    }
+
+    /**
+     * The company-account pay dialog (pay/CorpPayInfoSuccess, for a user with a receive mobile
+     * and a pay password). The six values are passed on in the order PayManager.checkCorpPay got
+     * them: title, needPassword, needSmsCode, orderNo, payMode, orderType.
+     */
+    public static void showCorpPayPasswordDialog(String receiveMobile, FragmentManager fragmentManager,
+                                                 String title, boolean needPassword, boolean needSmsCode,
+                                                 String orderNo, String payMode, int orderType,
+                                                 PayManager.PayResultCallback callback) {
+        PayPasswordDialog dialog = new PayPasswordDialog();
+        dialog.setMaskedPhone(receiveMobile);
+        dialog.setPayInfo(title, needPassword, needSmsCode, orderNo, payMode, orderType);
+        dialog.setPayCallback(callback);
+        dialog.show(fragmentManager, PayPasswordDialog.class.getSimpleName());
+    }
+
+    /**
+     * The form that sets the company pay password (binding a phone first when the account has
+     * none). When it closes, the company-account payment is checked again with the same values,
+     * so a password just set leads on to the pay dialog.
+     */
+    public static void showCorpPaySetupDialog(GetCorpPayInfoResponse response, FragmentManager fragmentManager,
+                                              final String title, final boolean needPassword, final boolean needSmsCode,
+                                              final String orderNo, final String payMode, final int orderType,
+                                              final PayManager.PayResultCallback callback) {
+        final SetCorpPayPasswordFragment fragment = new SetCorpPayPasswordFragment();
+        fragment.setPayInfo(response, orderNo);
+        fragment.setDismissListener(new SetCorpPayPasswordFragment.OnDismissCallback() {
+            @Override
+            public void onDismissed() {
+                Activity activity = fragment.getActivity();
+                if (activity == null || activity.isFinishing()) {
+                    return;
+                }
+                PayManager payManager = new PayManager(activity);
+                payManager.setResultCallback(callback);
+                payManager.checkCorpPay(title, needSmsCode, needPassword, orderNo, payMode, orderType);
+            }
+        });
+        fragment.show(fragmentManager, SetCorpPayPasswordFragment.class.getSimpleName());
     }
 }
