@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "taxi.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -50,8 +50,13 @@ public class StandInServer {
         for (String seed : SEEDS) {
             try (InputStream in = StandInServer.class.getResourceAsStream("/seed/" + seed)) {
                 JsonObject part = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                // A collection named in several seeds (such as "orders") holds the elements of all.
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
-                    db.add(e.getKey(), e.getValue());
+                    if (db.has(e.getKey()) && e.getValue().isJsonArray()) {
+                        db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        db.add(e.getKey(), e.getValue());
+                    }
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("seed " + seed, e);
@@ -60,6 +65,7 @@ public class StandInServer {
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
         PayEndpoints.install(this);
+        TaxiEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {

@@ -33,12 +33,12 @@ public class AccountService {
         instance = new AccountService(remoteService.create(AccountService2.class));
     }
 
-    static <T> Observable<T> onMain(Observable<T> call) {
+    public static <T> Observable<T> onMain(Observable<T> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Failures become RequestErrorThrowable; a missing response or a result other than "0" is refused. */
-    static <T extends BaseResponse> Observable<T> checked(Observable<T> call) {
+    public static <T extends BaseResponse> Observable<T> checked(Observable<T> call) {
         return call.onErrorResumeNext(t -> Observable.<T>error(ThrowableConverter.convert(t))).flatMap(response -> {
             if (response == null) {
                 return Observable.<T>error(new RequestErrorThrowable(2451, "获取数据失败"));

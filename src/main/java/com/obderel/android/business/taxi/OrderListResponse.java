@@ -1,6 +1,8 @@
 package com.obderel.android.business.taxi;
 
-public class OrderListResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class OrderListResponse extends BaseResponse {
     public ZcOrderListModel zcOrderListModel;
 
     public OrderListResponse() {

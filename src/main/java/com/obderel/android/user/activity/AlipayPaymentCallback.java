@@ -12,7 +12,7 @@ class AlipayPaymentCallback implements DialogHelper.ChoiceListener {
         this.owner=paymentMethodCallback2;
     }
     @Override
-    public void onAlipayResult(int paramInt, String paramString)
+    public void onChoice(int paramInt, String paramString)
     {
         // Ignores both arguments and always pays with "Alipay".
         this.owner.activity.paymentHelper.startPayment(this.owner.model.OrderId, 1, "Alipay");

@@ -28,7 +28,7 @@ class CancelTaxiOrderAction implements Action1 {
             // Dismissing the success dialog ends the activity through
             // CancelTimelyOrderDismissListener.
             fragment.setOnDismissListener(new CancelTimelyOrderDismissListener(this));
-        } else if (response.code == 24 && activity.order.OrderProvider == 19) {
+        } else if (response.code == 24 && activity.orderModel.OrderProvider == 19) {
             // 显示取消费用
             fragment.dismissAllowingStateLoss();
             // The progress fragment is closed first so the cost view is not left behind it. The

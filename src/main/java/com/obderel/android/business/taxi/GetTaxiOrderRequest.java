@@ -1,0 +1,7 @@
+package com.obderel.android.business.taxi;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetTaxiOrderRequest extends BaseRequest {
+    public String orderId;
+}
