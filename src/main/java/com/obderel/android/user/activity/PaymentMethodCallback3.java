@@ -28,7 +28,7 @@ class PaymentMethodCallback3 implements PayManager.PaymentMethodCallback {
             // The channel list is offered only if at least one of the three methods is supported.
             // Otherwise the user is told there is no payment permission.
             if (paymentMethodResponse.isSupportThirdParty || paymentMethodResponse.isSupportCreditConsume || paymentMethodResponse.isSupportPreDeposit) {
-                DialogHelper.showPaymentMethods(activity.getFragmentManager(), paymentMethodResponse, new PaymentChannelSelectedCallback(this, paymentMethodResponse));
+                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), paymentMethodResponse, new PaymentChannelSelectedCallback(this, paymentMethodResponse));
                 return;
             }
             DialogHelper.createMessageDialog(activity, "您暂无任何支付权限，如有疑问请联系管理员").show();

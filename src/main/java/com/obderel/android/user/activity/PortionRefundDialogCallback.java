@@ -18,6 +18,7 @@ class PortionRefundDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         super.onNegative(dialog);
+        dialog.dismiss();
     }
 
     @Override

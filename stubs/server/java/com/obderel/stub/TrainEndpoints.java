@@ -1,0 +1,166 @@
+package com.obderel.stub;
+
+import static com.obderel.stub.StandInServer.fail;
+import static com.obderel.stub.StandInServer.ok;
+import static com.obderel.stub.StandInServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The train order calls of TrainApi that the order screen reaches: one order, cancel, and refund of
+ * some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
+ * order's status is 1 unpaid, 2 ticketed, 3 cancelled, 4 refunded. A company payment recorded in
+ * the payment part's "orders" collection makes an unpaid train order ticketed.
+ */
+final class TrainEndpoints {
+    static final int UNPAID = 1;
+    static final int TICKETED = 2;
+    static final int CANCELLED = 3;
+    static final int REFUNDED = 4;
+    /** Refund fee: a share of the ticket price kept by the railway. */
+    static final double REFUND_FEE_RATE = 0.05;
+
+    private TrainEndpoints() {
+    }
+
+    static void install(StandInServer s) {
+        s.on("train_1_1/GetOrders/api", r -> {
+            JsonObject user = s.sessionUser(r);
+            if (user == null) {
+                return fail(1002, "登录已过期，请重新登录");
+            }
+            JsonObject order = ownOrder(s, user, str(r, "orderId"));
+            if (order == null) {
+                return fail(3001, "订单不存在");
+            }
+            JsonObject answer = ok();
+            JsonArray items = new JsonArray();
+            items.add(view(order));
+            answer.add("items", items);
+            return answer;
+        });
+        s.on("train_1_1/CancelOrder/api", r -> {
+            JsonObject user = s.sessionUser(r);
+            if (user == null) {
+                return fail(1002, "登录已过期，请重新登录");
+            }
+            JsonObject order = ownOrder(s, user, str(r, "orderId"));
+            if (order == null) {
+                return fail(3001, "订单不存在");
+            }
+            if (status(order) != UNPAID) {
+                return fail(3002, "订单" + statusText(order) + "，不能取消");
+            }
+            order.addProperty("status", CANCELLED);
+            JsonObject answer = ok();
+            // A cancel succeeds with no error code at all.
+            answer.remove("errorCode");
+            return answer;
+        });
+        s.on("train_1_1/PortionRefundTrain/api", r -> {
+            JsonObject user = s.sessionUser(r);
+            if (user == null) {
+                return fail(1002, "登录已过期，请重新登录");
+            }
+            JsonObject order = ownOrder(s, user, str(r, "orderId"));
+            if (order == null) {
+                return fail(3001, "订单不存在");
+            }
+            if (status(order) != TICKETED) {
+                return fail(3003, "订单" + statusText(order) + "，不能退票");
+            }
+            JsonArray ids = r.has("passengerIds") && r.get("passengerIds").isJsonArray() ? r.getAsJsonArray("passengerIds") : new JsonArray();
+            if (ids.size() == 0) {
+                return fail(3004, "请选择退票乘客");
+            }
+            List<JsonObject> chosen = new ArrayList<>();
+            for (JsonElement id : ids) {
+                JsonObject p = passenger(order, id.isJsonNull() ? null : id.getAsString());
+                if (p == null || p.get("refunded").getAsBoolean()) {
+                    return fail(3005, "乘客" + (p == null ? id.toString() : str(p, "passengerName")) + "没有可退的车票");
+                }
+                chosen.add(p);
+            }
+            double refundTotal = 0;
+            for (JsonObject p : chosen) {
+                double price = p.get("ticketPrice").getAsDouble();
+                double refund = Math.round((price - price * REFUND_FEE_RATE) * 100) / 100.0;
+                p.addProperty("refunded", true);
+                p.addProperty("refundAmount", refund);
+                refundTotal += refund;
+            }
+            boolean anyLeft = false;
+            for (JsonElement e : order.getAsJsonArray("passengers")) {
+                anyLeft |= !e.getAsJsonObject().get("refunded").getAsBoolean();
+            }
+            if (!anyLeft) {
+                order.addProperty("status", REFUNDED);
+            }
+            JsonObject answer = ok();
+            answer.addProperty("refundAmount", refundTotal);
+            return answer;
+        });
+    }
+
+    static JsonObject ownOrder(StandInServer s, JsonObject user, String orderId) {
+        JsonObject order = s.find("trainOrders", "Id", orderId);
+        if (order == null || !str(user, "userName").equals(str(order, "userName"))) {
+            return null;
+        }
+        // A payment the payment part recorded for this order number makes it ticketed.
+        JsonObject paid = s.find("orders", "orderNo", orderId);
+        if (paid != null && order.get("status").getAsInt() == UNPAID && paid.has("paid") && paid.get("paid").getAsBoolean()) {
+            order.addProperty("status", TICKETED);
+        }
+        return order;
+    }
+
+    static int status(JsonObject order) {
+        return order.get("status").getAsInt();
+    }
+
+    static JsonObject passenger(JsonObject order, String passengerId) {
+        for (JsonElement e : order.getAsJsonArray("passengers")) {
+            if (e.getAsJsonObject().get("passengerId").getAsString().equals(passengerId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String statusText(JsonObject order) {
+        switch (order.get("status").getAsInt()) {
+            case UNPAID:
+                return "待支付";
+            case TICKETED:
+                for (JsonElement e : order.getAsJsonArray("passengers")) {
+                    if (e.getAsJsonObject().get("refunded").getAsBoolean()) {
+                        return "部分退票";
+                    }
+                }
+                return "已出票";
+            case CANCELLED:
+                return "已取消";
+            default:
+                return "已退票";
+        }
+    }
+
+    /** The order as GetOrders returns it: the stored fields, its amount and its status text. */
+    static JsonObject view(JsonObject order) {
+        JsonObject item = order.deepCopy();
+        item.remove("userName");
+        double amount = 0;
+        for (JsonElement e : order.getAsJsonArray("passengers")) {
+            amount += e.getAsJsonObject().get("ticketPrice").getAsDouble();
+        }
+        item.addProperty("amount", amount);
+        item.addProperty("statusText", statusText(order));
+        return item;
+    }
+}
