@@ -4,6 +4,8 @@ import com.obderel.android.business.BaseResponse;
 import com.obderel.android.business.account.*;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
+import com.obderel.android.business.comm.RegisterClientRequest;
+import com.obderel.android.business.comm.RegisterClientResponse;
 import com.obderel.android.data.RemoteService;
 import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;

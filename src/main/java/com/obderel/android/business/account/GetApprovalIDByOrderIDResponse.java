@@ -1,0 +1,10 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseResponse;
+
+public class GetApprovalIDByOrderIDResponse extends BaseResponse {
+    public String orderResult;
+
+    public GetApprovalIDByOrderIDResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obderel.android.business.comm;
+
+import com.obderel.android.business.BaseResponse;
+
+public class RegisterClientResponse extends BaseResponse {
+    public RegisterClientResponse() {
+    }
+}
