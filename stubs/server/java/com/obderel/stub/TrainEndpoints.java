@@ -14,8 +14,9 @@ import java.util.List;
 /**
  * The train order calls of TrainApi that the order screen reaches: one order, cancel, and refund of
  * some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
- * order's status is 1 unpaid, 2 ticketed, 3 cancelled, 4 refunded. A company payment recorded in
- * the payment part's "orders" collection makes an unpaid train order ticketed.
+ * order's status is 1 unpaid, 2 ticketed, 3 cancelled, 4 refunded. Each unpaid train order is also
+ * a payable record (orderType 3) of the payment calls' collection "orders": a payment recorded
+ * there makes the train order ticketed, and a cancel withdraws the record.
  */
 final class TrainEndpoints {
     static final int UNPAID = 1;
@@ -29,6 +30,19 @@ final class TrainEndpoints {
     }
 
     static void install(StandInServer s) {
+        for (JsonElement e : s.array("trainOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (status(order) == UNPAID && s.find("orders", "orderNo", str(order, "Id")) == null) {
+                JsonObject payable = new JsonObject();
+                payable.addProperty("orderNo", str(order, "Id"));
+                payable.addProperty("orderType", 3);
+                payable.addProperty("amount", amount(order));
+                payable.addProperty("status", "unpaid");
+                payable.addProperty("paid", false);
+                payable.addProperty("userName", str(order, "userName"));
+                s.array("orders").add(payable);
+            }
+        }
         s.on("train_1_1/GetOrders/api", r -> {
             JsonObject user = s.sessionUser(r);
             if (user == null) {
@@ -57,6 +71,7 @@ final class TrainEndpoints {
                 return fail(3002, "订单" + statusText(order) + "，不能取消");
             }
             order.addProperty("status", CANCELLED);
+            s.array("orders").remove(s.find("orders", "orderNo", str(order, "Id")));
             JsonObject answer = ok();
             // A cancel succeeds with no error code at all.
             answer.remove("errorCode");
@@ -151,15 +166,19 @@ final class TrainEndpoints {
         }
     }
 
-    /** The order as GetOrders returns it: the stored fields, its amount and its status text. */
-    static JsonObject view(JsonObject order) {
-        JsonObject item = order.deepCopy();
-        item.remove("userName");
+    static double amount(JsonObject order) {
         double amount = 0;
         for (JsonElement e : order.getAsJsonArray("passengers")) {
             amount += e.getAsJsonObject().get("ticketPrice").getAsDouble();
         }
-        item.addProperty("amount", amount);
+        return amount;
+    }
+
+    /** The order as GetOrders returns it: the stored fields, its amount and its status text. */
+    static JsonObject view(JsonObject order) {
+        JsonObject item = order.deepCopy();
+        item.remove("userName");
+        item.addProperty("amount", amount(order));
         item.addProperty("statusText", statusText(order));
         return item;
     }

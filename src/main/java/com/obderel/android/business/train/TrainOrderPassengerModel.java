@@ -2,6 +2,11 @@ package com.obderel.android.business.train;
 
 public class TrainOrderPassengerModel {
     public String passengerName;
+    public String passengerId;
+    public String seatName;
+    public double ticketPrice;
+    public boolean refunded;
+    public double refundAmount;
 
     public TrainOrderPassengerModel() {
     }

@@ -1,6 +1,5 @@
 package com.obderel.android.user.activity;
 
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -11,9 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mcxiaoke.bus.Bus;
+import com.mcxiaoke.bus.annotation.BusReceiver;
 import com.obderel.android.BaseActivity;
 import com.obderel.android.R;
-import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.account.mapping.TrainService;
 import com.obderel.android.business.account.CheckPayPwdRequest;
 import com.obderel.android.business.train.CancelOrderRequest;
@@ -21,6 +21,7 @@ import com.obderel.android.business.train.GetTrainOrdersRequest;
 import com.obderel.android.business.train.PortionRefundRequest;
 import com.obderel.android.business.train.TrainOrderItemModel;
 import com.obderel.android.business.train.TrainOrderPassengerModel;
+import com.obderel.android.common.api.ApiClient;
 import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
@@ -45,8 +46,8 @@ public class TrainOrderDetailActivity extends BaseActivity {
     static final int STATUS_TICKETED = 2;
     /** The trade source PayManager gives train tickets ("火车票"). */
     static final int TRADE_SOURCE_TRAIN = 3;
-    /** MobileDirectPay's orderType for a train order, as PaymentChannelSelectedCallback sends it. */
-    static final int ORDER_TYPE_TRAIN = 1;
+    /** The Bus event of this screen's loading view. */
+    static final String LOAD_EVENT = "TrainOrderDetailActivity";
 
     View mVCancelBtn;
     View mVPayBtn;
@@ -82,7 +83,14 @@ public class TrainOrderDetailActivity extends BaseActivity {
         loadingContainer = findViewById(R.id.loading_container);
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         payManager = new TrainPayManager();
+        Bus.getDefault().register(this);
         refreshOrder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -101,11 +109,21 @@ public class TrainOrderDetailActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Shows the loading view and asks the server for the order; the first load is the same call. */
+    /**
+     * Shows the loading view over the order; the view posts LOAD_EVENT on the Bus when it is ready
+     * and on its reload button, and onRefreshEvent then asks the server. The first load is the same.
+     */
     void refreshOrder() {
         loadingContainer.setVisibility(View.VISIBLE);
-        loadingFragment = new LoadingFragment();
+        loadingFragment = LoadingFragment.newInstance(LOAD_EVENT, getResources().getColor(R.color.train_status));
         getFragmentManager().beginTransaction().replace(R.id.loading_container, loadingFragment, "LoadingFragment").commitAllowingStateLoss();
+    }
+
+    @BusReceiver
+    public void onRefreshEvent(String event) {
+        if (!LOAD_EVENT.equals(event)) {
+            return;
+        }
         GetTrainOrdersRequest request = new GetTrainOrdersRequest();
         request.token = request.authTkn;
         request.orderId = orderId;
@@ -236,14 +254,19 @@ public class TrainOrderDetailActivity extends BaseActivity {
         CheckPayPwdRequest request = new CheckPayPwdRequest();
         request.token = request.authTkn;
         request.password = password;
-        AccountService.checkPayPwd(request).subscribe(
-                response -> payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new CancelRefundResultCallback(this)),
-                error -> progress.showFailure(error.getMessage()));
+        ApiClient.checkPayPassword(request).subscribe(response -> {
+            // The server answers a wrong password with isSuccess "F" and its reason.
+            if ("T".equals(response.isSuccess)) {
+                payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new CancelRefundResultCallback(this));
+            } else {
+                progress.showFailure(response.errorMsg);
+            }
+        }, error -> progress.showFailure(error.getMessage()));
     }
 
     /**
-     * The screen's PayManager: a company payment that asks for the pay password alone takes it in
-     * this screen's PasswordInputFragment; one that needs an SMS code goes through PayManager's
+     * The screen's PayManager: a company payment that asks for no SMS code takes the pay password
+     * in this screen's PasswordInputFragment; one that needs an SMS code goes through PayManager's
      * own dialogs. Arguments by position: title, needSms, needPassword, orderNo, payMode, orderType.
      */
     class TrainPayManager extends PayManager {
@@ -260,15 +283,10 @@ public class TrainOrderDetailActivity extends BaseActivity {
             pendingOrderNo = orderNo;
             pendingPayMode = payMode;
             pendingOrderType = orderType;
-            if (!needPassword) {
-                mobileDirectPay(orderNo, orderType, payMode, showProgress(R.string.train_paying), new CancelRefundResultCallback(TrainOrderDetailActivity.this));
-                return;
-            }
             PasswordInputFragment input = new PasswordInputFragment();
             input.setTitle(title);
             input.setOnPasswordInputListener(new PaymentPasswordCallback(TrainOrderDetailActivity.this));
-            FragmentManager fm = getFragmentManager();
-            input.show(fm, "PasswordInputFragment");
+            input.show(getFragmentManager(), "PasswordInputFragment");
         }
     }
 }
