@@ -72,10 +72,7 @@ final class TrainEndpoints {
             }
             order.addProperty("status", CANCELLED);
             s.array("orders").remove(s.find("orders", "orderNo", str(order, "Id")));
-            JsonObject answer = ok();
-            // A cancel succeeds with no error code at all.
-            answer.remove("errorCode");
-            return answer;
+            return ok();
         });
         s.on("train_1_1/PortionRefundTrain/api", r -> {
             JsonObject user = s.sessionUser(r);

@@ -22,7 +22,6 @@ import com.obderel.android.business.train.PortionRefundRequest;
 import com.obderel.android.business.train.TrainOrderItemModel;
 import com.obderel.android.business.train.TrainOrderPassengerModel;
 import com.obderel.android.common.api.ApiClient;
-import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
@@ -58,8 +57,6 @@ public class TrainOrderDetailActivity extends BaseActivity {
     final ArrayList<TrainOrderPassengerModel> selectedPassengers = new ArrayList<>();
 
     String orderId;
-    private LoadingFragment loadingFragment;
-    private View loadingContainer;
     private TextView statusText;
     private TextView trainText;
     private TextView timeText;
@@ -80,7 +77,6 @@ public class TrainOrderDetailActivity extends BaseActivity {
         timeText = (TextView) findViewById(R.id.train_order_time);
         passengersText = (TextView) findViewById(R.id.train_order_passengers);
         priceText = (TextView) findViewById(R.id.train_order_price);
-        loadingContainer = findViewById(R.id.loading_container);
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         payManager = new TrainPayManager();
         Bus.getDefault().register(this);
@@ -114,9 +110,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
      * and on its reload button, and onRefreshEvent then asks the server. The first load is the same.
      */
     void refreshOrder() {
-        loadingContainer.setVisibility(View.VISIBLE);
-        loadingFragment = LoadingFragment.newInstance(LOAD_EVENT, getResources().getColor(R.color.train_status));
-        getFragmentManager().beginTransaction().replace(R.id.loading_container, loadingFragment, "LoadingFragment").commitAllowingStateLoss();
+        showLoadingFragment(R.id.loading_container, LOAD_EVENT, getResources().getColor(R.color.train_status));
     }
 
     @BusReceiver
@@ -128,18 +122,6 @@ public class TrainOrderDetailActivity extends BaseActivity {
         request.token = request.authTkn;
         request.orderId = orderId;
         TrainService.getTrainOrders(request).subscribe(new TrainOrdersLoadAction(this), new LoadingErrorAction(this));
-    }
-
-    LoadingFragment getLoadingFragment() {
-        return loadingFragment;
-    }
-
-    void hideLoading() {
-        if (loadingFragment != null) {
-            getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
-            loadingFragment = null;
-        }
-        loadingContainer.setVisibility(View.GONE);
     }
 
     /** Draws `order`. Cancel and pay show only while it is unpaid; refund while a ticket is left. */
@@ -213,7 +195,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
                 .title(R.string.train_refund_title)
                 .customView(layout, true)
                 .positiveText(R.string.train_refund_confirm)
-                .negativeText(R.string.train_dialog_cancel)
+                .negativeText(R.string.cancel)
                 .autoDismiss(false)
                 .callback(new PortionRefundDialogCallback(this, selectedPassengers))
                 .show();

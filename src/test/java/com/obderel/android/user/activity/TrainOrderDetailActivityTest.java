@@ -57,7 +57,7 @@ public class TrainOrderDetailActivityTest {
 
     TrainOrderDetailActivity loaded(String orderId) {
         TrainOrderDetailActivity activity = open(orderId);
-        TestServer.await(() -> activity.findViewById(R.id.loading_container).getVisibility() == View.GONE);
+        TestServer.await(() -> activity.order != null && activity.getLoadingFragment() == null);
         return activity;
     }
 
