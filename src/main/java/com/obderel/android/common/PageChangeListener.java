@@ -3,7 +3,7 @@ package com.obderel.android.common;
 import android.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.obderel.android.common.adapter.EmployeeAdapter;
+import com.obderel.android.common.adapter.PassengerAdapter;
 import com.obderel.android.common.fragment.ContactListFragment;
 import com.obderel.android.common.fragment.EmployeeListFragment;
 
@@ -36,7 +36,7 @@ class PageChangeListener
                 // The add-contact button is hidden on the employee page and shown on contact
                 // pages. A null employee adapter is skipped.
                 activity.addContactView.setVisibility(8);
-                EmployeeAdapter adapter = employeefragment.getAdapter();
+                PassengerAdapter adapter = employeefragment.getAdapter();
                 if (adapter != null)
                 {
                     adapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ class PageChangeListener
             {
                 ContactListFragment contactfragment = (ContactListFragment)item;
                 activity.addContactView.setVisibility(0);
-                contactfragment.refresh();
+                contactfragment.refreshList();
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.obderel.android.di;
 
+import com.obderel.android.BaseActivity;
 import com.obderel.android.MiutripApplication;
+import com.obderel.android.common.SelectPolicyActivity;
+import com.obderel.android.common.SelectPolicyActivityMembersInjector;
+import com.obderel.android.flight.model.FlightModel;
 
 /**
  * Component built through Builder, which requires an AppModule before build.
@@ -25,6 +29,12 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(MiutripApplication application) {
         // Injection does not read the module passed to the builder.
         dagger.internal.MembersInjectors.noOp().injectMembers(application);
+    }
+
+    /** BaseActivity has no members to inject; the picker gets a new FlightModel for its booking. */
+    @Override
+    public void inject(SelectPolicyActivity activity) {
+        SelectPolicyActivityMembersInjector.create(dagger.internal.MembersInjectors.<BaseActivity>noOp(), FlightModel::new).injectMembers(activity);
     }
 
     public static final class Builder {

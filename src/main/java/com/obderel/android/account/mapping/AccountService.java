@@ -2,6 +2,8 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.BaseResponse;
 import com.obderel.android.business.account.*;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoRequest;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoResponse;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
 import com.obderel.android.business.comm.RegisterClientRequest;
@@ -114,6 +116,10 @@ public class AccountService {
 
     public static Observable<GetCorpStuffResponse> getCorpStaff(GetCorpStuffRequest request) {
         return onMain(checked(instance.api.getCorpStaff(request)));
+    }
+
+    public static Observable<GetPublicCorpCostCenterInfoResponse> getPublicCorpCostCenterInfo(GetPublicCorpCostCenterInfoRequest request) {
+        return onMain(checked(instance.api.getPublicCorpCostCenterInfo(request)));
     }
 
     public static Observable<GetMemberDeliverResponse> getMemberDeliver(GetMemberDeliverRequest request) {

@@ -92,6 +92,8 @@ import com.obderel.android.business.account.UpdatePersonalInformationRequest;
 import com.obderel.android.business.account.UpdatePersonalInformationResponse;
 import com.obderel.android.business.account.UserInfoRequest;
 import com.obderel.android.business.account.UserInfoResponse;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoRequest;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoResponse;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
 import com.obderel.android.business.comm.RegisterClientRequest;
@@ -137,6 +139,8 @@ public interface AccountService2 {
     final static String GET_CORP_PAY_INFO = "account_1_1/GetCorpPayInfo/api/";
     //GetCorpStaff
     final static String GET_CORP_STAFF = "account_1_2/GetCorpStaff/api/";
+    //Get the company's cost centres
+    final static String GET_PUBLIC_CORP_COST_CENTER_INFO = "account_1_1/GetPublicCorpCostCenterInfo/api/";
     //Get MemberDeliver List
     final static String GET_MEMBER_DELIVER_LIST = "account_1_1/GetMemberDeliverList/api/";
     //Get PayActiveCode
@@ -298,6 +302,12 @@ public interface AccountService2 {
     @POST(GET_CORP_STAFF)
     public rx.Observable<GetCorpStuffResponse> getCorpStaff(
             @Part("Json") GetCorpStuffRequest getCorpStuffRequest
+    );
+    //Get the company's cost centres
+    @Multipart
+    @POST(GET_PUBLIC_CORP_COST_CENTER_INFO)
+    public rx.Observable<GetPublicCorpCostCenterInfoResponse> getPublicCorpCostCenterInfo(
+            @Part("Json") GetPublicCorpCostCenterInfoRequest getPublicCorpCostCenterInfoRequest
     );
     //Get MemberDeliver List
     @Multipart

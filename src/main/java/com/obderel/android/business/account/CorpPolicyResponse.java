@@ -2,6 +2,8 @@ package com.obderel.android.business.account;
 
 import com.obderel.android.business.BaseResponse;
 
+import java.util.ArrayList;
+
 public class CorpPolicyResponse extends BaseResponse {
     public boolean isFltBooking;
     public boolean isHotelBooking;
@@ -14,6 +16,8 @@ public class CorpPolicyResponse extends BaseResponse {
     public String dSeat;
     public String commonSeat;
     public String trainReason;
+    /** The rules of the policy for the product asked, one readable line each. */
+    public ArrayList<String> rules;
 
     public CorpPolicyResponse() {
     }

@@ -6,6 +6,8 @@ public class GetCorpStuffRequest extends BaseRequest {
     public String corpId;
     public int pageSize;
     public int pageNumber;
+    /** Name filter of a search; null lists everyone. */
+    public String keyword;
 
     public GetCorpStuffRequest() {
     }

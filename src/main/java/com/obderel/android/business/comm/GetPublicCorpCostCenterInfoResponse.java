@@ -1,6 +1,8 @@
 package com.obderel.android.business.comm;
 
-public class GetPublicCorpCostCenterInfoResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class GetPublicCorpCostCenterInfoResponse extends BaseResponse {
     public ModelCenterResult modelCenterResult;
 
     public GetPublicCorpCostCenterInfoResponse() {

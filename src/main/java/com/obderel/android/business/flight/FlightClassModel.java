@@ -1,6 +1,10 @@
 package com.obderel.android.business.flight;
 
 public class FlightClassModel {
+    /** Cabin code: Y economy, C business, F first. */
+    public String classCode;
+    public String className;
+
     public FlightClassModel() {
     }
 }

@@ -47,7 +47,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
    int passengerType;
    ListIndexView indexView;
    GetCorpStuffResponse corpStuffResponse;
-   SimpleCallback selectionListener;
+   public SimpleCallback selectionListener;
    ArrayList<PersonModel> passengers;
    UserInfoResponse userInfo;
    View footerView;
@@ -204,6 +204,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
 
          this.indexView.setVisibility(View.GONE);
       }
+      this.adapter.setChosenList(this.passengers);
 
       // Without an activity, loading stays true, so scrolling will not fetch more pages.
       if(this.getActivity() != null) {

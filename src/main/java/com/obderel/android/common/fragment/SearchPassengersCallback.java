@@ -56,7 +56,7 @@ class SearchPassengersCallback implements Action1 {
         // Results with several pages go straight to the adapter.
         if(response.totalPages == 1) {
           AppCacheManager.getInstance().put(response.getClass().getName(), response);
-          pageFragment.new SortPersonsTask().execute(new Void[0]);
+          pageFragment.new LoadContactsTask().execute(new Void[0]);
         } else {
           pageFragment.applyAdapter();
         }
