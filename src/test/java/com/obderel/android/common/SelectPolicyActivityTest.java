@@ -22,6 +22,8 @@ import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.business.account.PersonModel;
+import com.obderel.android.business.account.UserInfoResponse;
+import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.data.PassengerCache;
 import com.obderel.stub.StandInServer;
 
@@ -58,8 +60,10 @@ public class SelectPolicyActivityTest {
 
     void login(String user) {
         MiutripApplication.getInstance().getLocalStore().saveLogin(user, server.newToken(user));
-        com.obderel.android.business.account.UserInfoResponse info = new com.obderel.android.business.account.UserInfoResponse();
-        com.obderel.android.data.AppCacheManager.getInstance().put(info.getClass().getName(), info);
+        // the user info the app keeps after login
+        UserInfoResponse info = new UserInfoResponse();
+        info.corpID = "C001";
+        AppCacheManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), info);
     }
 
     SelectPolicyActivity start(int product) {
