@@ -45,6 +45,7 @@ import java.util.List;
 public class SelectPolicyActivityTest {
     StandInServer server;
     SelectPolicyActivity activity;
+    org.robolectric.android.controller.ActivityController<SelectPolicyActivity> screen;
 
     @BeforeClass
     public static void server() {
@@ -58,6 +59,11 @@ public class SelectPolicyActivityTest {
         PassengerCache.getInstance().selectedPassengers.clear();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        screen.destroy();
+    }
+
     void login(String user) {
         MiutripApplication.getInstance().getLocalStore().saveLogin(user, server.newToken(user));
         // the user info the app keeps after login
@@ -69,7 +75,11 @@ public class SelectPolicyActivityTest {
     SelectPolicyActivity start(int product) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPolicyActivity.class)
                 .putExtra(SelectPolicyActivity.EXTRA_PRODUCT, product);
-        activity = Robolectric.buildActivity(SelectPolicyActivity.class, intent).setup().get();
+        if (screen != null) {
+            screen.destroy();
+        }
+        screen = Robolectric.buildActivity(SelectPolicyActivity.class, intent).setup();
+        activity = screen.get();
         return activity;
     }
 
