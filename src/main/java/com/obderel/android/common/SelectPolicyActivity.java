@@ -242,7 +242,7 @@ public class SelectPolicyActivity extends BaseActivity {
             new MaterialDialog.Builder(this)
                     .content(R.string.picker_save_selection)
                     .positiveText(R.string.picker_save)
-                    .negativeText(R.string.picker_cancel)
+                    .negativeText(R.string.cancel)
                     .callback(new DialogButtonCallback(this))
                     .dismissListener(new NoOpDismissListener(this))
                     .show();
@@ -296,7 +296,7 @@ public class SelectPolicyActivity extends BaseActivity {
             request.pageSize = 50;
             request.pageNumber = 1;
             request.keyword = keyword;
-            AccountService.getCorpStaff(request).subscribe(new CorpStuffLoadSubscriber(this, keyword), new LoadingErrorSubscriber(this));
+            AccountService.getCorpStaff(request).subscribe(new CorpStuffLoadSubscriber(this, keyword), new IgnoreErrorSubscriber(this));
         }
     }
 
@@ -428,7 +428,7 @@ public class SelectPolicyActivity extends BaseActivity {
                 .title(R.string.picker_add_contact)
                 .input(getString(R.string.picker_contact_name), "", (dialog, input) -> saveContact(input.toString().trim()))
                 .positiveText(R.string.picker_save)
-                .negativeText(R.string.picker_cancel)
+                .negativeText(R.string.cancel)
                 .show();
     }
 

@@ -29,8 +29,8 @@ public class ConfirmFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialDialog.Builder(getActivity())
                 .content(message == null ? "" : message)
-                .positiveText(R.string.picker_confirm)
-                .negativeText(R.string.picker_cancel)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
                 .onPositive((dialog, which) -> {
                     if (listener != null) {
                         listener.onConfirm();

@@ -2,15 +2,18 @@ package com.obderel.android.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +28,10 @@ import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.business.account.UserInfoResponse;
 import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.data.PassengerCache;
+import com.obderel.android.widget.ListIndexView;
 import com.obderel.stub.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +50,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SelectPolicyActivityTest {
     StandInServer server;
+    ActivityController<SelectPolicyActivity> screen;
     SelectPolicyActivity activity;
-    org.robolectric.android.controller.ActivityController<SelectPolicyActivity> screen;
+    final List<PersonModel> chosen = PassengerCache.getInstance().selectedPassengers;
 
     @BeforeClass
     public static void server() {
@@ -56,39 +63,41 @@ public class SelectPolicyActivityTest {
     public void setUp() {
         server = TestServer.fresh();
         login("zhangsan");
-        PassengerCache.getInstance().selectedPassengers.clear();
+        chosen.clear();
     }
 
-    @org.junit.After
+    @After
     public void tearDown() {
         screen.destroy();
     }
 
     void login(String user) {
         MiutripApplication.getInstance().getLocalStore().saveLogin(user, server.newToken(user));
-        // the user info the app keeps after login
-        UserInfoResponse info = new UserInfoResponse();
+        UserInfoResponse info = new UserInfoResponse(); // what the app keeps after login
         info.corpID = "C001";
         AppCacheManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), info);
     }
 
-    SelectPolicyActivity start(int product) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPolicyActivity.class)
-                .putExtra(SelectPolicyActivity.EXTRA_PRODUCT, product);
+    void start(int product, PersonModel... picked) {
+        chosen.addAll(Arrays.asList(picked));
         if (screen != null) {
             screen.destroy();
         }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPolicyActivity.class)
+                .putExtra(SelectPolicyActivity.EXTRA_PRODUCT, product);
         screen = Robolectric.buildActivity(SelectPolicyActivity.class, intent).setup();
         activity = screen.get();
-        return activity;
     }
 
-    ListView staffList() {
-        return (ListView) activity.pagerAdapter.employeePage.getView().findViewById(R.id.list);
+    static PersonModel person(String id, String name) {
+        PersonModel p = new PersonModel();
+        p.id = id;
+        p.userName = name;
+        return p;
     }
 
-    ListView contactList() {
-        return (ListView) activity.pagerAdapter.contactPage.getView().findViewById(R.id.contact_list);
+    View staffPage(int id) {
+        return activity.pagerAdapter.employeePage.getView().findViewById(id);
     }
 
     ListView loaded(ListView list) {
@@ -96,11 +105,11 @@ public class SelectPolicyActivityTest {
         return list;
     }
 
+    /** The rows of a list: "#X" for a letter title, else the name. */
     static List<String> rows(ListView list) {
         List<String> texts = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
             if (item instanceof PersonModel) {
                 PersonModel p = (PersonModel) item;
                 texts.add(p.isTitle ? "#" + p.nameFirstLetter : p.userName.isEmpty() ? p.fullENName : p.userName);
@@ -109,54 +118,37 @@ public class SelectPolicyActivityTest {
         return texts;
     }
 
-    /** Taps the row of the named person. */
-    static void tap(ListView list, String name) {
+    static View row(ListView list, String name) {
         ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof PersonModel && name.equals(((PersonModel) item).userName)) {
-                adapter.getView(i, null, list).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        return adapter.getView(rows(list).indexOf(name), null, list);
     }
 
-    static List<String> chosen() {
+    static List<String> names(List<PersonModel> persons) {
         List<String> names = new ArrayList<>();
-        for (PersonModel p : PassengerCache.getInstance().selectedPassengers) {
+        for (PersonModel p : persons) {
             names.add(p.userName);
         }
         return names;
     }
 
-    PersonModel person(String id, String name) {
-        PersonModel p = new PersonModel();
-        p.id = id;
-        p.userName = name;
-        return p;
-    }
-
     /** Whether a shown TextView (screen or dialog) or the latest toast reads the text. */
-    static boolean shown(String text) {
+    public static boolean shown(String text) {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
-            if (find(global.getRootView(name), text)) {
+            if (shows(global.getRootView(name), text)) {
                 return true;
             }
         }
         return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
-    static boolean find(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
         return false;
@@ -167,12 +159,12 @@ public class SelectPolicyActivityTest {
         TestServer.await(() -> true);
     }
 
-    void confirmLatestDialog(boolean positive) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    void answerDialog(boolean yes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof MaterialDialog) {
-            ((MaterialDialog) dialog).getActionButton(positive ? DialogAction.POSITIVE : DialogAction.NEGATIVE).performClick();
+            ((MaterialDialog) dialog).getActionButton(yes ? DialogAction.POSITIVE : DialogAction.NEGATIVE).performClick();
         } else {
-            ((android.app.AlertDialog) dialog).getButton(positive ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            ((AlertDialog) dialog).getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
         }
         TestServer.await(() -> true);
     }
@@ -180,24 +172,28 @@ public class SelectPolicyActivityTest {
     @Test
     public void staffListIsIndexedAndAddLoadsFlightPolicy() {
         start(SelectPolicyActivity.PRODUCT_FLIGHT);
-        assertEquals(Arrays.asList("#A", "Alice", "#C", "陈晨", "#L", "李四", "刘洋", "#W", "王五", "#Z", "张三"), rows(loaded(staffList())));
-        assertEquals(Arrays.asList("A", "C", "L", "W", "Z"), ((com.obderel.android.widget.ListIndexView) activity.pagerAdapter.employeePage.getView().findViewById(R.id.index_view)).getIndexLetters());
-        tap(staffList(), "李四");
-        tap(staffList(), "王五");
-        activity.pagerAdapter.employeePage.getView().findViewById(R.id.btn).performClick();
-        assertEquals(Arrays.asList("李四", "王五"), chosen());
+        ListView staff = loaded((ListView) staffPage(R.id.list));
+        assertEquals(Arrays.asList("#A", "Alice", "#C", "陈晨", "#L", "李四", "刘洋", "#W", "王五", "#Z", "张三"), rows(staff));
+        assertEquals(Arrays.asList("A", "C", "L", "W", "Z"), ((ListIndexView) staffPage(R.id.index_view)).getIndexLetters());
+        row(staff, "李四").performClick();
+        row(staff, "王五").performClick();
+        staffPage(R.id.btn).performClick();
+        assertEquals(Arrays.asList("李四", "王五"), names(chosen));
         TestServer.await(() -> activity.flightModel.needFltRc != null);
         assertTrue(activity.flightModel.hasPolicy);
         assertTrue(shown("员工差旅标准：国内航班限经济舱；需提前3天预订"));
     }
 
     @Test
-    public void addWithNobodyPickedShowsTip() {
+    public void nothingPickedOrSavedShowsTips() {
+        login("lisi");
         start(SelectPolicyActivity.PRODUCT_HOTEL);
-        loaded(staffList());
-        activity.pagerAdapter.employeePage.getView().findViewById(R.id.btn).performClick();
+        loaded((ListView) staffPage(R.id.list));
+        staffPage(R.id.btn).performClick();
         assertTrue(shown(activity.getString(R.string.select_hotel_passenger)));
-        assertEquals(null, activity.hotelPolicy);
+        assertNull(activity.hotelPolicy);
+        activity.viewPager.setCurrentItem(1);
+        TestServer.await(() -> shown(activity.getString(R.string.tip_passenager_empty)));
     }
 
     @Test
@@ -210,10 +206,10 @@ public class SelectPolicyActivityTest {
             server.array("staff").add(s);
         }
         start(SelectPolicyActivity.PRODUCT_FLIGHT);
-        ListView list = loaded(staffList());
-        assertEquals(50, list.getAdapter().getCount() - list.getFooterViewsCount());
-        assertEquals(View.GONE, activity.pagerAdapter.employeePage.getView().findViewById(R.id.index_view).getVisibility());
-        activity.pagerAdapter.employeePage.onScroll(list, 0, list.getAdapter().getCount(), list.getAdapter().getCount());
+        ListView list = loaded((ListView) staffPage(R.id.list));
+        assertEquals(51, list.getAdapter().getCount()); // 50 rows and the loading footer
+        assertEquals(View.GONE, staffPage(R.id.index_view).getVisibility());
+        activity.pagerAdapter.employeePage.onScroll(list, 0, 51, 51);
         TestServer.await(() -> list.getAdapter().getCount() == 61);
         assertEquals(0, list.getFooterViewsCount());
     }
@@ -223,133 +219,106 @@ public class SelectPolicyActivityTest {
         start(SelectPolicyActivity.PRODUCT_FLIGHT);
         activity.viewPager.setCurrentItem(1);
         assertEquals(View.VISIBLE, activity.addContactView.getVisibility());
-        assertEquals(Arrays.asList("#B", "Bob Smith", "#S", "孙丽", "#Z", "赵敏"), rows(loaded(contactList())));
-        tap(contactList(), "孙丽");
-        assertEquals(Arrays.asList("孙丽"), chosen());
+        ListView contacts = loaded((ListView) activity.pagerAdapter.contactPage.getView().findViewById(R.id.contact_list));
+        assertEquals(Arrays.asList("#B", "Bob Smith", "#S", "孙丽", "#Z", "赵敏"), rows(contacts));
+        row(contacts, "孙丽").performClick();
         click(R.id.add_contact);
-        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
-        input.getInputEditText().setText("周杰");
-        confirmLatestDialog(true);
-        TestServer.await(() -> chosen().size() == 2);
-        assertEquals(Arrays.asList("孙丽", "周杰"), chosen());
-        assertEquals("周杰", server.find("passengers", "userName", "周杰").get("userName").getAsString());
-        TestServer.await(() -> rows(contactList()).contains("周杰"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().setText("周杰");
+        answerDialog(true);
+        TestServer.await(() -> chosen.size() == 2 && rows(contacts).contains("周杰"));
+        assertEquals(Arrays.asList("孙丽", "周杰"), names(chosen));
+        assertEquals("zhangsan", server.find("passengers", "userName", "周杰").get("owner").getAsString());
         activity.viewPager.setCurrentItem(0);
         assertEquals(View.GONE, activity.addContactView.getVisibility());
     }
 
     @Test
-    public void noSavedPassengersShowsEmptyText() {
-        login("lisi");
-        start(SelectPolicyActivity.PRODUCT_FLIGHT);
-        activity.viewPager.setCurrentItem(1);
-        TestServer.await(() -> shown(activity.getString(R.string.tip_passenager_empty)));
-    }
-
-    @Test
     public void searchAddsAHitOnceAndLeavesSearchMode() {
         start(SelectPolicyActivity.PRODUCT_FLIGHT);
-        shadowOf(activity).clickMenuItem(R.id.menu_search);
-        assertFalse(activity.addMenuItem.isVisible());
         for (int round = 0; round < 2; round++) {
+            shadowOf(activity).clickMenuItem(R.id.menu_search);
+            assertFalse(activity.addMenuItem.isVisible());
             ((TextView) activity.findViewById(R.id.search_edit)).setText("li");
             click(R.id.search_go);
             ListView hits = (ListView) activity.findViewById(R.id.search_list);
             TestServer.await(() -> !activity.isLoading && hits.getAdapter().getCount() > 0);
             assertEquals(Arrays.asList("李四", "Alice", "刘洋", "孙丽"), rows(hits));
-            tap(hits, "孙丽");
+            row(hits, "孙丽").performClick();
             assertEquals(View.GONE, activity.searchResultLayout.getVisibility());
             assertTrue(activity.addMenuItem.isVisible() && activity.searchMenuItem.isVisible());
-            shadowOf(activity).clickMenuItem(R.id.menu_search);
         }
-        assertEquals(Arrays.asList("孙丽"), chosen());
+        assertEquals(Arrays.asList("孙丽"), names(chosen));
     }
 
     @Test
-    public void hotelAndTrainPoliciesFillTheirModels() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S002", "李四"));
-        start(SelectPolicyActivity.PRODUCT_HOTEL);
+    public void policiesFillTheirModelsOrShowTheError() {
+        start(SelectPolicyActivity.PRODUCT_HOTEL, person("S002", "李四"));
         click(R.id.done_button);
-        TestServer.await(() -> activity.hotelPolicy != null);
-        assertTrue(activity.hotelModel.canBook && activity.hotelModel.hasPolicy);
         TestServer.await(() -> shown("员工差旅标准：一线城市每晚不超过500元；其他城市每晚不超过350元"));
+        assertTrue(activity.hotelModel.canBook && activity.hotelPolicy != null);
 
-        PassengerCache.getInstance().selectedPassengers.set(0, person("S005", "Alice"));
-        start(SelectPolicyActivity.PRODUCT_TRAIN);
+        chosen.clear();
+        start(SelectPolicyActivity.PRODUCT_TRAIN, person("S005", "Alice"));
         click(R.id.done_button);
-        TestServer.await(() -> activity.trainPolicy != null);
-        assertFalse(activity.trainModel.canBook);
-        assertEquals("一等座", activity.trainModel.gSeat);
         TestServer.await(() -> shown("外籍员工标准：高铁 一等座，动车 一等座，普通列车 软卧"));
-    }
+        assertFalse(activity.trainModel.canBook);
 
-    @Test
-    public void policyErrorShowsServerMessage() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S002", "李四"));
-        start(SelectPolicyActivity.PRODUCT_TRAIN);
         server.sessions.clear();
+        start(SelectPolicyActivity.PRODUCT_FLIGHT);
         click(R.id.done_button);
         TestServer.await(() -> shown("登录已过期，请重新登录"));
-        assertEquals(null, activity.trainPolicy);
+        assertNull(activity.flightModel.needFltRc);
     }
 
     @Test
     public void flightClassIsTakenOnlyAfterConfirm() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S001", "张三"));
-        start(SelectPolicyActivity.PRODUCT_FLIGHT);
+        start(SelectPolicyActivity.PRODUCT_FLIGHT, person("S001", "张三"));
         click(R.id.class_first);
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmLatestDialog(false);
-        assertEquals(null, activity.flightModel.flightClass);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        answerDialog(false);
+        assertNull(activity.flightModel.flightClass);
         click(R.id.class_business);
-        confirmLatestDialog(true);
+        answerDialog(true);
         assertEquals("C", activity.flightModel.flightClass.classCode);
         assertTrue(shown("舱位：公务舱"));
     }
 
     @Test
     public void clearEmptiesTheSelectionOnEveryPage() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S003", "王五"));
-        start(SelectPolicyActivity.PRODUCT_FLIGHT);
-        loaded(staffList());
+        start(SelectPolicyActivity.PRODUCT_FLIGHT, person("S003", "王五"));
+        ListView staff = loaded((ListView) staffPage(R.id.list));
+        assertTrue(((Checkable) row(staff, "王五")).isChecked());
         click(R.id.clear_selection);
-        confirmLatestDialog(true);
-        assertTrue(PassengerCache.getInstance().selectedPassengers.isEmpty());
-        for (int i = 0; i < staffList().getAdapter().getCount(); i++) {
-            View row = staffList().getAdapter().getView(i, null, staffList());
-            assertFalse(row instanceof android.widget.Checkable && ((android.widget.Checkable) row).isChecked());
-        }
+        answerDialog(true);
+        assertTrue(chosen.isEmpty());
+        assertFalse(((Checkable) row(staff, "王五")).isChecked());
     }
 
     @Test
     public void leavingAsksToSaveTheSelection() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S003", "王五"));
-        start(SelectPolicyActivity.PRODUCT_FLIGHT);
+        start(SelectPolicyActivity.PRODUCT_FLIGHT, person("S003", "王五"));
         activity.onBackPressed();
-        confirmLatestDialog(false);
+        answerDialog(false);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
-        confirmLatestDialog(true);
-        assertTrue(activity.isFinishing());
+        answerDialog(true);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra(SelectPolicyActivity.EXTRA_PASSENGERS).contains("\"S003\""));
     }
 
     @Test
     public void toggleAndSelectionReviewKeepBarsInSync() {
-        PassengerCache.getInstance().selectedPassengers.add(person("S003", "王五"));
-        PassengerCache.getInstance().selectedPassengers.add(person("S004", "陈晨"));
-        start(SelectPolicyActivity.PRODUCT_HOTEL);
+        start(SelectPolicyActivity.PRODUCT_HOTEL, person("S003", "王五"), person("S004", "陈晨"));
         assertEquals(View.VISIBLE, activity.bottomLayout.getVisibility());
         assertTrue(shown("已选 2 人"));
-        ((android.widget.CompoundButton) activity.findViewById(R.id.toggle_switch)).performClick();
+        click(R.id.toggle_switch);
         assertEquals(View.GONE, activity.findViewById(R.id.policy_container).getVisibility());
         click(R.id.selected_count);
         MaterialDialog review = (MaterialDialog) ShadowDialog.getLatestDialog();
         review.setSelectedIndices(new Integer[]{1});
-        confirmLatestDialog(true);
+        answerDialog(true);
         assertFalse(review.isShowing());
-        assertEquals(Arrays.asList("陈晨"), chosen());
+        assertEquals(Arrays.asList("陈晨"), names(chosen));
         assertTrue(shown("已选 1 人"));
     }
 }

@@ -42,8 +42,8 @@ public class HotelDialogFragment extends DialogFragment {
                 .title(R.string.picker_selected_title)
                 .items(names)
                 .itemsCallbackMultiChoice(ticked, (dialog, which, text) -> true)
-                .positiveText(R.string.picker_confirm)
-                .negativeText(R.string.picker_cancel)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
                 .autoDismiss(false)
                 .onPositive((dialog, which) -> {
                     ArrayList<PersonModel> kept = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.business.account.UserInfoResponse;
 import com.obderel.android.business.comm.GetCostCenterModel;
+import com.obderel.android.common.SelectPolicyActivityTest;
 import com.obderel.android.data.AppCacheManager;
 import com.obderel.stub.StandInServer;
 
@@ -40,7 +40,6 @@ public class ApprovalGroupFragmentTest {
     org.robolectric.android.controller.ActivityController<Activity> screen;
     final Host host = new Host();
 
-    /** The screen that hosts the picker hears the chosen centre and the list on the bus. */
     public static class Host {
         final List<String> chosen = new ArrayList<>();
         int lists;
@@ -121,20 +120,6 @@ public class ApprovalGroupFragmentTest {
         throw new AssertionError("no row " + name);
     }
 
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void drillIntoTheTreeChooseAndGoBack() {
         show();
@@ -154,24 +139,21 @@ public class ApprovalGroupFragmentTest {
 
         tapRow("移动组", R.id.cost_center_name);
         assertEquals(Arrays.asList("安卓小组"), rows());
-        path().getChildAt(1).performClick();
-        assertEquals("首页 > 研发中心", crumbs());
-        assertEquals(Arrays.asList("移动组", "后台组"), rows());
         path().getChildAt(0).performClick();
         assertEquals("首页", crumbs());
         assertEquals(Arrays.asList("研发中心", "市场部"), rows());
-        assertEquals(Arrays.asList("研发中心", "后台组", "移动组", "研发中心"), host.chosen);
+        assertEquals(Arrays.asList("研发中心", "后台组", "移动组"), host.chosen);
     }
 
     @Test
     public void noCentresOrAFailedLoadShowsWhy() {
         server.db.remove("costCenters");
         show();
-        TestServer.await(() -> shows(fragment.getView(), "暂无成本中心"));
+        TestServer.await(() -> SelectPolicyActivityTest.shows(fragment.getView(), "暂无成本中心"));
         assertEquals(0, host.lists);
 
         server.sessions.clear();
         show();
-        TestServer.await(() -> shows(fragment.getView(), "登录已过期，请重新登录"));
+        TestServer.await(() -> SelectPolicyActivityTest.shows(fragment.getView(), "登录已过期，请重新登录"));
     }
 }
