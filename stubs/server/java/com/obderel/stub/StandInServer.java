@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "picker.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "picker.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -60,6 +60,7 @@ public class StandInServer {
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
         PickerEndpoints.install(this);
+        PayEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {
@@ -127,7 +128,6 @@ public class StandInServer {
     public static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", "0");
-        answer.addProperty("errorCode", "0");
         answer.addProperty("errorMsg", "成功");
         return answer;
     }
