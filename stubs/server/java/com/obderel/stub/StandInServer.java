@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json", "picker.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -64,6 +64,7 @@ public class StandInServer {
         }
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
+        PickerEndpoints.install(this);
         PayEndpoints.install(this);
         ParkEndpoints.install(this);
         TaxiEndpoints.install(this);
