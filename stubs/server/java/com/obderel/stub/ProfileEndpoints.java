@@ -15,9 +15,9 @@ import java.util.Map;
 
 /**
  * Profile calls of the stand-in server: the user's info (collection "profiles": uid, birthDate,
- * cards, defaultCostCenter, by userName), cost centres ("costCenters", with the uids allowed to
- * charge them), the login-mobile change by SMS code, contacts ("contacts"), delivery addresses
- * ("delivers") and the corp's notices ("announcements").
+ * cards, defaultCostCenter, by userName), the cost centres of the user's company ("costCenters",
+ * shared with the picker), the login-mobile change by SMS code, the saved contacts (the picker's
+ * "passengers"), delivery addresses ("delivers") and the corp's notices ("announcements").
  */
 final class ProfileEndpoints {
     static final long RESEND_MILLIS = 60_000L;
@@ -55,10 +55,11 @@ final class ProfileEndpoints {
         return number != null && ("1".equals(type) ? number.matches("\\d{17}[\\dXx]") : number.matches("[A-Za-z0-9]{5,20}"));
     }
 
-    static boolean mayCharge(StandInServer s, String uid, int costCenterId) {
+    /** Whether the cost centre belongs to the user's company. */
+    static boolean mayCharge(StandInServer s, JsonObject user, int costCenterId) {
         for (JsonElement e : s.array("costCenters")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("CostCenterListId").getAsInt() == costCenterId && c.getAsJsonArray("uids").toString().contains("\"" + uid + "\"")) {
+            if (c.get("CostCenterListId").getAsInt() == costCenterId && str(user, "corpId").equals(str(c, "corpId"))) {
                 return true;
             }
         }
@@ -91,7 +92,7 @@ final class ProfileEndpoints {
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.array("costCenters")) {
                 JsonObject c = e.getAsJsonObject();
-                if (mayCharge(s, uid, c.get("CostCenterListId").getAsInt())) {
+                if (mayCharge(s, user, c.get("CostCenterListId").getAsInt())) {
                     JsonObject item = new JsonObject();
                     item.add("CostCenterListId", c.get("CostCenterListId"));
                     item.add("CostCenterListName", c.get("CostCenterListName"));
@@ -121,7 +122,7 @@ final class ProfileEndpoints {
                 types.add(str(card, "cardType"));
             }
             int costCenter = r.has("defaultCostCenter") ? r.get("defaultCostCenter").getAsInt() : 0;
-            if (!mayCharge(s, str(profile, "uid"), costCenter)) {
+            if (!mayCharge(s, user, costCenter)) {
                 return fail(2003, "不能使用该成本中心");
             }
             profile.addProperty("birthDate", birthDate);
@@ -191,9 +192,14 @@ final class ProfileEndpoints {
                 return fail(2201, "公司信息不符");
             }
             JsonArray results = new JsonArray();
-            for (JsonElement e : s.array("contacts")) {
-                if (str(user, "userName").equals(str(e.getAsJsonObject(), "owner"))) {
-                    results.add(e.deepCopy());
+            for (JsonElement e : s.array("passengers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (str(user, "userName").equals(str(p, "owner"))) {
+                    JsonObject contact = new JsonObject();
+                    for (String key : new String[]{"id", "userName", "fullENName"}) {
+                        contact.addProperty(key, str(p, key));
+                    }
+                    results.add(contact);
                 }
             }
             JsonObject answer = ok();
@@ -201,36 +207,8 @@ final class ProfileEndpoints {
             return answer;
         });
 
-        onUser(s, "account_1_1/SavePassengerList/api/", (user, r) -> {
-            JsonArray passengers = r.has("passengers") ? r.getAsJsonArray("passengers") : new JsonArray();
-            if (passengers.size() == 0) {
-                return fail(2202, "没有要保存的联系人");
-            }
-            for (JsonElement e : passengers) {
-                JsonObject p = e.getAsJsonObject();
-                if (str(p, "name") == null || str(p, "mobile") == null || !str(p, "mobile").matches(MOBILE)) {
-                    return fail(2203, "联系人信息不完整");
-                }
-                JsonObject stored = str(p, "id") == null ? null : owned(s, "contacts", str(p, "id"), user);
-                if (str(p, "id") != null && stored == null) {
-                    return fail(2204, "联系人不存在");
-                }
-                if (stored == null) {
-                    stored = new JsonObject();
-                    stored.addProperty("id", "P" + s.randomText("0123456789", 8));
-                    stored.addProperty("owner", str(user, "userName"));
-                    stored.addProperty("corpId", str(user, "corpId"));
-                    s.array("contacts").add(stored);
-                }
-                for (String key : new String[]{"name", "mobile", "cardNumber"}) {
-                    stored.addProperty(key, str(p, key));
-                }
-            }
-            return ok();
-        });
-
         onUser(s, "account_1_1/DeleteMemberPassenger/api/", (user, r) ->
-                remove(s, "contacts", owned(s, "contacts", str(r, "passengerId"), user), "联系人不存在"));
+                remove(s, "passengers", owned(s, "passengers", str(r, "passengerId"), user), "联系人不存在"));
 
         onUser(s, "account_1_1/GetMemberDeliverList/api/", (user, r) -> {
             JsonArray list = new JsonArray();

@@ -1,85 +1,89 @@
 package com.obderel.android.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.MotionEvent;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A vertical bar of index letters beside a list. Touching (or sliding over) a letter reports its
- * slot to the IndexSelectCallback.
+ * A vertical A-Z bar beside a list: touching a letter reports its position among the letters.
+ * setIndexLetters may be called from a worker thread: it only swaps a copy and posts a redraw.
  */
-public class ListIndexView extends LinearLayout {
+public class ListIndexView extends View {
 
+    /** Told the position (among the letters) of the letter touched. */
     public interface IndexSelectCallback {
         void onIndexSelected(int position);
     }
 
+    private volatile List<String> letters = new ArrayList<>();
     private IndexSelectCallback callback;
-    private int lastIndex = -1;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ListIndexView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
+        this(context, null);
     }
 
     public ListIndexView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-    }
-
-    public void setIndexLetters(ArrayList<String> letters) {
-        removeAllViews();
-        for (int i = 0; i < letters.size(); i++) {
-            TextView letter = new TextView(getContext());
-            letter.setText(letters.get(i));
-            letter.setGravity(Gravity.CENTER);
-            letter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            final int slot = i;
-            letter.setOnClickListener(v -> select(slot));
-            addView(letter, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        }
+        paint.setColor(Color.DKGRAY);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setOnTouchIndexListener(IndexSelectCallback callback) {
         this.callback = callback;
     }
 
-    /** The letter at slot {@code position}. */
-    public String getLetter(int position) {
-        return ((TextView) getChildAt(position)).getText().toString();
+    public void setIndexLetters(ArrayList<String> indexLetters) {
+        letters = new ArrayList<>(indexLetters);
+        postInvalidate();
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Sliding over the bar selects the letter under the finger.
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE;
+    public List<String> getIndexLetters() {
+        return letters;
+    }
+
+    /** The position of the letter at height y, or -1 when there are no letters. */
+    public int positionAt(float y) {
+        List<String> shown = letters;
+        if (shown.isEmpty()) {
+            return -1;
+        }
+        int height = Math.max(getHeight(), 1);
+        int position = (int) (y / height * shown.size());
+        return Math.max(0, Math.min(shown.size() - 1, position));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (getChildCount() == 0 || getHeight() == 0) {
-            return false;
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            int position = positionAt(event.getY());
+            if (position >= 0 && callback != null) {
+                callback.onIndexSelected(position);
+            }
+            return true;
         }
-        int slot = (int) (event.getY() * getChildCount() / getHeight());
-        slot = Math.max(0, Math.min(getChildCount() - 1, slot));
-        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            lastIndex = -1;
-        } else if (slot != lastIndex) {
-            lastIndex = slot;
-            select(slot);
-        }
-        return true;
+        return action == MotionEvent.ACTION_UP || super.onTouchEvent(event);
     }
 
-    private void select(int slot) {
-        if (callback != null) {
-            callback.onIndexSelected(slot);
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        List<String> shown = letters;
+        if (shown.isEmpty()) {
+            return;
+        }
+        float cell = (float) getHeight() / shown.size();
+        for (int i = 0; i < shown.size(); i++) {
+            canvas.drawText(shown.get(i), getWidth() / 2f, cell * i + cell / 2 + paint.getTextSize() / 3, paint);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.BaseResponse;
 import com.obderel.android.business.account.*;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoRequest;
+import com.obderel.android.business.comm.GetPublicCorpCostCenterInfoResponse;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
 import com.obderel.android.business.comm.RegisterClientRequest;
@@ -33,12 +35,12 @@ public class AccountService {
         instance = new AccountService(remoteService.create(AccountService2.class));
     }
 
-    static <T> Observable<T> onMain(Observable<T> call) {
+    public static <T> Observable<T> onMain(Observable<T> call) {
         return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Failures become RequestErrorThrowable; a missing response or a result other than "0" is refused. */
-    static <T extends BaseResponse> Observable<T> checked(Observable<T> call) {
+    public static <T extends BaseResponse> Observable<T> checked(Observable<T> call) {
         return call.onErrorResumeNext(t -> Observable.<T>error(ThrowableConverter.convert(t))).flatMap(response -> {
             if (response == null) {
                 return Observable.<T>error(new RequestErrorThrowable(2451, "获取数据失败"));
@@ -114,6 +116,10 @@ public class AccountService {
 
     public static Observable<GetCorpStuffResponse> getCorpStaff(GetCorpStuffRequest request) {
         return onMain(checked(instance.api.getCorpStaff(request)));
+    }
+
+    public static Observable<GetPublicCorpCostCenterInfoResponse> getPublicCorpCostCenterInfo(GetPublicCorpCostCenterInfoRequest request) {
+        return onMain(checked(instance.api.getPublicCorpCostCenterInfo(request)));
     }
 
     public static Observable<GetMemberDeliverResponse> getMemberDeliver(GetMemberDeliverRequest request) {

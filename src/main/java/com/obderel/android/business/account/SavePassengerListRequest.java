@@ -1,11 +1,12 @@
 package com.obderel.android.business.account;
 
-import java.util.ArrayList;
-
 import com.obderel.android.business.BaseRequest;
 
+import java.util.ArrayList;
+
 public class SavePassengerListRequest extends BaseRequest {
-    public ArrayList<ContactModel> passengers;
+    /** The passengers to save for the logged-in user. */
+    public ArrayList<PersonModel> passengers;
 
     public SavePassengerListRequest() {
     }

@@ -94,7 +94,7 @@ public class UserContactActivity extends BaseActivity {
             final List<String> keys = new ArrayList<>();
             List<Integer> order = new ArrayList<>();
             for (int i = 0; i < contacts.size(); i++) {
-                keys.add(StringUtils.toPinyin(contacts.get(i).name).toUpperCase());
+                keys.add(StringUtils.toPinyin(contacts.get(i).displayName()).toUpperCase());
                 order.add(i);
             }
             Collections.sort(order, (a, b) -> keys.get(a).compareTo(keys.get(b)));

@@ -49,8 +49,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         boolean first = position == 0 || !initial.equals(initials.get(position - 1));
         holder.letter.setText(initial);
         holder.letter.setVisibility(first ? View.VISIBLE : View.GONE);
-        holder.name.setText(contact.name);
-        holder.mobile.setText(contact.mobile);
+        holder.name.setText(contact.displayName());
+        holder.englishName.setText(contact.fullENName);
         holder.itemView.setOnClickListener(v -> selectCallback.onContactSelected(contact));
         holder.delete.setOnClickListener(v -> positionCallback.onItemRemoved(holder.getAdapterPosition()));
     }
@@ -63,14 +63,14 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     public static class Holder extends RecyclerView.ViewHolder {
         final TextView letter;
         final TextView name;
-        final TextView mobile;
+        final TextView englishName;
         final View delete;
 
         Holder(View view) {
             super(view);
             letter = (TextView) view.findViewById(R.id.contact_letter);
             name = (TextView) view.findViewById(R.id.contact_name);
-            mobile = (TextView) view.findViewById(R.id.contact_mobile);
+            englishName = (TextView) view.findViewById(R.id.contact_en_name);
             delete = view.findViewById(R.id.contact_delete);
         }
     }

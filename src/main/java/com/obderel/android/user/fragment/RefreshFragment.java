@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.obderel.android.R;
 import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.business.account.ContactModel;
+import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.business.account.SavePassengerListRequest;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.util.StringUtils;
@@ -29,8 +30,7 @@ public class RefreshFragment extends Fragment {
     private ContactModel contact;
     private RefreshCallback callback;
     EditText nameInput;
-    EditText mobileInput;
-    EditText cardInput;
+    EditText englishNameInput;
 
     public void setContact(ContactModel contact) {
         this.contact = contact;
@@ -44,12 +44,10 @@ public class RefreshFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_contact_editor, container, false);
         nameInput = (EditText) view.findViewById(R.id.contact_edit_name);
-        mobileInput = (EditText) view.findViewById(R.id.contact_edit_mobile);
-        cardInput = (EditText) view.findViewById(R.id.contact_edit_card);
+        englishNameInput = (EditText) view.findViewById(R.id.contact_edit_en_name);
         if (contact != null) {
-            nameInput.setText(contact.name);
-            mobileInput.setText(contact.mobile);
-            cardInput.setText(contact.cardNumber);
+            nameInput.setText(contact.userName);
+            englishNameInput.setText(contact.fullENName);
         }
         view.setClickable(true);
         view.findViewById(R.id.contact_edit_save).setOnClickListener(v -> save());
@@ -57,22 +55,16 @@ public class RefreshFragment extends Fragment {
         return view;
     }
 
+    /** Either name will do; the server keeps both. */
     void save() {
-        String name = nameInput.getText().toString().trim();
-        String mobile = mobileInput.getText().toString().trim();
-        if (StringUtils.isEmpty(name)) {
+        PersonModel saved = new PersonModel();
+        saved.id = contact == null ? null : contact.id;
+        saved.userName = nameInput.getText().toString().trim();
+        saved.fullENName = englishNameInput.getText().toString().trim();
+        if (StringUtils.isEmpty(saved.userName) && StringUtils.isEmpty(saved.fullENName)) {
             nameInput.setError(getString(R.string.user_contact_name_empty));
             return;
         }
-        if (!StringUtils.isMobile(mobile)) {
-            mobileInput.setError(getString(R.string.input_phone_error));
-            return;
-        }
-        ContactModel saved = new ContactModel();
-        saved.id = contact == null ? null : contact.id;
-        saved.name = name;
-        saved.mobile = mobile;
-        saved.cardNumber = cardInput.getText().toString().trim();
         SavePassengerListRequest request = new SavePassengerListRequest();
         request.passengers = new ArrayList<>();
         request.passengers.add(saved);

@@ -23,10 +23,10 @@ public class UserContactActivityTest extends ProfileTestBase {
         return text(row(a.contactList, position).findViewById(R.id.contact_name));
     }
 
-    void edit(UserContactActivity a, String name, String mobile, int count) {
+    void edit(UserContactActivity a, String name, String englishName, int count) {
         View editor = editor(a, R.id.contact_editor_container);
         type(editor, R.id.contact_edit_name, name);
-        type(editor, R.id.contact_edit_mobile, mobile);
+        type(editor, R.id.contact_edit_en_name, englishName);
         editor.findViewById(R.id.contact_edit_save).performClick();
         loaded(a, count);
     }
@@ -34,19 +34,19 @@ public class UserContactActivityTest extends ProfileTestBase {
     @Test
     public void listsContactsByInitialThenEditsAndAddsOne() {
         UserContactActivity a = loaded(open(UserContactActivity.class), 3);
-        assertEquals("Alice", name(a, 0));
-        assertEquals("王五", name(a, 1));
-        assertEquals("W", a.indexView.getLetter(1));
+        assertEquals("Bob Smith", name(a, 0));
+        assertEquals("孙丽", name(a, 1));
+        assertEquals("S", a.indexView.getIndexLetters().get(1));
         row(a.contactList, 1).performClick();
         assertEquals(a.getString(R.string.user_editConact), title(a));
-        edit(a, "王五", "13711112222", 3);
-        assertEquals("13711112222", text(row(a.contactList, 1).findViewById(R.id.contact_mobile)));
-        assertEquals("13711112222", server.find("contacts", "name", "王五").get("mobile").getAsString());
+        edit(a, "孙丽", "Sun Lily", 3);
+        assertEquals("Sun Lily", text(row(a.contactList, 1).findViewById(R.id.contact_en_name)));
+        assertEquals("Sun Lily", server.find("passengers", "id", "P003").get("fullENName").getAsString());
         assertEquals(a.getString(R.string.user_Contact), title(a));
         shadowOf(a).clickMenuItem(R.id.action_add);
-        edit(a, "Bob", "13122223333", 4);
-        assertEquals("Bob", name(a, 1));
-        assertNotNull(server.find("contacts", "name", "Bob"));
+        edit(a, "", "Alice Wang", 4);
+        assertEquals("Alice Wang", name(a, 0));
+        assertNotNull(server.find("passengers", "fullENName", "Alice Wang"));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class UserContactActivityTest extends ProfileTestBase {
         row(a.contactList, 0).findViewById(R.id.contact_delete).performClick();
         loaded(a, 2);
         assertEquals(a.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("王五", name(a, 0));
-        assertNull(server.find("contacts", "name", "Alice"));
+        assertEquals("孙丽", name(a, 0));
+        assertNull(server.find("passengers", "id", "P002"));
     }
 }

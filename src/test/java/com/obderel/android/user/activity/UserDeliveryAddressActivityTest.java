@@ -24,7 +24,7 @@ public class UserDeliveryAddressActivityTest extends ProfileTestBase {
     public void listsAddressesWithLettersThenEditsAndAddsOne() {
         UserDeliveryAddressActivity a = loaded(open(UserDeliveryAddressActivity.class), 2);
         assertEquals("李雷  13300133000", text(row(a.addressList, 0).findViewById(R.id.address_receiver)));
-        assertEquals("Z", a.indexView.getLetter(1));
+        assertEquals("Z", a.indexView.getIndexLetters().get(1));
         row(a.addressList, 1).performClick();
         assertEquals(a.getString(R.string.user_edit_address), title(a));
         View editor = editor(a, R.id.address_editor_container);
@@ -42,7 +42,7 @@ public class UserDeliveryAddressActivityTest extends ProfileTestBase {
         type(editor, R.id.address_edit_address, "广州市天河区体育西路1号");
         editor.findViewById(R.id.address_edit_save).performClick();
         loaded(a, 3);
-        assertEquals("W", a.indexView.getLetter(1));
+        assertEquals("W", a.indexView.getIndexLetters().get(1));
         assertNotNull(server.find("delivers", "receiver", "王芳"));
     }
 }

@@ -38,7 +38,7 @@ public class UserInfoModifyActivityTest extends ProfileTestBase {
     @Test
     public void editsBirthDateCardsAndCostCentreThenSaves() {
         UserInfoModifyActivity a = form();
-        assertEquals("默认成本中心：研发部", text(a.defaultCostCenter));
+        assertEquals("默认成本中心：移动组", text(a.defaultCostCenter));
         a.mBirthDay.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 2, 5);
@@ -67,7 +67,7 @@ public class UserInfoModifyActivityTest extends ProfileTestBase {
         TestServer.await(a::isFinishing);
         JsonObject profile = server.find("profiles", "userName", "zhangsan");
         assertEquals("1990-03-05", StandInServer.str(profile, "birthDate"));
-        assertEquals(12, profile.get("defaultCostCenter").getAsInt());
+        assertEquals(2, profile.get("defaultCostCenter").getAsInt());
         assertEquals(2, profile.getAsJsonArray("cards").size());
         assertEquals("1990-03-05", AppCacheManager.getInstance().getUserInfo(a).birthDate);
         assertEquals(9, shadowOf(a).getResultCode());
