@@ -10,6 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.mcxiaoke.bus.Bus;
+import com.mcxiaoke.bus.annotation.BusReceiver;
 import com.obderel.android.BaseActivity;
 import com.obderel.android.R;
 import com.obderel.android.account.mapping.AccountService;
@@ -28,6 +30,8 @@ import com.obderel.android.util.StringUtils;
 import com.obderel.android.widget.ListIndexView;
 
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,6 +55,7 @@ public class UserContactActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bus.getDefault().register(this);
         setContentView(R.layout.user_contact_layout);
         getSupportActionBar().setTitle(R.string.user_Contact);
         contactList = (RecyclerView) findViewById(R.id.contact_list);
@@ -58,7 +63,13 @@ public class UserContactActivity extends BaseActivity {
         indexView = (ListIndexView) findViewById(R.id.contact_index);
         indexView.setOnTouchIndexListener(position -> ((LinearLayoutManager) contactList.getLayoutManager())
                 .scrollToPositionWithOffset(indexPositions.get(position), 0));
-        LoadingFragment progress = showProgress(R.id.contact_progress_layout, PROGRESS_TAG, ContextCompat.getColor(this, R.color.blue));
+        showProgress(R.id.contact_progress_layout, PROGRESS_TAG, ContextCompat.getColor(this, R.color.blue));
+        start();
+    }
+
+    /** Loads the contacts of the user's company, first the user's info when it is not cached. */
+    void start() {
+        LoadingFragment progress = getLoadingFragment();
         userInfo = AppCacheManager.getInstance().getUserInfo(this);
         if (userInfo != null) {
             loadContacts(userInfo.corpID);
@@ -177,5 +188,22 @@ public class UserContactActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Loading views that have announced themselves; a later event from one is its reload button. */
+    private final Set<LoadingFragment> announced = Collections.newSetFromMap(new WeakHashMap<LoadingFragment, Boolean>());
+
+    @BusReceiver
+    public void onLoadingEvent(String event) {
+        LoadingFragment loading = getLoadingFragment();
+        if (PROGRESS_TAG.equals(event) && loading != null && !announced.add(loading)) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

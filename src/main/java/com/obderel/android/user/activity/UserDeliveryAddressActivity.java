@@ -10,6 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.mcxiaoke.bus.Bus;
+import com.mcxiaoke.bus.annotation.BusReceiver;
 import com.obderel.android.BaseActivity;
 import com.obderel.android.R;
 import com.obderel.android.account.mapping.AccountService;
@@ -22,6 +24,8 @@ import com.obderel.android.util.StringUtils;
 import com.obderel.android.widget.ListIndexView;
 
 import java.util.ArrayList;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,6 +45,7 @@ public class UserDeliveryAddressActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bus.getDefault().register(this);
         setContentView(R.layout.user_address_layout);
         addressList = (RecyclerView) findViewById(R.id.address_list);
         addressList.setLayoutManager(new LinearLayoutManager(this));
@@ -151,5 +156,22 @@ public class UserDeliveryAddressActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /** Loading views that have announced themselves; a later event from one is its reload button. */
+    private final Set<LoadingFragment> announced = Collections.newSetFromMap(new WeakHashMap<LoadingFragment, Boolean>());
+
+    @BusReceiver
+    public void onLoadingEvent(String event) {
+        LoadingFragment loading = getLoadingFragment();
+        if (PROGRESS_TAG.equals(event) && loading != null && !announced.add(loading)) {
+            refreshAddresses();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
