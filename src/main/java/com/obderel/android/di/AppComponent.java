@@ -1,6 +1,7 @@
 package com.obderel.android.di;
 
 import com.obderel.android.MiutripApplication;
+import com.obderel.android.user.activity.FlightOrderDetailActivity;
 
 import dagger.Component;
 
@@ -14,5 +15,7 @@ import javax.inject.Singleton;
 public interface AppComponent {
 
     void inject(MiutripApplication application);
+
+    void inject(FlightOrderDetailActivity activity);
 
 }

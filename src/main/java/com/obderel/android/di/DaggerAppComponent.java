@@ -1,11 +1,21 @@
 package com.obderel.android.di;
 
+import com.obderel.android.BaseActivity;
 import com.obderel.android.MiutripApplication;
+import com.obderel.android.user.activity.FlightOrderDetailActivity;
+import com.obderel.android.user.activity.OrderMembersInjector;
+import com.obderel.android.user.service.UserService;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Component built through Builder, which requires an AppModule before build.
  */
 public final class DaggerAppComponent implements AppComponent {
+    private Provider<UserService> userServiceProvider;
+    private MembersInjector<FlightOrderDetailActivity> flightOrderDetailActivityMembersInjector;
+
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
@@ -16,15 +26,25 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Nothing is set up here; the builder's module is only checked for presence.
+     * Sets up the providers and member injectors of the screens from the builder's module.
      */
     private void initialize(final Builder builder) {
+        final AppModule module = builder.appModule;
+        // The user's order calls go through the application's one RemoteService.
+        this.userServiceProvider = () -> new UserService(module.provideApplication().getRemoteService());
+        this.flightOrderDetailActivityMembersInjector = OrderMembersInjector.create(
+            dagger.internal.MembersInjectors.<BaseActivity>noOp(), userServiceProvider);
     }
 
     @Override
     public void inject(MiutripApplication application) {
         // Injection does not read the module passed to the builder.
         dagger.internal.MembersInjectors.noOp().injectMembers(application);
+    }
+
+    @Override
+    public void inject(FlightOrderDetailActivity activity) {
+        flightOrderDetailActivityMembersInjector.injectMembers(activity);
     }
 
     public static final class Builder {

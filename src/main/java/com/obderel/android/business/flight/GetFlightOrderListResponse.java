@@ -1,6 +1,8 @@
 package com.obderel.android.business.flight;
 
-public class GetFlightOrderListResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class GetFlightOrderListResponse extends BaseResponse {
     public FlightOrderData orderData;
 
     public GetFlightOrderListResponse() {

@@ -37,6 +37,7 @@ class ApprovalIdLoadCallback implements Action1 {
         if (StringUtils.isEmpty(activity.approvalId) || activity.approvalId.contains("Error")) {
             loadingFragment.showFailure("获取审批订单失败");
         } else {
+            loadingFragment.setOnDismissListener(new ApprovalRedirectListener(activity));
             loadingFragment.showSuccess(activity.getString(R.string.login_tip_success));
         }
     }

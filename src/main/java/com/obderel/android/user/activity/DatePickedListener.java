@@ -12,7 +12,7 @@ class DatePickedListener implements DatePickerFragment.DateSelectListener {//日
     }
 
     @Override
-    public void onDateSelected(DateTime dateTime, DateTime dateTime1) {
+    public void onDateRangeSelected(DateTime dateTime, DateTime dateTime1) {
         // Only the first date is used. It is stored before the refresh so refreshChangeOptions
         // sees it.
         activity.hopeDate = dateTime;

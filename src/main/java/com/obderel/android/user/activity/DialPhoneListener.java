@@ -15,7 +15,7 @@ class DialPhoneListener implements DialogHelper.ConfirmListener {
     }
 
     @Override
-    public void onDial(MaterialDialog dialog) {
+    public void onConfirm(MaterialDialog dialog) {
         // ACTION_DIAL opens the dialer with the number filled in and places no call, so no call
         // permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));

@@ -13,7 +13,7 @@ class DialogRefreshListener implements DatePickerFragment.CancelListener {//åˆ·æ
     }
 
     @Override
-    public void onRefresh() {
+    public void onCancelled() {
         activity.refreshChangeOptions();
     }
 }

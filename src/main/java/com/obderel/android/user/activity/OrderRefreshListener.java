@@ -13,7 +13,7 @@ class OrderRefreshListener implements ConfirmDialogFragment.ConfirmCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onConfirm() {
         activity.handleConfirm();
     }
 }

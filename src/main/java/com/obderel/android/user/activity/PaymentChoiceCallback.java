@@ -18,7 +18,7 @@ class PaymentChoiceCallback implements DialogHelper.ChoiceListener {
     }
 
     @Override
-    public void onPaymentChosen(int which, String message) {
+    public void onChoice(int which, String message) {
 
         // Index 0 is pre-deposit, 1 is credit and 2 is Alipay; any other index does nothing. The
         // two account payments use payOrderId, while Alipay uses order.id.

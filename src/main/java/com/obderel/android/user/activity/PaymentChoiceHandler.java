@@ -17,12 +17,12 @@ class PaymentChoiceHandler implements DialogHelper.ChoiceListener {
     }
 
     @Override
-    public void onPaymentChosen(int index, String param) {//选择的函数
+    public void onChoice(int index, String param) {//选择的函数
         // Index 0 is pre-deposit and 1 is credit. Both go through checkCorpPay with the SMS and
         // password flags from the response. Index 2 starts Alipay directly, and any other index
         // does nothing.
         if (index == 0) {//预存款支付
-            parent.activity.payManager.checkCorpPay("公司预存款账户支付", response.preDepositSMS, response.preDepositPassword, parent.activity.orderId, "PreDeposit'", 2);
+            parent.activity.payManager.checkCorpPay("公司预存款账户支付", response.preDepositSMS, response.preDepositPassword, parent.activity.orderId, "PreDeposit", 2);
         }
         if (index == 1) {//授信支付
             parent.activity.payManager.checkCorpPay("公司授信账户支付", response.creditConsumeSMS, response.creditConsumePassword, parent.activity.orderId, "CreditConsume", 2);

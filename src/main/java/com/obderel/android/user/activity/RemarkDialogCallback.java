@@ -7,8 +7,8 @@ import com.obderel.android.R;
 import com.obderel.android.fragment.MessageDialogFragment;
 
 /**
- * Button callback for the return request dialog. c closes the dialog; b validates the input and
- * submits.
+ * Button callback for the return request dialog. onNegative closes the dialog; onPositive validates the
+ * input and submits.
  */
 class RemarkDialogCallback extends MaterialDialog.ButtonCallback {
 
@@ -22,14 +22,14 @@ class RemarkDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
 
         // Checks run in order: a blank or whitespace-only remark first, then an empty return
         // selection.

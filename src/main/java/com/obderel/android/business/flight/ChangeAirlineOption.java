@@ -1,0 +1,8 @@
+package com.obderel.android.business.flight;
+
+public class ChangeAirlineOption {
+    public String airlineName;
+
+    public ChangeAirlineOption() {
+    }
+}

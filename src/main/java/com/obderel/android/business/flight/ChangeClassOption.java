@@ -1,0 +1,8 @@
+package com.obderel.android.business.flight;
+
+public class ChangeClassOption {
+    public String className;
+
+    public ChangeClassOption() {
+    }
+}

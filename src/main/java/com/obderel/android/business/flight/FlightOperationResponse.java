@@ -1,0 +1,9 @@
+package com.obderel.android.business.flight;
+
+import com.obderel.android.business.BaseResponse;
+
+public class FlightOperationResponse extends BaseResponse {
+    public String orderId;
+    public FlightOperationResponse() {
+    }
+}
