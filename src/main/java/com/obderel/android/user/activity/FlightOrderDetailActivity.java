@@ -26,7 +26,6 @@ import com.obderel.android.business.flight.FlightOrderModel;
 import com.obderel.android.business.flight.FlightOrderPassengerModel;
 import com.obderel.android.fragment.ConfirmDialogFragment;
 import com.obderel.android.fragment.DatePickerFragment;
-import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.storage.AppInfoHelper;
@@ -48,7 +47,6 @@ public class FlightOrderDetailActivity extends BaseActivity {
     /** The Bus event of this screen's loading view (RefreshListener posts the same literal). */
     static final String TAG = "FlightOrderDetailActivity";
     static final String CHANGE_FRAGMENT_TAG = "ApplyChangeFragment";
-    static final String LOADING_TAG = "LoadingFragment";
     static final int REQUEST_APPLY_CHANGE = 100;
 
     UserService userService;
@@ -96,7 +94,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         orderId = getIntent().getStringExtra("orderId");
         Bus.getDefault().register(this);
-        startLoading(R.id.loading_container, TAG, ContextCompat.getColor(this, R.color.blue));
+        reload();
     }
 
     @Override
@@ -125,31 +123,9 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
     // ---- loading ----
 
-    void startLoading(int containerId, String tag, int color) {
-        findViewById(containerId).setVisibility(View.VISIBLE);
-        LoadingFragment current = getLoadingFragment();
-        if (current != null) {
-            current.reload();
-            return;
-        }
-        getFragmentManager().beginTransaction()
-            .add(containerId, LoadingFragment.newInstance(tag, color), LOADING_TAG).commitAllowingStateLoss();
-    }
-
-    void hideLoading() {
-        LoadingFragment current = getLoadingFragment();
-        if (current != null) {
-            getFragmentManager().beginTransaction().remove(current).commitAllowingStateLoss();
-        }
-        findViewById(R.id.loading_container).setVisibility(View.GONE);
-    }
-
-    LoadingFragment getLoadingFragment() {
-        return (LoadingFragment) getFragmentManager().findFragmentByTag(LOADING_TAG);
-    }
-
+    /** Covers the order with the loading view, which posts TAG on the Bus: onRefreshEvent loads. */
     void reload() {
-        startLoading(R.id.loading_container, TAG, ContextCompat.getColor(this, R.color.blue));
+        showLoadingFragment(R.id.loading_container, TAG, ContextCompat.getColor(this, R.color.blue));
     }
 
     /** Prepares the loaded order: selections start empty, the banned passengers are worked out. */
