@@ -38,7 +38,8 @@ final class FlightEndpoints {
     static void install(StandInServer s) {
         for (JsonElement e : s.array("flightOrders")) {
             JsonObject order = e.getAsJsonObject();
-            if (status(order) == UNPAID) {
+            // A payable record the payment calls' own seed holds for this number is kept as it is.
+            if (status(order) == UNPAID && s.find("orders", "orderNo", str(order, "id")) == null) {
                 addPayable(s, order, 1, order.get("amount").getAsDouble(), null);
             }
             for (JsonElement c : order.getAsJsonArray("changes")) {

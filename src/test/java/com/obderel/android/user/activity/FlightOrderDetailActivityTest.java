@@ -116,7 +116,7 @@ public class FlightOrderDetailActivityTest {
 
     @Test
     public void returnsChosenPassengersWithRemark() {
-        FlightOrderDetailActivity a = open("F1002");
+        FlightOrderDetailActivity a = open("F2002");
         a.returnBtn.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         LinearLayout rows = (LinearLayout) dialog.getCustomView().findViewById(R.id.flight_return_passengers);
@@ -131,8 +131,8 @@ public class FlightOrderDetailActivityTest {
         rows.getChildAt(1).performClick();
         assertEquals(1, a.returnSelections.size());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        TestServer.await(() -> order("F1002").has("refunds"));
-        JsonObject refund = order("F1002").getAsJsonArray("refunds").get(0).getAsJsonObject();
+        TestServer.await(() -> order("F2002").has("refunds"));
+        JsonObject refund = order("F2002").getAsJsonArray("refunds").get(0).getAsJsonObject();
         assertEquals("[\"FP22\"]", refund.get("passengerIds").toString());
         assertEquals("行程取消", refund.get("remark").getAsString());
         reloaded(a);
@@ -141,23 +141,29 @@ public class FlightOrderDetailActivityTest {
 
     @Test
     public void appliesForTicketChange() {
-        FlightOrderDetailActivity a = open("F1002");
+        FlightOrderDetailActivity a = open("F2002");
         a.changeBtn.performClick();
         idle();
         ((ViewGroup) a.findViewById(R.id.change_passengers)).getChildAt(0).performClick();
         a.findViewById(R.id.change_date).performClick();
         idle();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        datePicker(picker.getWindow().getDecorView()).updateDate(2027, 0, 28);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("2027年01月28日", text(a, R.id.change_date));
+        pickDate(2027, 1, 29);
+        assertEquals("2027年01月29日", text(a, R.id.change_date));
         a.findViewById(R.id.change_next).performClick();
 
         Intent next = shadowOf(a).getNextStartedActivity();
         FlightApplyChangeActivity c = Robolectric.buildActivity(FlightApplyChangeActivity.class, next).setup().get();
-        assertEquals(1, c.selectedPassengers.size());
         TestServer.await(() -> c.changeOptions != null);
+        assertEquals(1, c.changeOptions.airlineOptions.size());
+        ViewGroup rows = (ViewGroup) c.findViewById(R.id.change_passenger_rows);
+        rows.getChildAt(1).performClick();
+        assertEquals(2, c.selectedPassengers.size());
+        rows.getChildAt(1).findViewById(R.id.change_passenger_check).performClick();
+        assertEquals(1, c.selectedPassengers.size());
+        c.hopeDateTV.performClick();
+        pickDate(2027, 1, 28);
+        assertEquals("2027年01月28日", c.hopeDateTV.getText().toString());
+        TestServer.await(() -> c.changeOptions != null && c.changeOptions.airlineOptions.size() == 2);
         c.hopeAirlineTV.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(new View(c), 1, 1);
         c.hopeClassTV.performClick();
@@ -168,10 +174,20 @@ public class FlightOrderDetailActivityTest {
         assertEquals("13:45", c.hopeTimeTV.getText().toString());
         c.findViewById(R.id.change_submit).performClick();
         TestServer.await(c::isFinishing);
-        JsonObject change = order("F1002").getAsJsonArray("changes").get(0).getAsJsonObject();
+        JsonObject change = order("F2002").getAsJsonArray("changes").get(0).getAsJsonObject();
         assertEquals("张三", change.get("passengerNames").getAsString());
         assertEquals("公务舱", change.get("className").getAsString());
         assertEquals(150.0, change.get("fee").getAsDouble(), 0);
+        shadowOf(a).receiveResult(next, android.app.Activity.RESULT_OK, null);
+        TestServer.await(() -> ((ViewGroup) a.findViewById(R.id.flight_order_changes)).getChildCount() == 1);
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        datePicker(picker.getWindow().getDecorView()).updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static DatePicker datePicker(View v) {
@@ -191,11 +207,11 @@ public class FlightOrderDetailActivityTest {
 
     @Test
     public void showsOneChangeRecord() {
-        FlightOrderDetailActivity a = open("F1003");
+        FlightOrderDetailActivity a = open("F2003");
         ((ViewGroup) a.findViewById(R.id.flight_order_changes)).getChildAt(0).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         FlightChangeInfoActivity info = Robolectric.buildActivity(FlightChangeInfoActivity.class, intent).setup().get();
-        assertTrue(text(info, R.id.change_info_order).contains("F1003"));
+        assertTrue(text(info, R.id.change_info_order).contains("F2003"));
         assertTrue(text(info, R.id.change_info_detail).contains("16:40"));
         assertEquals("公司授信已支付", text(info, R.id.change_info_pay_string));
         assertEquals(View.VISIBLE, info.payBtn.getVisibility());
