@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.obderel.android.BaseActivity;
 import com.obderel.android.R;
 import com.obderel.android.business.flight.ChangeModel;
+import com.obderel.android.fragment.ProgressDialogFragment;
+import com.obderel.android.pay.PayManager;
 
 import butterknife.ButterKnife;
 
@@ -20,6 +22,7 @@ public class FlightChangeInfoActivity extends BaseActivity {
     String payString;
     ChangeModel changeModel;
     View payBtn;
+    PayManager payManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,5 +41,16 @@ public class FlightChangeInfoActivity extends BaseActivity {
             getString(changeModel.paid ? R.string.flight_change_paid : R.string.flight_change_unpaid)));
         ((TextView) findViewById(R.id.change_info_pay_string)).setText(payString);
         payBtn.setVisibility(changeModel.paid ? View.GONE : View.VISIBLE);
+    }
+
+    /** Lists the payment methods for the change fee; PaymentMethodHandler offers them. */
+    void doPay() {
+        payManager = new PayManager(this);
+        payManager.setResultCallback(new PaymentResultHandler(this));
+        ProgressDialogFragment pd = new ProgressDialogFragment();
+        pd.setMessage(getString(R.string.flight_pay_loading));
+        pd.setCancelable(false);
+        pd.show(getFragmentManager(), "ProgressDialogFragment");
+        payManager.fetchPaymentMethods("PUB".equals(expensesType), FlightOrderDetailActivity.TRADE_SOURCE_FLIGHT, new PaymentMethodHandler(this, pd));
     }
 }

@@ -20,6 +20,7 @@ public class FlightOrderDetailActivity$$ViewBinder<T extends FlightOrderDetailAc
     view.setOnClickListener(new CancelFlightClickListener(this, target));
     view = finder.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'payFlight'");
     target.payBtn = view;
+    view.setOnClickListener(new PayFlightClickListener(this, target));
     view = finder.findRequiredView(source, R.id.change_btn, "field 'changeBtn' and method 'changeTicket'");
     target.changeBtn = view;
     view.setOnClickListener(new ChangeTicketClickListener(this, target));

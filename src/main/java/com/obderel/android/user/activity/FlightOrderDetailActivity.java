@@ -28,6 +28,7 @@ import com.obderel.android.fragment.ConfirmDialogFragment;
 import com.obderel.android.fragment.DatePickerFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
 import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.android.user.fragment.ApplyChangeFragment;
 import com.obderel.android.user.service.UserService;
@@ -48,6 +49,8 @@ public class FlightOrderDetailActivity extends BaseActivity {
     static final String TAG = "FlightOrderDetailActivity";
     static final String CHANGE_FRAGMENT_TAG = "ApplyChangeFragment";
     static final int REQUEST_APPLY_CHANGE = 100;
+    /** The trade source of flight tickets ("机票") for the payment calls. */
+    static final int TRADE_SOURCE_FLIGHT = 1;
 
     UserService userService;
     FlightOrderModel orderModel;
@@ -55,6 +58,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
     String approvalId;
     /** The order being paid. */
     String payOrderId;
+    PayManager payManager;
 
     View cancelBtn;
     View payBtn;
@@ -233,6 +237,25 @@ public class FlightOrderDetailActivity extends BaseActivity {
             pd.showSuccess(getString(R.string.flight_cancel_success));
             reload();
         }, e -> pd.showError(errorText(e)));
+    }
+
+    // ---- pay ----
+
+    /** Lists the payment methods the order allows; OrderPaymentMethodCallback offers them. */
+    void payFlight(View view) {
+        FlightOrderModel order = orderModel;
+        payOrderId = order.id;
+        payManager = new PayManager(this);
+        payManager.setResultCallback(new OrderPayResultCallback(this));
+        ProgressDialogFragment pd = showProgress(R.string.flight_pay_loading);
+        payManager.fetchPaymentMethods("PUB".equals(order.expensesType), TRADE_SOURCE_FLIGHT,
+            new OrderPaymentMethodCallback(this, pd, payManager, order));
+    }
+
+    void onPaySucceed() {
+        DialogHelper.createMessageDialog(this, getString(R.string.pay_succeed)).show();
+        setResult(RESULT_OK);
+        reload();
     }
 
     // ---- return ----

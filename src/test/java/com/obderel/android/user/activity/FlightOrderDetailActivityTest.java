@@ -114,6 +114,32 @@ public class FlightOrderDetailActivityTest {
         assertNull(server.find("orders", "orderNo", "F1001"));
     }
 
+    private static MaterialDialog dialog(android.app.Activity a, String tag) {
+        TestServer.await(() -> {
+            android.app.DialogFragment f = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        return (MaterialDialog) ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** Chooses the company pre-deposit account and gives the pay password. */
+    private static void payFromPreDeposit(android.app.Activity a) {
+        dialog(a, "PaymentMethodDialogFragment").getListView().performItemClick(new View(a), 0, 0);
+        MaterialDialog password = dialog(a, "PayPasswordDialog");
+        ((EditText) password.findViewById(R.id.password_edit)).setText("654321");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void paysOrderFromCompanyPreDeposit() {
+        FlightOrderDetailActivity a = open("F1001");
+        a.payBtn.performClick();
+        payFromPreDeposit(a);
+        TestServer.await(() -> "已出票".equals(text(a, R.id.flight_order_status)));
+        assertEquals(View.GONE, a.payBtn.getVisibility());
+        assertEquals(3800.0, server.find("corps", "corpId", "C001").get("preDepositBalance").getAsDouble(), 0);
+    }
+
     @Test
     public void returnsChosenPassengersWithRemark() {
         FlightOrderDetailActivity a = open("F2002");
@@ -206,7 +232,7 @@ public class FlightOrderDetailActivityTest {
     }
 
     @Test
-    public void showsOneChangeRecord() {
+    public void showsOneChangeRecordAndPaysItsFee() {
         FlightOrderDetailActivity a = open("F2003");
         ((ViewGroup) a.findViewById(R.id.flight_order_changes)).getChildAt(0).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -215,6 +241,13 @@ public class FlightOrderDetailActivityTest {
         assertTrue(text(info, R.id.change_info_detail).contains("16:40"));
         assertEquals("公司授信已支付", text(info, R.id.change_info_pay_string));
         assertEquals(View.VISIBLE, info.payBtn.getVisibility());
+
+        info.payBtn.performClick();
+        payFromPreDeposit(info);
+        TestServer.await(() -> info.payBtn.getVisibility() == View.GONE);
+        assertEquals(4850.0, server.find("corps", "corpId", "C001").get("preDepositBalance").getAsDouble(), 0);
+        // The order screen reloads on the Bus event and shows the change paid.
+        TestServer.await(() -> ((TextView) ((ViewGroup) a.findViewById(R.id.flight_order_changes)).getChildAt(0)).getText().toString().contains("已支付"));
     }
 
     @Test
