@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "flight.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json", "flight.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -67,6 +67,7 @@ public class StandInServer {
         PayEndpoints.install(this);
         ParkEndpoints.install(this);
         TaxiEndpoints.install(this);
+        TrainEndpoints.install(this);
         FlightEndpoints.install(this);
     }
 
