@@ -5,11 +5,20 @@ import com.obderel.android.MiutripApplication;
 import com.obderel.android.common.SelectPolicyActivity;
 import com.obderel.android.common.SelectPolicyActivityMembersInjector;
 import com.obderel.android.flight.model.FlightModel;
+import com.obderel.android.user.activity.FlightOrderDetailActivity;
+import com.obderel.android.user.activity.OrderMembersInjector;
+import com.obderel.android.user.service.UserService;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Component built through Builder, which requires an AppModule before build.
  */
 public final class DaggerAppComponent implements AppComponent {
+    private Provider<UserService> userServiceProvider;
+    private MembersInjector<FlightOrderDetailActivity> flightOrderDetailActivityMembersInjector;
+
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
@@ -20,9 +29,15 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Nothing is set up here; the builder's module is only checked for presence.
+     * Sets up the providers and member injectors of the screens from the builder's module.
      */
     private void initialize(final Builder builder) {
+        final AppModule module = builder.appModule;
+        // The user's order calls go through the application's one RemoteService.
+        final Provider<MiutripApplication> applicationProvider = ApplicationFactory.create(module);
+        this.userServiceProvider = () -> new UserService(applicationProvider.get().getRemoteService());
+        this.flightOrderDetailActivityMembersInjector = OrderMembersInjector.create(
+            dagger.internal.MembersInjectors.<BaseActivity>noOp(), userServiceProvider);
     }
 
     @Override
@@ -35,6 +50,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SelectPolicyActivity activity) {
         SelectPolicyActivityMembersInjector.create(dagger.internal.MembersInjectors.<BaseActivity>noOp(), FlightModel::new).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(FlightOrderDetailActivity activity) {
+        flightOrderDetailActivityMembersInjector.injectMembers(activity);
     }
 
     public static final class Builder {

@@ -70,8 +70,9 @@ public class TaxiOrderDetailActivityTest {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** The latest dialog when it is a MaterialDialog (progress dialogs are plain ones), else null. */
     private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog() instanceof MaterialDialog ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
     }
 
     @Test
@@ -146,7 +147,7 @@ public class TaxiOrderDetailActivityTest {
         TaxiOrderDetailActivity activity = open("Z5001");
         activity.findViewById(R.id.cancel_btn).performClick();
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
-        TestServer.await(() -> latestDialog().getContentView().getText().toString().contains("15.00"));
+        TestServer.await(() -> latestDialog() != null && latestDialog().getContentView().getText().toString().contains("15.00"));
         assertEquals("assigned", StandInServer.str(server.find("orders", "orderNo", "Z5001"), "status"));
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         TestServer.await(activity::isFinishing);
@@ -180,7 +181,7 @@ public class TaxiOrderDetailActivityTest {
         PayTask.answerForTest(null);
         TaxiOrderDetailActivity activity = open("Z5003");
         MaterialDialog methods = chooseWallet(activity);
-        TestServer.await(() -> latestDialog() != methods && latestDialog().getContentView() != null
+        TestServer.await(() -> latestDialog() != null && latestDialog() != methods && latestDialog().getContentView() != null
                 && latestDialog().getContentView().getText().toString().equals("用户取消"));
     }
 
