@@ -2,6 +2,7 @@ package com.obderel.android.di;
 
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.common.SelectPolicyActivity;
+import com.obderel.android.user.activity.FlightOrderDetailActivity;
 
 import dagger.Component;
 
@@ -17,5 +18,7 @@ public interface AppComponent {
     void inject(MiutripApplication application);
 
     void inject(SelectPolicyActivity activity);
+
+    void inject(FlightOrderDetailActivity activity);
 
 }
