@@ -1,6 +1,8 @@
 package com.obderel.android.business.hotel;
 
-public class CancelHotelOrderResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class CancelHotelOrderResponse extends BaseResponse {
     public String orderId;
 
     public CancelHotelOrderResponse() {

@@ -1,8 +1,10 @@
 package com.obderel.android.business.hotel;
 
+import com.obderel.android.business.BaseResponse;
+
 import java.util.List;
 
-public class GetHotelOrdersResponse {
+public class GetHotelOrdersResponse extends BaseResponse {
     public List<HotelOrderModel> data;
 
     public GetHotelOrdersResponse() {

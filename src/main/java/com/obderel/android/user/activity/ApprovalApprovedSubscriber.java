@@ -34,8 +34,8 @@ class ApprovalApprovedSubscriber implements Action1 {
 
         fragment.showSuccess(activity.getString(R.string.approval_through));
 
-        // Once approval succeeds, the action button row is hidden and approvalState is set to 1.
+        // Once approval succeeds, the action button row is hidden and approvalStatus is set to 1.
         activity.mLayoutBtnLayout.setVisibility(View.GONE);
-        activity.approvalState = 1;
+        activity.approvalStatus = 1;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Button callback for the rejection remark dialog: c closes it, b submits the rejection.
+ * Button callback for the rejection remark dialog: onNegative closes it, onPositive submits the rejection.
  */
 class RemarkDialogCallback2 extends MaterialDialog.ButtonCallback {
 
@@ -19,14 +19,14 @@ class RemarkDialogCallback2 extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void c(MaterialDialog dialog) {
-        super.c(dialog);
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         // The text is stored as typed, without trimming, before submitRejection is called.
         activity.remark = remarkInput.getText().toString();

@@ -1,0 +1,10 @@
+package com.obderel.android.business.hotel;
+
+import com.obderel.android.business.BaseRequest;
+
+public class GetHotelOrdersRequest extends BaseRequest {
+    public String orderID;
+
+    public GetHotelOrdersRequest() {
+    }
+}

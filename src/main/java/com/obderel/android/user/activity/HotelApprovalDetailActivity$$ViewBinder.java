@@ -1,0 +1,28 @@
+package com.obderel.android.user.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.obderel.android.R;
+
+/**
+ * Binds the button row of HotelApprovalDetailActivity and its approve, reject and record clicks.
+ */
+public class HotelApprovalDetailActivity$$ViewBinder<T extends HotelApprovalDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_layout, "field 'mLayoutBtnLayout'");
+    target.mLayoutBtnLayout = view;
+    view = finder.findRequiredView(source, R.id.approve_btn, "method 'approval'");
+    view.setOnClickListener(new HotelApproveClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.reject_btn, "method 'rejectBtn'");
+    view.setOnClickListener(new HotelRejectClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.approval_info, "method 'approvalInfo'");
+    view.setOnClickListener(new HotelInfoClickListener(this, target));
+  }
+
+  @Override public void unbind(T target) {
+    target.mLayoutBtnLayout = null;
+  }
+}
