@@ -3,8 +3,10 @@ package com.obderel.android.user.activity;
 import static com.obderel.android.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,6 +54,7 @@ public class ApprovalDetailActivityTest {
 
     @After
     public void close() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets the debounced clicks through again
         controller.destroy();
     }
 
@@ -71,7 +74,9 @@ public class ApprovalDetailActivityTest {
         assertEquals("待审批", status());
         assertTrue(activity.reasonText.getText().toString().contains("深圳项目验收"));
         assertEquals(View.VISIBLE, activity.mLayoutBtnLayout.getVisibility());
+        await(() -> activity.timerCount >= 2); // the first tick's reload is over
         approval.addProperty("status", 1);
+        activity.timerCount = 29; // as if 29 seconds had passed: the 30th tick reloads
         await(() -> status().equals("已通过"));
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
     }
