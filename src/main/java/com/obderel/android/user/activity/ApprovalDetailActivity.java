@@ -69,7 +69,7 @@ public class ApprovalDetailActivity extends BaseActivity {
         recordContainer = (LinearLayout) findViewById(R.id.record_container);
         approvalId = getIntent().getIntExtra("approvalId", 0);
         Bus.getDefault().register(this);
-        startLoading(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
+        showLoadingFragment(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
     }
 
     @Override
@@ -87,18 +87,6 @@ public class ApprovalDetailActivity extends BaseActivity {
         if (TAG.equals(event)) {
             loadApprovalDetail(approvalId);
         }
-    }
-
-    public void startLoading(int containerId, String tag, int color) {
-        LoadingSupport.start(this, containerId, tag, color);
-    }
-
-    public void hideLoading() {
-        LoadingSupport.hide(this);
-    }
-
-    public LoadingFragment getLoadingFragment() {
-        return LoadingSupport.find(this);
     }
 
     void loadApprovalDetail(int id) {

@@ -29,7 +29,6 @@ import com.obderel.android.business.account.GetCorpStuffRequest;
 import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.business.account.TurnDownApprovalRequest;
 import com.obderel.android.business.comm.YunBarPushModel;
-import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.storage.AppInfoHelper;
@@ -93,7 +92,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
             registerReceiver(pushReceiver, filter);
         }
         Bus.getDefault().register(this);
-        startLoading(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
+        showLoadingFragment(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
     }
 
     @Override
@@ -112,18 +111,6 @@ public class HotelApprovalDetailActivity extends BaseActivity {
         if (TAG.equals(event)) {
             loadApprovalInfo(approvalId);
         }
-    }
-
-    public void startLoading(int containerId, String tag, int color) {
-        LoadingSupport.start(this, containerId, tag, color);
-    }
-
-    public void hideLoading() {
-        LoadingSupport.hide(this);
-    }
-
-    public LoadingFragment getLoadingFragment() {
-        return LoadingSupport.find(this);
     }
 
     void loadApprovalInfo(int id) {

@@ -13,7 +13,6 @@ import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.account.mapping.HotelService;
 import com.obderel.android.business.account.GetApprovalIDByOrderIDRequest;
 import com.obderel.android.business.hotel.HotelOrderModel;
-import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.storage.AppInfoHelper;
@@ -63,7 +62,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         isApproval = getIntent().getBooleanExtra("isApproval", false);
         Bus.getDefault().register(this);
-        startLoading(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
+        showLoadingFragment(R.id.loading_container, TAG, getResources().getColor(R.color.blue));
     }
 
     @Override
@@ -78,18 +77,6 @@ public class HotelOrderDetailActivity extends BaseActivity {
         if (TAG.equals(event)) {
             loadOrderDetail();
         }
-    }
-
-    public void startLoading(int containerId, String tag, int color) {
-        LoadingSupport.start(this, containerId, tag, color);
-    }
-
-    public void hideLoading() {
-        LoadingSupport.hide(this);
-    }
-
-    public LoadingFragment getLoadingFragment() {
-        return LoadingSupport.find(this);
     }
 
     void loadOrderDetail() {
