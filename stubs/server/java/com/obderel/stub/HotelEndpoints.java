@@ -21,6 +21,9 @@ final class HotelEndpoints {
     }
 
     static void install(StandInServer s) {
+        for (JsonElement e : s.array("hotelOrders")) {
+            syncPayment(s, e.getAsJsonObject());
+        }
         s.on("Hotel_1_0/GetHotelOrders/api/", r -> {
             JsonObject user = s.sessionUser(r);
             if (user == null) {
@@ -30,6 +33,7 @@ final class HotelEndpoints {
             if (order == null || !mayRead(s, user, order)) {
                 return fail(2001, "订单不存在");
             }
+            syncPayment(s, order);
             JsonObject answer = ok();
             JsonArray data = new JsonArray();
             data.add(orderView(s, order));
@@ -45,10 +49,12 @@ final class HotelEndpoints {
             if (order == null || !str(user, "userName").equals(str(order, "userName"))) {
                 return fail(2001, "订单不存在");
             }
+            syncPayment(s, order);
             JsonObject answer = ok();
             int status = order.get("status").getAsInt();
             if (status == UNPAID || status == AWAITING_APPROVAL) {
                 order.addProperty("status", CANCELLED);
+                syncPayment(s, order);
                 answer.addProperty("orderId", str(order, "orderID"));
             } else {
                 answer.addProperty("orderId", "");
@@ -89,12 +95,12 @@ final class HotelEndpoints {
             return ok();
         }));
         s.on("User_1_5/ForwardingApproval/api/", r -> decide(s, r, (user, approval) -> {
-            JsonObject next = s.user(str(r, "approver"));
-            if (next == null || next == user) {
+            String next = str(r, "approver");
+            if (!colleague(s, user, next)) {
                 return fail(3004, "转交的审批人不存在");
             }
-            log(approval, user, "通过并转交" + str(next, "userName"), str(r, "remark"));
-            approval.addProperty("approver", str(next, "userName"));
+            log(approval, user, "通过并转交" + next, str(r, "remark"));
+            approval.addProperty("approver", next);
             return ok();
         }));
     }
@@ -122,6 +128,22 @@ final class HotelEndpoints {
         return decision.apply(user, approval);
     }
 
+    /** Another user, or a staff member, of the user's corporation. */
+    static boolean colleague(StandInServer s, JsonObject user, String name) {
+        if (name == null || name.equals(str(user, "userName"))) {
+            return false;
+        }
+        JsonObject other = s.user(name);
+        if (other == null) {
+            for (JsonElement e : s.array("staff")) {
+                if (name.equals(str(e.getAsJsonObject(), "userName"))) {
+                    other = e.getAsJsonObject();
+                }
+            }
+        }
+        return other != null && str(user, "corpId").equals(str(other, "corpId"));
+    }
+
     static void log(JsonObject approval, JsonObject user, String action, String remark) {
         JsonObject record = new JsonObject();
         record.addProperty("operator", str(user, "userName"));
@@ -136,7 +158,34 @@ final class HotelEndpoints {
             JsonObject order = s.find("hotelOrders", "orderID", id.getAsString());
             if (order != null && order.get("status").getAsInt() == AWAITING_APPROVAL) {
                 order.addProperty("status", status);
+                syncPayment(s, order);
             }
+        }
+    }
+
+    /**
+     * Payment runs through the pay calls, which pay what the collection "orders" holds: an unpaid
+     * hotel order is there (orderNo, orderType 2, amount); once paid there, the order is paid.
+     */
+    static void syncPayment(StandInServer s, JsonObject order) {
+        JsonArray payments = s.array("orders");
+        JsonObject payment = s.find("orders", "orderNo", str(order, "orderID"));
+        int status = order.get("status").getAsInt();
+        if (payment != null && payment.has("paid") && payment.get("paid").getAsBoolean()) {
+            if (status == UNPAID) {
+                order.addProperty("status", PAID);
+            }
+        } else if (status == UNPAID && payment == null) {
+            payment = new JsonObject();
+            payment.addProperty("orderNo", str(order, "orderID"));
+            payment.addProperty("orderType", 2);
+            payment.addProperty("amount", order.get("amount").getAsDouble());
+            payment.addProperty("status", "unpaid");
+            payment.addProperty("paid", false);
+            payment.addProperty("userName", str(order, "userName"));
+            payments.add(payment);
+        } else if (status != UNPAID && payment != null) {
+            payments.remove(payment);
         }
     }
 
