@@ -28,10 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalDetailActivityTest {
-    StandInServer server;
     ActivityController<ApprovalDetailActivity> controller;
     ApprovalDetailActivity activity;
     JsonObject approval;
@@ -43,7 +43,7 @@ public class ApprovalDetailActivityTest {
 
     @Before
     public void open() {
-        server = TestServer.fresh();
+        StandInServer server = TestServer.fresh();
         approval = server.find("approvals", "approvalID", "3002");
         MiutripApplication.getInstance().getLocalStore().saveLogin("lisi", server.newToken("lisi"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailActivity.class).putExtra("approvalId", 3002);
@@ -56,6 +56,10 @@ public class ApprovalDetailActivityTest {
     public void close() {
         shadowOf(Looper.getMainLooper()).idle(); // lets the debounced clicks through again
         controller.destroy();
+    }
+
+    String remark() {
+        return approval.getAsJsonArray("records").get(0).getAsJsonObject().get("remark").getAsString();
     }
 
     String status() {
@@ -86,17 +90,10 @@ public class ApprovalDetailActivityTest {
         decide(R.id.approve_btn, "同意出差");
         await(() -> approval.get("status").getAsInt() == 1 && activity.approvalStatus == 1);
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
-        JsonObject record = approval.getAsJsonArray("records").get(0).getAsJsonObject();
-        assertEquals("同意出差", record.get("remark").getAsString());
+        assertEquals("同意出差", remark());
         // Deciding again is refused by the server, whose message shows.
         activity.submitApproval();
-        await(() -> "该审批已处理".equals(progressText()));
-    }
-
-    String progressText() {
-        android.app.DialogFragment pd = (android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("ProgressDialogFragment");
-        return pd == null || pd.getDialog() == null ? null
-                : ((android.widget.TextView) pd.getDialog().findViewById(R.id.common_progress_message)).getText().toString();
+        await(() -> "该审批已处理".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -106,6 +103,6 @@ public class ApprovalDetailActivityTest {
         decide(R.id.reject_btn, "行程取消");
         await(() -> approval.get("status").getAsInt() == 2 && activity.approvalStatus == 2);
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
-        assertEquals("行程取消", approval.getAsJsonArray("records").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("行程取消", remark());
     }
 }
