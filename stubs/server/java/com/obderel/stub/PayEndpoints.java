@@ -41,6 +41,8 @@ final class PayEndpoints {
             boolean corp = rules != null && "PUB".equals(str(r, "expensesType"))
                     && (source == null || contains(rules, "corpPaySources", source));
             answer.addProperty("isSuccess", "T");
+            // The order screens' callbacks take exactly this text for success.
+            answer.addProperty("errorMsg", "操作成功");
             answer.addProperty("isSupportPreDeposit", corp && flag(rules, "preDeposit"));
             answer.addProperty("isSupportCreditConsume", corp && flag(rules, "creditConsume"));
             answer.addProperty("isSupportThirdParty", rules == null || flag(rules, "thirdParty"));

@@ -23,6 +23,7 @@ public class HotelOrderDetailActivity$$ViewBinder<T extends HotelOrderDetailActi
     view.setOnClickListener(new HotelOrderCancelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.pay_btn, "field 'mVPayBtn' and method 'payHotel'");
     target.mVPayBtn = view;
+    view.setOnClickListener(new HotelOrderPayClickListener(this, target));
     view = finder.findRequiredView(source, R.id.approval_btn, "method 'intentApprovalOrder'");
     view.setOnClickListener(new HotelOrderApprovalClickListener(this, target));
     view = finder.findRequiredView(source, R.id.to_detail, "method 'toDetailPage'");

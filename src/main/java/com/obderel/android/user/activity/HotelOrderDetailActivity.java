@@ -15,6 +15,7 @@ import com.obderel.android.business.account.GetApprovalIDByOrderIDRequest;
 import com.obderel.android.business.hotel.HotelOrderModel;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
+import com.obderel.android.pay.PayManager;
 import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.android.user.fragment.PagerFragment;
 
@@ -34,6 +35,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
     boolean isApproval;
     HotelOrderModel orderModel;
     String approvalId;
+    PayManager payManager;
     final Handler orderHandler = new OrderRefreshHandler(this);
 
     View mVCancelBtn;
@@ -100,6 +102,15 @@ public class HotelOrderDetailActivity extends BaseActivity {
     void cancelHotel() {
         ProgressDialogFragment pd = DialogHelper.showProgress(this, getString(R.string.hotel_cancelling));
         HotelService.cancelHotelOrder(orderModel.orderID).subscribe(new CancelOrderSubscriber(this, pd), new CancelErrorSubscriber(this, pd));
+    }
+
+    /** Pays the order the pay button carries (OrdersLoadedSubscriber tags it). */
+    void payHotel(View view) {
+        HotelOrderModel order = (HotelOrderModel) view.getTag();
+        payManager = new PayManager(this);
+        payManager.setResultCallback(new PaymentResultListener(this));
+        ProgressDialogFragment pd = DialogHelper.showProgress(this, getString(R.string.hotel_paying));
+        payManager.fetchPaymentMethods("PUB".equals(order.expensesType), PayManager.TYPE_HOTEL, new PaymentMethodListener(this, pd, payManager, order));
     }
 
     /** The opener (order list, or the approval screen) reloads when this screen closes. */

@@ -4,11 +4,13 @@ import static com.obderel.android.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -122,6 +124,27 @@ public class HotelOrderDetailActivityTest {
         activity.mVCancelBtn.performClick();
         await(() -> "取消订单失败".equals(progressText()));
         assertEquals(1, order("H1002").get("status").getAsInt());
+    }
+
+    MaterialDialog shown(String tag) {
+        await(() -> activity.getFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (MaterialDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    @Test
+    public void paysTheOrderFromPreDeposit() {
+        open("H1002");
+        await(() -> activity.orderModel != null);
+        activity.mVPayBtn.performClick();
+        shown("PaymentMethodDialogFragment").getListView().performItemClick(new View(activity), 0, 0);
+        MaterialDialog password = shown("PayPasswordDialog");
+        ((EditText) password.findViewById(R.id.password_edit)).setText("654321");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> activity.mTvStatus.getText().toString().equals("已支付"));
+        assertEquals(View.GONE, activity.mVPayBtn.getVisibility());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(5000 - 358, server.find("corps", "corpId", "C001").get("preDepositBalance").getAsDouble(), 0.001);
     }
 
     @Test
