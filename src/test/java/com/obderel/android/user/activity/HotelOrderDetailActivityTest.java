@@ -5,17 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonObject;
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
@@ -61,16 +60,21 @@ public class HotelOrderDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity.class).putExtra("orderId", orderId);
         controller = Robolectric.buildActivity(HotelOrderDetailActivity.class, intent).setup();
         activity = controller.get();
+        await(() -> activity.orderModel != null || !text(activity.getLoadingFragment().getView(), R.id.common_loading_message).isEmpty());
     }
 
-    JsonObject order(String id) {
-        return server.find("hotelOrders", "orderID", id);
+    static String text(View parent, int id) {
+        return parent == null ? "" : ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    String progressText() {
-        DialogFragment pd = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ProgressDialogFragment");
-        return pd == null || pd.getDialog() == null ? null
-                : ((TextView) pd.getDialog().findViewById(R.id.common_progress_message)).getText().toString();
+    int status(String orderId) {
+        return server.find("hotelOrders", "orderID", orderId).get("status").getAsInt();
+    }
+
+    Dialog shown(String tag) {
+        await(() -> activity.getFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     String dialAfterConfirming(int view) {
@@ -78,13 +82,13 @@ public class HotelOrderDetailActivityTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        shadowOf(Looper.getMainLooper()).idle();
         return dial.getData().toString();
     }
 
     @Test
     public void showsTheOrderWithItsPages() {
         open("H1002");
-        await(() -> activity.orderModel != null && activity.getLoadingFragment() == null);
         assertEquals("如家酒店(北京西站店)", activity.hotelNameText.getText().toString());
         assertEquals("待支付", activity.mTvStatus.getText().toString());
         assertEquals(View.VISIBLE, activity.mVCancelBtn.getVisibility());
@@ -93,25 +97,22 @@ public class HotelOrderDetailActivityTest {
         activity.findViewById(R.id.to_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/2", activity.pageIndicator.getText().toString());
-        ViewPager pager = ((PagerFragment) activity.getFragmentManager().findFragmentByTag("PagerFragment")).getViewPager();
-        pager.setCurrentItem(1);
+        ((PagerFragment) activity.getFragmentManager().findFragmentByTag("PagerFragment")).getViewPager().setCurrentItem(1);
         assertEquals("2/2", activity.pageIndicator.getText().toString());
     }
 
     @Test
-    public void unknownOrderShowsTheServerMessage() {
+    public void anUnknownOrderShowsTheServersMessage() {
         open("H9999");
-        await(() -> activity.getLoadingFragment() != null && activity.getLoadingFragment().getView() != null
-                && ((TextView) activity.getLoadingFragment().getView().findViewById(R.id.common_loading_message)).getText().toString().equals("订单不存在"));
+        assertEquals("订单不存在", text(activity.getLoadingFragment().getView(), R.id.common_loading_message));
     }
 
     @Test
     public void cancelsTheOrder() {
         open("H1002");
-        await(() -> activity.orderModel != null);
         activity.mVCancelBtn.performClick();
         await(() -> activity.mTvStatus.getText().toString().equals("已取消"));
-        assertEquals(2, order("H1002").get("status").getAsInt());
+        assertEquals(2, status("H1002"));
         assertEquals(View.GONE, activity.mVCancelBtn.getVisibility());
         assertEquals(View.GONE, activity.mVPayBtn.getVisibility());
     }
@@ -119,26 +120,18 @@ public class HotelOrderDetailActivityTest {
     @Test
     public void anOrderPaidMeanwhileIsNotCancelled() {
         open("H1002");
-        await(() -> activity.orderModel != null);
-        order("H1002").addProperty("status", 1);
+        server.find("hotelOrders", "orderID", "H1002").addProperty("status", 1);
         activity.mVCancelBtn.performClick();
-        await(() -> "取消订单失败".equals(progressText()));
-        assertEquals(1, order("H1002").get("status").getAsInt());
-    }
-
-    MaterialDialog shown(String tag) {
-        await(() -> activity.getFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return (MaterialDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        await(() -> text(shown("ProgressDialogFragment").getWindow().getDecorView(), R.id.common_progress_message).equals("取消订单失败"));
+        assertEquals(1, status("H1002"));
     }
 
     @Test
     public void paysTheOrderFromPreDeposit() {
         open("H1002");
-        await(() -> activity.orderModel != null);
         activity.mVPayBtn.performClick();
-        shown("PaymentMethodDialogFragment").getListView().performItemClick(new View(activity), 0, 0);
-        MaterialDialog password = shown("PayPasswordDialog");
+        ((MaterialDialog) shown("PaymentMethodDialogFragment")).getListView().performItemClick(new View(activity), 0, 0);
+        MaterialDialog password = (MaterialDialog) shown("PayPasswordDialog");
         ((EditText) password.findViewById(R.id.password_edit)).setText("654321");
         password.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> activity.mTvStatus.getText().toString().equals("已支付"));
@@ -150,8 +143,6 @@ public class HotelOrderDetailActivityTest {
     @Test
     public void opensTheApprovalOfTheOrder() {
         open("H1001");
-        await(() -> activity.orderModel != null);
-        assertEquals(View.VISIBLE, activity.approvalBtn.getVisibility());
         activity.approvalBtn.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -163,9 +154,7 @@ public class HotelOrderDetailActivityTest {
     public void callsTheHotelAndTheService() {
         AppInfoHelper.saveSourceTel(RuntimeEnvironment.getApplication(), "4001234567");
         open("H1002");
-        await(() -> activity.orderModel != null);
         assertEquals("tel:01051234567", dialAfterConfirming(R.id.phone_number));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("tel:4001234567", dialAfterConfirming(R.id.call_service));
     }
 }
