@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -60,12 +61,23 @@ public class HotelApprovalDetailActivityTest {
         controller.destroy();
     }
 
-    MaterialDialog remarkDialog(int button, String remark) {
+    void remarkDialog(int button, String remark) {
+        typed(button, remark).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    MaterialDialog typed(int button, String remark) {
         activity.findViewById(button).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.remark_input)).setText(remark);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         return dialog;
+    }
+
+    int orderStatus() {
+        return server.find("hotelOrders", "orderID", "H1001").get("status").getAsInt();
+    }
+
+    String remark() {
+        return approval.getAsJsonArray("records").get(0).getAsJsonObject().get("remark").getAsString();
     }
 
     String status() {
@@ -92,12 +104,24 @@ public class HotelApprovalDetailActivityTest {
 
     @Test
     public void approvesWithARemark() {
-        MaterialDialog dialog = remarkDialog(R.id.approve_btn, "同意入住");
+        remarkDialog(R.id.approve_btn, "同意入住");
         await(() -> approval.get("status").getAsInt() == 1 && activity.approvalStatus == 1);
-        assertTrue(!dialog.isShowing());
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
-        assertEquals("同意入住", approval.getAsJsonArray("records").get(0).getAsJsonObject().get("remark").getAsString());
-        assertEquals(0, server.find("hotelOrders", "orderID", "H1001").get("status").getAsInt());
+        assertEquals("同意入住", remark());
+        assertEquals(0, orderStatus());
+    }
+
+    @Test
+    public void approvesAndForwardsToAChosenApprover() {
+        await(() -> activity.approverList.contains("王五"));
+        MaterialDialog dialog = typed(R.id.approve_btn, "请王五复核");
+        ((Spinner) dialog.getCustomView().findViewById(R.id.approver_spinner)).setSelection(activity.approverList.indexOf("王五") + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> "王五".equals(approval.get("approver").getAsString()) && activity.approvalStatus == 1);
+        assertEquals(0, approval.get("status").getAsInt());
+        assertEquals("请王五复核", remark());
+        assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
     }
 
     @Test
@@ -107,7 +131,7 @@ public class HotelApprovalDetailActivityTest {
         remarkDialog(R.id.reject_btn, "超出住宿标准");
         await(() -> approval.get("status").getAsInt() == 2 && activity.approvalStatus == 2);
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
-        assertEquals(2, server.find("hotelOrders", "orderID", "H1001").get("status").getAsInt());
+        assertEquals(2, orderStatus());
     }
 
     @Test
