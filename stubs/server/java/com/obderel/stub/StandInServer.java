@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "hotel.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json", "picker.json", "flight.json", "hotel.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -64,9 +64,12 @@ public class StandInServer {
         }
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
+        PickerEndpoints.install(this);
         PayEndpoints.install(this);
         ParkEndpoints.install(this);
         TaxiEndpoints.install(this);
+        TrainEndpoints.install(this);
+        FlightEndpoints.install(this);
         HotelEndpoints.install(this);
     }
 

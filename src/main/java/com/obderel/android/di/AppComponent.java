@@ -1,6 +1,8 @@
 package com.obderel.android.di;
 
 import com.obderel.android.MiutripApplication;
+import com.obderel.android.common.SelectPolicyActivity;
+import com.obderel.android.user.activity.FlightOrderDetailActivity;
 
 import dagger.Component;
 
@@ -14,5 +16,9 @@ import javax.inject.Singleton;
 public interface AppComponent {
 
     void inject(MiutripApplication application);
+
+    void inject(SelectPolicyActivity activity);
+
+    void inject(FlightOrderDetailActivity activity);
 
 }
