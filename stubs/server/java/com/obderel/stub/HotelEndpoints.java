@@ -9,7 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-/** Hotel order calls and the approval calls (info, approve, turn down, forward, id by order). */
+/**
+ * Hotel order calls and the approval calls (info, approve, turn down, forward). The approval id of
+ * an order is served with the flight calls (FlightEndpoints), from the same "approvals".
+ */
 final class HotelEndpoints {
     static final int UNPAID = 0;
     static final int PAID = 1;
@@ -59,15 +62,6 @@ final class HotelEndpoints {
             } else {
                 answer.addProperty("orderId", "");
             }
-            return answer;
-        });
-        s.on("User_1_5/GetApprvoalIDByOrderID/api/", r -> {
-            if (s.sessionUser(r) == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject approval = approvalOf(s, str(r, "orderID"));
-            JsonObject answer = ok();
-            answer.addProperty("orderResult", approval == null ? "Error: 该订单没有审批" : str(approval, "approvalID"));
             return answer;
         });
         s.on("User_1_5/GetApprovalInfo/api/", r -> {
