@@ -63,7 +63,6 @@ public class StandInServer {
             }
         }
         AccountEndpoints.install(this);
-        TrainOrderListEndpoints.install(this);
         PickerEndpoints.install(this);
         PayEndpoints.install(this);
         ParkEndpoints.install(this);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The train order calls of TrainApi that the order screen reaches: one order, cancel, and refund of
- * some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
+ * The train order calls of TrainApi that the app reaches: the order list (open to a logged-in user
+ * only), one order, cancel, and refund of some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
  * order's status is 1 unpaid, 2 ticketed, 3 cancelled, 4 refunded. Each unpaid train order is also
  * a payable record (orderType 3) of the payment calls' collection "orders": a payment recorded
  * there makes the train order ticketed, and a cancel withdraws the record.
@@ -30,6 +30,7 @@ final class TrainEndpoints {
     }
 
     static void install(StandInServer s) {
+        s.on("train_1_1/GetOrdersList/api", r -> s.sessionUser(r) == null ? fail(1002, "登录已过期，请重新登录") : ok());
         for (JsonElement e : s.array("trainOrders")) {
             JsonObject order = e.getAsJsonObject();
             if (status(order) == UNPAID && s.find("orders", "orderNo", str(order, "Id")) == null) {
