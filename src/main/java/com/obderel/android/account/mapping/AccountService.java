@@ -2,6 +2,8 @@ package com.obderel.android.account.mapping;
 
 import com.obderel.android.business.BaseResponse;
 import com.obderel.android.business.account.*;
+import com.obderel.android.business.comm.GetAppVersionRequest;
+import com.obderel.android.business.comm.GetAppVersionResponse;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
 import com.obderel.android.data.RemoteService;
@@ -56,6 +58,15 @@ public class AccountService {
 
     public static Observable<LoginResponse> login(LoginRequest request) {
         return onMain(checked(instance.api.login(request).onErrorResumeNext(new LoginErrorHandler(instance))));
+    }
+
+    /** The version record has no result envelope: only a failed call or a missing body is refused. */
+    public static Observable<GetAppVersionResponse> getAppVersion(GetAppVersionRequest request) {
+        return onMain(instance.api.getAppVersion(request)
+                .onErrorResumeNext(t -> Observable.<GetAppVersionResponse>error(ThrowableConverter.convert(t)))
+                .flatMap(response -> response == null
+                        ? Observable.<GetAppVersionResponse>error(new RequestErrorThrowable(2451, "获取数据失败"))
+                        : Observable.just(response)));
     }
 
     public static Observable<ApplyCorpAccountResponse> applyCorpAccount(ApplyCorpAccountRequest request) {

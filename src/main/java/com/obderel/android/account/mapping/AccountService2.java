@@ -215,6 +215,12 @@ public interface AccountService2 {
     public rx.Observable<LoginResponse> login(
             @Part("Json") LoginRequest loginRequest
     );
+    //Get App Version
+    @Multipart
+    @POST(GET_APP_VERSION)
+    public rx.Observable<com.obderel.android.business.comm.GetAppVersionResponse> getAppVersion(
+            @Part("Json") com.obderel.android.business.comm.GetAppVersionRequest request
+    );
     //Apply CorpAccount
     @Multipart
     @POST(APPLY_CORP_ACCOUNT)

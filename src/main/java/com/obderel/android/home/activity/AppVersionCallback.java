@@ -45,18 +45,17 @@ class AppVersionCallback implements Action1
                     // 有网络但非wifi环境下 提示用户下载更新
                     if (NetworkHelper.isNetworkAvailable(activity.getApplicationContext()) && !NetworkHelper.isWifi(activity.getApplicationContext()))
                     {
-                        activity.showUpdateDialog(result.mTMC_AndroidNewVersionUrl, result.mTMC_AndroidCurrentVersion, result.mTMC_AndroidNewVersionExplain);
-                    } else
+                        activity.showUpdateDialog(result.mTMC_AndroidNewVersionUrl, result.mTMC_AndroidNewVersion, result.mTMC_AndroidNewVersionExplain);
+                    } else if (NetworkHelper.isWifi(activity.getApplicationContext()))
                     {
-                        // Every case other than mobile data lands here, and the download starts
-                        // without asking.
+                        // On Wi-Fi the download starts without asking; with no network nothing happens.
                         DialogHelper.createMessageDialog(activity, "正在为您自动下载最新客户端,下载完成后请安装,当前为wifi环境,不产生流量费").show();
                         activity.startDownload(result.mTMC_AndroidNewVersionUrl, result.mTMC_AndroidNewVersion);
                     }
                 }
             } else
             {
-                activity.updateText.setText(activity.getString(R.string.input_addressdetail));
+                activity.updateText.setText(activity.getString(R.string.update_ready_install));
                 activity.updateLayout.setVisibility(View.VISIBLE);
             }
 
