@@ -6,6 +6,8 @@ import com.obderel.android.business.comm.GetAppVersionRequest;
 import com.obderel.android.business.comm.GetAppVersionResponse;
 import com.obderel.android.business.comm.LoginRequest;
 import com.obderel.android.business.comm.LoginResponse;
+import com.obderel.android.business.comm.RegisterClientRequest;
+import com.obderel.android.business.comm.RegisterClientResponse;
 import com.obderel.android.data.RemoteService;
 import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;

@@ -1,0 +1,20 @@
+package com.obderel.android.business.account;
+
+import com.obderel.android.business.BaseResponse;
+
+public class CorpPolicyResponse extends BaseResponse {
+    public boolean isFltBooking;
+    public boolean isHotelBooking;
+    public boolean isTrainBooking;
+    public String isNeedFltRC;
+    public String isTrainNeedRC;
+    public String insuranceRc;
+    public String policyName;
+    public String gSeat;
+    public String dSeat;
+    public String commonSeat;
+    public String trainReason;
+
+    public CorpPolicyResponse() {
+    }
+}
