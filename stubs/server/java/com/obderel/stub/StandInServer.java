@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json"};
+    static final String[] SEEDS = {"account.json", "home.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -59,6 +59,7 @@ public class StandInServer {
         }
         AccountEndpoints.install(this);
         TrainOrderListEndpoints.install(this);
+        HomeEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {

@@ -5,6 +5,8 @@ import com.obderel.android.business.BaseResponse;
 public class UserInfoResponse extends BaseResponse {
     public String uid;
     public String corpID;
+    public String realName;
+    public String corpName;
     public int defaultCostCenter;
     public String policyName;
     public int canUserCorpPay;
