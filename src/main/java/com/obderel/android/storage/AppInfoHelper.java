@@ -62,8 +62,18 @@ public final class AppInfoHelper {
         prefs(context).edit().putString(KEY_NOTE_TOOL_TIPS, tips).apply();
     }
 
+    /** The three order notes saved by saveNoteToolTips, joined by commas; "" when none. */
+    public static String getNoteToolTips(Context context) {
+        return prefs(context).getString(KEY_NOTE_TOOL_TIPS, "");
+    }
+
     public static void saveTaxiCityUpdateTime(Context context, long time) {
         prefs(context).edit().putLong(KEY_TAXI_CITY_UPDATE_TIME, time).apply();
+    }
+
+    /** When the taxi city table was last saved (ms); 0 when never. */
+    public static long getTaxiCityUpdateTime(Context context) {
+        return prefs(context).getLong(KEY_TAXI_CITY_UPDATE_TIME, 0);
     }
 
     /** Path of the downloaded installer named {@code name} in the app's download folder. */
