@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.obderel.android.DownLoadCompleteReceiver;
 import com.obderel.android.LoginActivity;
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
@@ -117,6 +118,13 @@ public class UserSettingsActivityTest {
         long id = b.downloadReceiver.getDownloadId();
         assertTrue(shadowOf(dm).getRequest(id) != null);
         assertTrue(shadowOf(shadowOf(dm).getRequest(id)).getUri().toString().endsWith("apk/miutrip-2.0.apk"));
+        // The finished download opens the package installer.
+        shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        TestServer.await(() -> true);
+        Intent install = shadowOf(b).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(DownLoadCompleteReceiver.APK_TYPE, install.getType());
     }
 
     @Test
