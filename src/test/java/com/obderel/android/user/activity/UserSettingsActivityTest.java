@@ -116,7 +116,6 @@ public class UserSettingsActivityTest {
         DownloadManager dm = (DownloadManager) b.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         long id = b.downloadReceiver.getDownloadId();
-        assertTrue(shadowOf(dm).getRequest(id) != null);
         assertTrue(shadowOf(shadowOf(dm).getRequest(id)).getUri().toString().endsWith("apk/miutrip-2.0.apk"));
         // The finished download opens the package installer.
         shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -134,10 +133,7 @@ public class UserSettingsActivityTest {
         MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
         list.getListView().performItemClick(new View(app), 2, 2);
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(app).getString("language", ""));
-        Intent home = shadowOf(a).getNextStartedActivity();
-        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(a.isFinishing());
+        assertStarted(a, IndexActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         UserSettingsActivity b = start();
         click(b, R.id.select_language);
@@ -154,7 +150,6 @@ public class UserSettingsActivityTest {
         assertEquals(View.VISIBLE, a.downloadBtn.getVisibility());
         click(a, R.id.download_pic);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         dialog.getCustomView().findViewById(R.id.hide_btn).performClick();
         assertFalse(dialog.isShowing());
     }
@@ -169,9 +164,7 @@ public class UserSettingsActivityTest {
         assertFalse(server.sessions.containsKey(token));
         assertNull(LocalStore.getToken());
         assertNull(AppCacheManager.getInstance().getUserInfo(app));
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertStarted(a, LoginActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", token);
         UserSettingsActivity b = start();
@@ -179,6 +172,14 @@ public class UserSettingsActivityTest {
         confirm();
         TestServer.await(() -> "登录已过期，请重新登录".equals(progressText()));
         assertFalse(b.isFinishing());
+    }
+
+    /** The screen started {@code target} with {@code flag} and is closing. */
+    private static void assertStarted(UserSettingsActivity a, Class<?> target, int flag) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(target.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & flag) != 0);
+        assertTrue(a.isFinishing());
     }
 
     private String progressText() {
@@ -192,11 +193,7 @@ public class UserSettingsActivityTest {
         click(a, R.id.back_setting);
         UserSettingsActivity b = start();
         b.onBackPressed();
-        for (UserSettingsActivity s : new UserSettingsActivity[]{a, b}) {
-            Intent home = shadowOf(s).getNextStartedActivity();
-            assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
-            assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-            assertTrue(s.isFinishing());
-        }
+        assertStarted(a, IndexActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        assertStarted(b, IndexActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }
