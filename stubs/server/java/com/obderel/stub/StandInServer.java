@@ -35,7 +35,7 @@ public class StandInServer {
     }
 
     /** The seed files, each holding top-level collections of the state. */
-    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json", "picker.json", "flight.json"};
+    static final String[] SEEDS = {"account.json", "pay.json", "park.json", "taxi.json", "train.json", "picker.json", "flight.json", "home.json"};
 
     public final JsonObject db = new JsonObject();
     /** SMS codes sent, by mobile number: what a user would read on the phone. */
@@ -69,6 +69,7 @@ public class StandInServer {
         TaxiEndpoints.install(this);
         TrainEndpoints.install(this);
         FlightEndpoints.install(this);
+        HomeEndpoints.install(this);
     }
 
     public void on(String path, Handler handler) {
