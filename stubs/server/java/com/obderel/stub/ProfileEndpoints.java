@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Profile calls of the stand-in server: the user's info (collection "profiles": uid, birthDate,
- * cards, defaultCostCenter, by userName), the cost centres of the user's company ("costCenters",
+ * Profile calls of the stand-in server: the profile part of the user's info (collection
+ * "profiles": birthDate, cards, defaultCostCenter, by userName), the cost centres of the user's company ("costCenters",
  * shared with the picker), the login-mobile change by SMS code, the saved contacts (the picker's
  * "passengers"), delivery addresses ("delivers") and the corp's notices ("announcements").
  */
@@ -44,7 +44,6 @@ final class ProfileEndpoints {
         if (profile == null) {
             profile = new JsonObject();
             profile.addProperty("userName", str(user, "userName"));
-            profile.addProperty("uid", "U-" + str(user, "userName"));
             profile.add("cards", new JsonArray());
             s.array("profiles").add(profile);
         }
@@ -66,29 +65,30 @@ final class ProfileEndpoints {
         return false;
     }
 
+    /**
+     * The profile part of the user info answer (account_1_4/GetUserLoginInfo/api/, served by
+     * HomeEndpoints): mobile, birth date, ID cards, default cost centre and the corp-pay flags.
+     */
+    static void addProfile(StandInServer s, JsonObject user, JsonObject answer) {
+        JsonObject profile = profile(s, user);
+        answer.addProperty("mobile", str(user, "mobile"));
+        answer.addProperty("birthDate", str(profile, "birthDate"));
+        if (profile.has("defaultCostCenter")) {
+            answer.addProperty("defaultCostCenter", profile.get("defaultCostCenter").getAsInt());
+        }
+        answer.add("cards", profile.getAsJsonArray("cards").deepCopy());
+        JsonObject rules = s.find("corpPaySettings", "corpId", str(user, "corpId"));
+        boolean corpPay = rules != null && (PayEndpoints.flag(rules, "preDeposit") || PayEndpoints.flag(rules, "creditConsume"));
+        for (String key : new String[]{"canUserCorpPay", "fCanUseCorpPay", "hCanUseCorpPay", "tCanUseCorpPay"}) {
+            answer.addProperty(key, corpPay ? 1 : 0);
+        }
+    }
+
     static void install(StandInServer s) {
         Map<String, Long> codeSentAt = new HashMap<>();
 
-        onUser(s, "account_1_4/GetUserLoginInfo/api/", (user, r) -> {
-            JsonObject profile = profile(s, user);
-            JsonObject answer = ok();
-            answer.addProperty("uid", str(profile, "uid"));
-            answer.addProperty("corpID", str(user, "corpId"));
-            answer.addProperty("realName", str(user, "realName"));
-            answer.addProperty("mobile", str(user, "mobile"));
-            answer.addProperty("birthDate", str(profile, "birthDate"));
-            answer.addProperty("defaultCostCenter", profile.has("defaultCostCenter") ? profile.get("defaultCostCenter").getAsInt() : 0);
-            answer.add("cards", profile.getAsJsonArray("cards").deepCopy());
-            JsonObject rules = s.find("corpPaySettings", "corpId", str(user, "corpId"));
-            boolean corpPay = rules != null && (PayEndpoints.flag(rules, "preDeposit") || PayEndpoints.flag(rules, "creditConsume"));
-            for (String key : new String[]{"canUserCorpPay", "fCanUseCorpPay", "hCanUseCorpPay", "tCanUseCorpPay"}) {
-                answer.addProperty(key, corpPay ? 1 : 0);
-            }
-            return answer;
-        });
-
         onUser(s, "account_1_3/GetCostCenterList/api/", (user, r) -> {
-            String uid = str(profile(s, user), "uid");
+            String uid = str(user, "userName");
             JsonArray mine = new JsonArray();
             for (JsonElement e : s.array("costCenters")) {
                 JsonObject c = e.getAsJsonObject();
