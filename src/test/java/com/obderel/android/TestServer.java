@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mcxiaoke.bus.Bus;
 import com.obderel.android.data.RemoteService;
 import com.obderel.stub.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs the stand-in server on a loopback port for the tests and points the app at it. Call
@@ -38,7 +43,25 @@ public final class TestServer {
         // Set every time: a test class in another Robolectric sandbox has its own server and port.
         System.setProperty(RemoteService.BASE_URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
         current = new StandInServer();
+        forgetPreviousScreens();
         return current;
+    }
+
+    /**
+     * Robolectric does not destroy a test's screens, so what they left in static state would reach
+     * the next test: their Bus registrations, and a debounced click still waiting for the looper.
+     */
+    private static void forgetPreviousScreens() {
+        try {
+            Field receivers = Bus.class.getDeclaredField("receivers");
+            receivers.setAccessible(true);
+            ((List<?>) receivers.get(Bus.getDefault())).clear();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (results of server calls arrive there). */

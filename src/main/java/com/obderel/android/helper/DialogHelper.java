@@ -169,11 +169,6 @@ public final class DialogHelper {
         fragment.show(fragmentManager, PaymentMethodDialogFragment.class.getSimpleName());
     }
 
-    /** Same as showPaymentMethodDialog. */
-    public static void showPaymentMethods(FragmentManager fragmentManager, GetPaymentMethodResponse response, ChoiceListener listener) {
-        showPaymentMethodDialog(fragmentManager, response, listener);
-    }
-
     /** The payment method chooser shown by showPaymentMethodDialog. */
     public static class PaymentMethodDialogFragment extends DialogFragment {
         GetPaymentMethodResponse response;

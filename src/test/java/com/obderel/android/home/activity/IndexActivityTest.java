@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.obderel.android.TestServer;
 import com.obderel.android.business.account.GetCorpCostResponse;
 import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.storage.AppInfoHelper;
+import com.obderel.android.user.activity.UserInfoModifyActivity;
 import com.obderel.stub.StandInServer;
 
 import org.junit.Before;
@@ -130,6 +132,18 @@ public class IndexActivityTest {
         assertNotNull(AppCacheManager.getInstance().get(GetCorpCostResponse.class.getName()));
         assertEquals("PUB", a.flightOrder.expensesType);
         assertEquals(3, ((List<?>) AppCacheManager.getInstance().get(IndexActivity.TAXI_CITIES)).size());
+    }
+
+    @Test
+    public void profileScreensOpenFromTheMenuAndAChangedUserIsLoadedAgain() {
+        IndexActivity a = start();
+        TestServer.await(() -> a.userInfo != null);
+        shadowOf(a).clickMenuItem(0);
+        Intent opened = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(UserInfoModifyActivity.class.getName(), opened.getComponent().getClassName());
+        server.user("zhangsan").addProperty("realName", "张三丰");
+        shadowOf(a).receiveResult(opened, IndexActivity.RESULT_INFO_MODIFIED, null);
+        TestServer.await(() -> ((TextView) a.findViewById(R.id.index_user_name)).getText().toString().equals("张三丰"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.storage.AppInfoHelper;
 import com.obderel.stub.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,11 +45,6 @@ public class TaxiOrderDetailActivityTest {
     public void setUp() {
         server = TestServer.fresh();
         MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
-    }
-
-    @After
-    public void letDebouncedClicksRecover() {
-        TestServer.await(() -> true);
     }
 
     private TaxiOrderDetailActivity open(String orderId) {
