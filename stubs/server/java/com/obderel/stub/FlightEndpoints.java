@@ -64,15 +64,7 @@ final class FlightEndpoints {
             }
         }
 
-        s.on("Flight_1_0/GetFlightOrder/api/", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(4001, "订单不存在");
-            }
+        s.onOrder("Flight_1_0/GetFlightOrder/api/", 4001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             JsonObject answer = ok();
             JsonObject data = new JsonObject();
             JsonArray list = new JsonArray();
@@ -82,15 +74,7 @@ final class FlightEndpoints {
             return answer;
         });
 
-        s.on("Flight_1_0/CancelFlightOrder/api/", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(4001, "订单不存在");
-            }
+        s.onOrder("Flight_1_0/CancelFlightOrder/api/", 4001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             if (status(order) != UNPAID) {
                 return fail(4002, "订单" + statusText(order) + "，不能取消");
             }
@@ -101,15 +85,7 @@ final class FlightEndpoints {
             return answer;
         });
 
-        s.on("Flight_1_0/ReturnFlightTicket/api/", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(4001, "订单不存在");
-            }
+        s.onOrder("Flight_1_0/ReturnFlightTicket/api/", 4001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             if (status(order) != TICKETED) {
                 return fail(4003, "订单" + statusText(order) + "，不能退票");
             }
@@ -144,15 +120,7 @@ final class FlightEndpoints {
             return answer;
         });
 
-        s.on("Flight_1_0/GetChangeOptions/api/", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(4001, "订单不存在");
-            }
+        s.onOrder("Flight_1_0/GetChangeOptions/api/", 4001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             List<JsonObject> flights = flights(s, order, str(r, "date"));
             Set<String> airlines = new LinkedHashSet<>();
             Set<String> classes = new LinkedHashSet<>();
@@ -169,15 +137,7 @@ final class FlightEndpoints {
             return answer;
         });
 
-        s.on("Flight_1_0/ApplyFlightChange/api/", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(4001, "订单不存在");
-            }
+        s.onOrder("Flight_1_0/ApplyFlightChange/api/", 4001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             if (status(order) != TICKETED) {
                 return fail(4006, "订单" + statusText(order) + "，不能改签");
             }

@@ -74,8 +74,30 @@ public class StandInServer {
         ProfileEndpoints.install(this);
     }
 
+    /** Finds one of the user's orders by its id, or null. */
+    public interface OrderFinder {
+        JsonObject find(JsonObject user, String orderId);
+    }
+
+    /** A call on one order of the logged-in user. */
+    public interface OrderCall {
+        JsonObject handle(JsonObject request, JsonObject user, JsonObject order);
+    }
+
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** A call on the order the request's orderId names: refused without a login or such an order. */
+    public void onOrder(String path, int notFoundCode, OrderFinder finder, OrderCall call) {
+        on(path, r -> {
+            JsonObject user = sessionUser(r);
+            if (user == null) {
+                return fail(1002, "登录已过期，请重新登录");
+            }
+            JsonObject order = finder.find(user, str(r, "orderId"));
+            return order == null ? fail(notFoundCode, "订单不存在") : call.handle(r, user, order);
+        });
     }
 
     /** Starts on loopback; port 0 takes a free one. */

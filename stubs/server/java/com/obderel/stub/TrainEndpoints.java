@@ -44,30 +44,14 @@ final class TrainEndpoints {
                 s.array("orders").add(payable);
             }
         }
-        s.on("train_1_1/GetOrders/api", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(3001, "订单不存在");
-            }
+        s.onOrder("train_1_1/GetOrders/api", 3001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             JsonObject answer = ok();
             JsonArray items = new JsonArray();
             items.add(view(order));
             answer.add("items", items);
             return answer;
         });
-        s.on("train_1_1/CancelOrder/api", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(3001, "订单不存在");
-            }
+        s.onOrder("train_1_1/CancelOrder/api", 3001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             if (status(order) != UNPAID) {
                 return fail(3002, "订单" + statusText(order) + "，不能取消");
             }
@@ -75,15 +59,7 @@ final class TrainEndpoints {
             s.array("orders").remove(s.find("orders", "orderNo", str(order, "Id")));
             return ok();
         });
-        s.on("train_1_1/PortionRefundTrain/api", r -> {
-            JsonObject user = s.sessionUser(r);
-            if (user == null) {
-                return fail(1002, "登录已过期，请重新登录");
-            }
-            JsonObject order = ownOrder(s, user, str(r, "orderId"));
-            if (order == null) {
-                return fail(3001, "订单不存在");
-            }
+        s.onOrder("train_1_1/PortionRefundTrain/api", 3001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             if (status(order) != TICKETED) {
                 return fail(3003, "订单" + statusText(order) + "，不能退票");
             }

@@ -1,6 +1,8 @@
 package com.obderel.android.business.epark;
 
-public class CancelOrderResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class CancelOrderResponse extends BaseResponse {
     public boolean success;
 
     public CancelOrderResponse() {

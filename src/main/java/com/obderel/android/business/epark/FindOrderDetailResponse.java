@@ -1,6 +1,8 @@
 package com.obderel.android.business.epark;
 
-public class FindOrderDetailResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class FindOrderDetailResponse extends BaseResponse {
     public FindOrderDetailResultModel resultmodel;
 
     public FindOrderDetailResponse() {

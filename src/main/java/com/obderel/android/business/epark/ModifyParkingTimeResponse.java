@@ -1,6 +1,8 @@
 package com.obderel.android.business.epark;
 
-public class ModifyParkingTimeResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class ModifyParkingTimeResponse extends BaseResponse {
     public ModifyParkingTimeResponse() {
     }
 }

@@ -1,6 +1,8 @@
 package com.obderel.android.business.epark;
 
-public class ModifyTakingTimeResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class ModifyTakingTimeResponse extends BaseResponse {
     public ModifyTakingTimeResponse() {
     }
 }

@@ -1,6 +1,8 @@
 package com.obderel.android.business.epark;
 
-public class TakingCaiImmediatelyResponse {
+import com.obderel.android.business.BaseResponse;
+
+public class TakingCaiImmediatelyResponse extends BaseResponse {
     public TakingCaiImmediatelyResponse() {
     }
 }

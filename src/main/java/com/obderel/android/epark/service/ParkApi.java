@@ -1,9 +1,13 @@
 package com.obderel.android.epark.service;
 
-import com.google.gson.JsonObject;
+import com.obderel.android.business.epark.CancelOrderResponse;
 import com.obderel.android.business.epark.CancelParkOrderRequest;
 import com.obderel.android.business.epark.FindOrderDetailRequest;
+import com.obderel.android.business.epark.FindOrderDetailResponse;
 import com.obderel.android.business.epark.ModifyParkingTimeRequest;
+import com.obderel.android.business.epark.ModifyParkingTimeResponse;
+import com.obderel.android.business.epark.ModifyTakingTimeResponse;
+import com.obderel.android.business.epark.TakingCaiImmediatelyResponse;
 import com.obderel.android.business.epark.TakingCarImmediatelyRequest;
 import com.obderel.android.business.epark.TakingTimeRequest;
 
@@ -14,7 +18,6 @@ import rx.Observable;
 
 /**
  * The park order calls of the server, posted like TrainApi's: one multipart part named "Json".
- * Answers come back raw so that ParkService can read the result fields before the model.
  */
 public interface ParkApi {
     String findOrderDetailPath = "epark_1_0/FindOrderDetail/api";
@@ -26,25 +29,25 @@ public interface ParkApi {
 
     @Multipart
     @POST(findOrderDetailPath)
-    Observable<JsonObject> findOrderDetail(@Part("Json") FindOrderDetailRequest request);
+    Observable<FindOrderDetailResponse> findOrderDetail(@Part("Json") FindOrderDetailRequest request);
 
     @Multipart
     @POST(cancelOrderPath)
-    Observable<JsonObject> cancelOrder(@Part("Json") CancelParkOrderRequest request);
+    Observable<CancelOrderResponse> cancelOrder(@Part("Json") CancelParkOrderRequest request);
 
     @Multipart
     @POST(takingCarImmediatelyPath)
-    Observable<JsonObject> takingCarImmediately(@Part("Json") TakingCarImmediatelyRequest request);
+    Observable<TakingCaiImmediatelyResponse> takingCarImmediately(@Part("Json") TakingCarImmediatelyRequest request);
 
     @Multipart
     @POST(submitTakingTimePath)
-    Observable<JsonObject> submitTakingTime(@Part("Json") TakingTimeRequest request);
+    Observable<ModifyTakingTimeResponse> submitTakingTime(@Part("Json") TakingTimeRequest request);
 
     @Multipart
     @POST(modifyTakingTimePath)
-    Observable<JsonObject> modifyTakingTime(@Part("Json") TakingTimeRequest request);
+    Observable<ModifyTakingTimeResponse> modifyTakingTime(@Part("Json") TakingTimeRequest request);
 
     @Multipart
     @POST(modifyParkingTimePath)
-    Observable<JsonObject> modifyParkingTime(@Part("Json") ModifyParkingTimeRequest request);
+    Observable<ModifyParkingTimeResponse> modifyParkingTime(@Part("Json") ModifyParkingTimeRequest request);
 }

@@ -1,8 +1,8 @@
 package com.obderel.android.epark.service;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import static com.obderel.android.account.mapping.AccountService.checked;
+import static com.obderel.android.account.mapping.AccountService.onMain;
+
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.business.epark.CancelOrderResponse;
 import com.obderel.android.business.epark.CancelParkOrderRequest;
@@ -15,12 +15,8 @@ import com.obderel.android.business.epark.TakingCaiImmediatelyResponse;
 import com.obderel.android.business.epark.TakingCarImmediatelyRequest;
 import com.obderel.android.business.epark.TakingTimeRequest;
 import com.obderel.android.data.RemoteService;
-import com.obderel.android.rx.RequestErrorThrowable;
-import com.obderel.android.rx.ThrowableConverter;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The park order calls. Every failure arrives as a RequestErrorThrowable (a result other than "0"
@@ -29,7 +25,6 @@ import rx.schedulers.Schedulers;
 public final class ParkService {
     private static ParkApi api;
     private static RemoteService remoteService;
-    private static final Gson GSON = new Gson();
 
     private ParkService() {
     }
@@ -45,49 +40,26 @@ public final class ParkService {
     }
 
     public static Observable<FindOrderDetailResponse> findOrderDetail(FindOrderDetailRequest request) {
-        return checked(api().findOrderDetail(request), FindOrderDetailResponse.class);
+        return onMain(checked(api().findOrderDetail(request)));
     }
 
     public static Observable<CancelOrderResponse> cancelOrder(CancelParkOrderRequest request) {
-        return checked(api().cancelOrder(request), CancelOrderResponse.class);
+        return onMain(checked(api().cancelOrder(request)));
     }
 
     public static Observable<TakingCaiImmediatelyResponse> takingCarImmediately(TakingCarImmediatelyRequest request) {
-        return checked(api().takingCarImmediately(request), TakingCaiImmediatelyResponse.class);
+        return onMain(checked(api().takingCarImmediately(request)));
     }
 
     public static Observable<ModifyTakingTimeResponse> submitTakingTime(TakingTimeRequest request) {
-        return checked(api().submitTakingTime(request), ModifyTakingTimeResponse.class);
+        return onMain(checked(api().submitTakingTime(request)));
     }
 
     public static Observable<ModifyTakingTimeResponse> modifyTakingTime(TakingTimeRequest request) {
-        return checked(api().modifyTakingTime(request), ModifyTakingTimeResponse.class);
+        return onMain(checked(api().modifyTakingTime(request)));
     }
 
     public static Observable<ModifyParkingTimeResponse> modifyParkingTime(ModifyParkingTimeRequest request) {
-        return checked(api().modifyParkingTime(request), ModifyParkingTimeResponse.class);
-    }
-
-    private static <T> Observable<T> checked(Observable<JsonObject> call, Class<T> type) {
-        return call.onErrorResumeNext(t -> Observable.<JsonObject>error(ThrowableConverter.convert(t))).flatMap(json -> {
-            if (json == null) {
-                return Observable.<T>error(new RequestErrorThrowable(2451, "获取数据失败"));
-            }
-            if (!"0".equals(text(json, "result"))) {
-                int code;
-                try {
-                    code = Integer.parseInt(text(json, "errorCode"));
-                } catch (NumberFormatException e) {
-                    code = -1;
-                }
-                return Observable.<T>error(new RequestErrorThrowable(code, text(json, "errorMsg")));
-            }
-            return Observable.just(GSON.fromJson(json, type));
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    private static String text(JsonObject json, String key) {
-        JsonElement e = json.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        return onMain(checked(api().modifyParkingTime(request)));
     }
 }

@@ -1,10 +1,10 @@
 package com.obderel.android.home.api;
 
 import com.obderel.android.MiutripApplication;
+import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.business.BaseRequest;
+import com.obderel.android.business.BaseResponse;
 import com.obderel.android.business.taxi.TaxiCityModel;
-import com.obderel.android.rx.RequestErrorThrowable;
-import com.obderel.android.rx.ThrowableConverter;
 
 import java.util.ArrayList;
 
@@ -12,8 +12,6 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The taxi city table of the server (no first-commit interface declares it).
@@ -25,10 +23,7 @@ public interface TaxiCityApi {
     @POST(GET_TAXI_CITY_LIST)
     Observable<TaxiCityListResponse> getTaxiCityList(@Part("Json") BaseRequest request);
 
-    class TaxiCityListResponse {
-        public String result;
-        public String errorCode;
-        public String errorMsg;
+    class TaxiCityListResponse extends BaseResponse {
         public ArrayList<TaxiCityModel> cities;
     }
 
@@ -37,25 +32,8 @@ public interface TaxiCityApi {
      * thread.
      */
     static Observable<ArrayList<TaxiCityModel>> loadCities() {
-        return MiutripApplication.getInstance().getRemoteService().create(TaxiCityApi.class)
-                .getTaxiCityList(new BaseRequest())
-                .onErrorResumeNext(t -> Observable.<TaxiCityListResponse>error(ThrowableConverter.convert(t)))
-                .flatMap(response -> {
-                    if (response == null) {
-                        return Observable.<ArrayList<TaxiCityModel>>error(new RequestErrorThrowable(2451, "获取数据失败"));
-                    }
-                    if (!"0".equals(response.result)) {
-                        int code;
-                        try {
-                            code = Integer.parseInt(response.errorCode);
-                        } catch (NumberFormatException e) {
-                            code = -1;
-                        }
-                        return Observable.<ArrayList<TaxiCityModel>>error(new RequestErrorThrowable(code, response.errorMsg));
-                    }
-                    return Observable.just(response.cities == null ? new ArrayList<TaxiCityModel>() : response.cities);
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return AccountService.onMain(AccountService.checked(MiutripApplication.getInstance().getRemoteService()
+                .create(TaxiCityApi.class).getTaxiCityList(new BaseRequest()))
+                .map(response -> response.cities == null ? new ArrayList<TaxiCityModel>() : response.cities));
     }
 }

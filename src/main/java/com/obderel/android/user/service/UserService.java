@@ -1,6 +1,8 @@
 package com.obderel.android.user.service;
 
-import com.obderel.android.business.BaseResponse;
+import static com.obderel.android.account.mapping.AccountService.checked;
+import static com.obderel.android.account.mapping.AccountService.onMain;
+
 import com.obderel.android.business.flight.ApplyFlightChangeRequest;
 import com.obderel.android.business.flight.ChangeModel;
 import com.obderel.android.business.flight.FlightOperationResponse;
@@ -11,15 +13,11 @@ import com.obderel.android.business.flight.GetChangeOptionsResponse;
 import com.obderel.android.business.flight.GetFlightOrderListResponse;
 import com.obderel.android.business.flight.ReturnFlightTicketRequest;
 import com.obderel.android.data.RemoteService;
-import com.obderel.android.rx.RequestErrorThrowable;
-import com.obderel.android.rx.ThrowableConverter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The user's order calls (flight orders here). Failures and results other than "0" arrive in
@@ -87,27 +85,5 @@ public class UserService {
             ids.add(p.passengerId);
         }
         return ids;
-    }
-
-    static <T> Observable<T> onMain(Observable<T> call) {
-        return call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    static <T extends BaseResponse> Observable<T> checked(Observable<T> call) {
-        return call.onErrorResumeNext(t -> Observable.<T>error(ThrowableConverter.convert(t))).flatMap(response -> {
-            if (response == null) {
-                return Observable.<T>error(new RequestErrorThrowable(2451, "获取数据失败"));
-            }
-            if ("0".equals(response.result)) {
-                return Observable.just(response);
-            }
-            int code;
-            try {
-                code = Integer.parseInt(response.errorCode);
-            } catch (NumberFormatException e) {
-                code = -1;
-            }
-            return Observable.<T>error(new RequestErrorThrowable(code, response.errorMsg));
-        });
     }
 }
