@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.data.PassengerCache;
@@ -30,7 +31,8 @@ public class ContactListAdapter extends ArrayAdapter<PersonModel> {
 
     public ContactListAdapter(Context context, int selectMode, boolean selectable, ArrayList<String> letters,
                               ArrayList<Integer> titlePositions, String policyName) {
-        super(context, 0);
+        // A page whose screen has closed while its list loaded builds this with no activity.
+        super(context != null ? context : MiutripApplication.getInstance(), 0);
         this.selectMode = selectMode;
         this.selectable = selectable;
         this.letters = letters;

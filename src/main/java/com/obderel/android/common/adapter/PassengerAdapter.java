@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.business.account.PersonModel;
 
@@ -30,7 +31,8 @@ public class PassengerAdapter extends ArrayAdapter<PersonModel> {
 
     public PassengerAdapter(Context context, int passengerType, boolean indexEnabled, boolean singleSelect,
                             ArrayList<Integer> titlePositions, ArrayList<String> indexLetters) {
-        super(context, 0);
+        // A page whose screen has closed while its list loaded builds this with no activity.
+        super(context != null ? context : MiutripApplication.getInstance(), 0);
         this.passengerType = passengerType;
         this.indexEnabled = indexEnabled;
         this.singleSelect = singleSelect;

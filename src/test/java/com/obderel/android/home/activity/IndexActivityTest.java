@@ -122,7 +122,9 @@ public class IndexActivityTest {
     public void startShowsUserAndCachesCompanySettings() {
         IndexActivity a = start();
         TestServer.await(() -> a.userInfo != null && a.flightOrder.expensesType != null
-                && AppCacheManager.getInstance().get(IndexActivity.TAXI_CITIES) != null && server.array("pushClients").size() == 1);
+                && AppCacheManager.getInstance().get(IndexActivity.TAXI_CITIES) != null && server.array("pushClients").size() == 1
+                && !AppInfoHelper.getNoteToolTips(a).isEmpty() && !AppInfoHelper.getServicePhone(a).isEmpty()
+                && AppInfoHelper.getDownloadCodeUrl(a) != null && AppCacheManager.getInstance().get(GetCorpCostResponse.class.getName()) != null);
         assertEquals("张三", ((TextView) a.findViewById(R.id.index_user_name)).getText().toString());
         assertEquals("欧德勒科技", ((TextView) a.findViewById(R.id.index_corp_name)).getText().toString());
         assertEquals("zhangsan", AppCacheManager.getInstance().getUserInfo(a).uid);
