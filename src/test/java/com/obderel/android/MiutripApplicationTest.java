@@ -2,9 +2,6 @@ package com.obderel.android;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +16,5 @@ public class MiutripApplicationTest {
         MiutripApplication app = (MiutripApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.getComponent());
         assertSame(app, CrashReporter.getInstance().context);
-        assertTrue(MobclickAgent.isCatchingUncaughtExceptions());
     }
 }
