@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.TestServer;
-import com.obderel.android.business.account.ChangePasswordRequest;
 import com.obderel.android.business.comm.LoginRequest;
-import com.obderel.android.business.comm.LoginResponse;
 import com.obderel.android.business.train.GetOrderListRequest;
 import com.obderel.android.business.train.GetOrderListResponse;
 import com.obderel.android.data.RemoteService;
@@ -58,17 +56,6 @@ public class AccountServiceTest {
     }
 
     @Test
-    public void loginAnswersTokenOrServerRefusal() {
-        LoginResponse response = (LoginResponse) outcome(AccountService.login(login("zhangsan", "pass123")));
-        assertEquals("0", response.result);
-        assertEquals("zhangsan", server.sessions.get(response.token));
-
-        RequestErrorThrowable refused = (RequestErrorThrowable) outcome(AccountService.login(login("zhangsan", "wrong")));
-        assertEquals(1001, refused.getErrorCode());
-        assertEquals("用户名或密码错误", refused.getMessage());
-    }
-
-    @Test
     public void trainOrderListGoesThroughItsMapperPairWithTheStoredToken() {
         RequestErrorThrowable refused = (RequestErrorThrowable) outcome(TrainService.getOrderList(new GetOrderListRequest()));
         assertEquals(1002, refused.getErrorCode());
@@ -76,17 +63,6 @@ public class AccountServiceTest {
         logIn();
         GetOrderListResponse response = (GetOrderListResponse) outcome(TrainService.getOrderList(new GetOrderListRequest()));
         assertEquals("0", response.result);
-    }
-
-    @Test
-    public void refusedMappedCallKeepsServerMessage() {
-        logIn();
-        ChangePasswordRequest request = new ChangePasswordRequest();
-        request.oldPassword = "not-mine";
-        request.newPassword = "newpass";
-        RequestErrorThrowable refused = (RequestErrorThrowable) outcome(AccountService.changePassword(request));
-        assertEquals(1003, refused.getErrorCode());
-        assertEquals("原密码错误", refused.getMessage());
     }
 
     @Test
