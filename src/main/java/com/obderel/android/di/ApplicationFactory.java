@@ -9,7 +9,6 @@ public final class ApplicationFactory implements dagger.internal.Factory {
 
     private final AppModule module;
 
-
     public ApplicationFactory(AppModule module) {
         // The assert only runs with assertions enabled; otherwise a null module fails in get.
         assert module != null;

@@ -9,7 +9,6 @@ public final class RemoteServiceFactory implements dagger.internal.Factory {
 
     private final CoreModule module;
 
-
     /**
      * 构造函数
      *
