@@ -11,9 +11,6 @@ import android.widget.ProgressBar;
 public class LoadStateView extends ProgressBar {
     public static final int STATE_LOADING = 0;
     public static final int STATE_DONE = 1;
-    public static final int STATE_ERROR = 2;
-
-    private int viewState = STATE_LOADING;
 
     public LoadStateView(Context context) {
         super(context);
@@ -24,12 +21,7 @@ public class LoadStateView extends ProgressBar {
     }
 
     public void setViewState(int state) {
-        viewState = state;
         setIndeterminate(state == STATE_LOADING);
         setProgress(state == STATE_DONE ? getMax() : 0);
-    }
-
-    public int getViewState() {
-        return viewState;
     }
 }

@@ -29,13 +29,6 @@ public class ToggleFragment extends Fragment {
         this.label = label;
     }
 
-    public void setValue(boolean value) {
-        this.value = value;
-        if (toggle != null) {
-            toggle.setChecked(value);
-        }
-    }
-
     public boolean getValue() {
         return value;
     }

@@ -29,10 +29,6 @@ public class UpdateDialogFragment extends DialogFragment {
         this.downloadUrl = downloadUrl;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
     public void setVersionName(String versionName) {
         this.versionName = versionName;
     }

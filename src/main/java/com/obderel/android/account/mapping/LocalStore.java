@@ -17,11 +17,6 @@ public class LocalStore {
         current = this;
     }
 
-    /** The store the application made, or null before it started. */
-    public static LocalStore get() {
-        return current;
-    }
-
     /** The stored login token, or null when nobody is logged in. */
     public static String getToken() {
         return current == null ? null : current.preferences.getString("token", null);

@@ -4,8 +4,6 @@ import java.util.List;
 
 public class ApprovalInfo {
     public int approvalID;
-    /** "hotel" or "flight". */
-    public String approvalType;
     public String applicant;
     /** The user who has to decide now. */
     public String approver;
@@ -15,7 +13,4 @@ public class ApprovalInfo {
     /** The ids of the orders this approval covers. */
     public List<String> orderList;
     public List<ApprovalRecord> records;
-
-    public ApprovalInfo() {
-    }
 }

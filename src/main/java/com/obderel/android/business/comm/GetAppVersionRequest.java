@@ -6,8 +6,4 @@ import com.obderel.android.business.BaseRequest;
  * Asks for the server's version record of the Android app.
  */
 public class GetAppVersionRequest extends BaseRequest {
-    public String platform = "Android";
-
-    public GetAppVersionRequest() {
-    }
 }

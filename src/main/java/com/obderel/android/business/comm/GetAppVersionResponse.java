@@ -5,9 +5,5 @@ public class GetAppVersionResponse {
     public int mTMC_AndroidNewVersionCode;
     public String mTMC_AndroidNewVersionUrl;
     public String mTMC_AndroidNewVersionExplain;
-    public String mTMC_AndroidCurrentVersion;
     public int mTMC_AndroidCurrentVersionCode;
-
-    public GetAppVersionResponse() {
-    }
 }

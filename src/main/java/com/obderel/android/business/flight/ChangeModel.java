@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class ChangeModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public String changeId;
     public String passengerNames;
     public String changeDate;
     public String airlineName;
@@ -13,7 +12,4 @@ public class ChangeModel implements Serializable {
     public String timeName;
     public double fee;
     public boolean paid;
-
-    public ChangeModel() {
-    }
 }

@@ -4,10 +4,5 @@ public class TrainOrderPassengerModel {
     public String passengerName;
     public String passengerId;
     public String seatName;
-    public double ticketPrice;
     public boolean refunded;
-    public double refundAmount;
-
-    public TrainOrderPassengerModel() {
-    }
 }

@@ -60,7 +60,6 @@ public class ParkOrderDetailActivity extends BaseActivity {
     static final int STATUS_PARKED = 1;
     static final int STATUS_TAKING_BOOKED = 2;
     static final int STATUS_RETURNING = 3;
-    static final int STATUS_FINISHED = 4;
     static final int STATUS_CANCELLED = 5;
 
     /** Takes the value typed in the input dialog. */
