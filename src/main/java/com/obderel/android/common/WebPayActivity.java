@@ -58,9 +58,6 @@ public class WebPayActivity extends BaseActivity {
 
     /** "Leave the payment?": confirming closes the page unpaid. */
     public static class PayDialogFragment extends DialogFragment {
-        public PayDialogFragment() {
-        }
-
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             return new AlertDialog.Builder(getActivity())

@@ -22,9 +22,6 @@ public class ConfirmDialogFragment extends DialogFragment {
     private String message;
     private ConfirmCallback confirmCallback;
 
-    public ConfirmDialogFragment() {
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

@@ -34,9 +34,6 @@ public class DatePickerFragment extends DialogFragment {
     private DatePicker datePicker;
     private boolean reported;
 
-    public DatePickerFragment() {
-    }
-
     public void setDateSelectListener(DateSelectListener listener) {
         this.dateSelectListener = listener;
     }

@@ -16,9 +16,6 @@ public class MessageDialogFragment extends DialogFragment {
 
     private String message;
 
-    public MessageDialogFragment() {
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

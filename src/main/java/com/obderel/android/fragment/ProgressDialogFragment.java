@@ -27,9 +27,6 @@ public class ProgressDialogFragment extends DialogFragment {
     private DialogInterface.OnDismissListener onDismissListener;
     private boolean dismissNotified;
 
-    public ProgressDialogFragment() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

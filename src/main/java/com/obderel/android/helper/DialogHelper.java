@@ -174,9 +174,6 @@ public final class DialogHelper {
         GetPaymentMethodResponse response;
         ChoiceListener listener;
 
-        public PaymentMethodDialogFragment() {
-        }
-
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final ArrayList<Integer> indices = new ArrayList<>();

@@ -6,7 +6,4 @@ import com.obderel.android.business.BaseRequest;
 public class AddIDCardRequest extends BaseRequest {
     public String cardType;
     public String cardNumber;
-
-    public AddIDCardRequest() {
-    }
 }

@@ -5,7 +5,4 @@ public class ApprovalRecord {
     public String operator;
     public String action;
     public String remark;
-
-    public ApprovalRecord() {
-    }
 }

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class ChangePasswordRequest extends BaseRequest {
     public String oldPassword;
     public String newPassword;
-
-    public ChangePasswordRequest() {
-    }
 }

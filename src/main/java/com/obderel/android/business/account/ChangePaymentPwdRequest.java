@@ -7,7 +7,4 @@ public class ChangePaymentPwdRequest extends BaseRequest {
     public String SmsCode;
     public String newPassword;
     public int operationType;
-
-    public ChangePaymentPwdRequest() {
-    }
 }

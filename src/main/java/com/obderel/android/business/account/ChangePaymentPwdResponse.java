@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class ChangePaymentPwdResponse extends BaseResponse {
     public String isSuccess;
-
-    public ChangePaymentPwdResponse() {
-    }
 }

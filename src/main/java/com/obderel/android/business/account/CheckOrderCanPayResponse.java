@@ -3,6 +3,4 @@ package com.obderel.android.business.account;
 import com.obderel.android.business.BaseResponse;
 
 public class CheckOrderCanPayResponse extends BaseResponse {
-    public CheckOrderCanPayResponse() {
-    }
 }

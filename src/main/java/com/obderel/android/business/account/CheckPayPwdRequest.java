@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class CheckPayPwdRequest extends BaseRequest {
     public String password;
     public String smsCode;
-
-    public CheckPayPwdRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class CheckPayPwdResponse extends BaseResponse {
     public String isSuccess;
-
-    public CheckPayPwdResponse() {
-    }
 }

@@ -9,7 +9,4 @@ public class ContactModel {
     public String displayName() {
         return userName == null || userName.length() == 0 ? fullENName : userName;
     }
-
-    public ContactModel() {
-    }
 }

@@ -9,7 +9,4 @@ public class CorpPolicyRequest extends BaseRequest {
     public String productType;
     /** Ids of the chosen travellers. */
     public ArrayList<String> passengerIds;
-
-    public CorpPolicyRequest() {
-    }
 }

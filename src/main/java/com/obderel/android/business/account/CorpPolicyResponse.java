@@ -18,7 +18,4 @@ public class CorpPolicyResponse extends BaseResponse {
     public String trainReason;
     /** The rules of the policy for the product asked, one readable line each. */
     public ArrayList<String> rules;
-
-    public CorpPolicyResponse() {
-    }
 }

@@ -7,7 +7,4 @@ public class CreatCorpRegInfoRequest extends BaseRequest {
     public String contactName;
     public String mobile;
     public String smsCode;
-
-    public CreatCorpRegInfoRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class DeleteDeliverRequest extends BaseRequest {
     public String deliverId;
-
-    public DeleteDeliverRequest() {
-    }
 }

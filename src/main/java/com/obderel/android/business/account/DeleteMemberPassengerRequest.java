@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class DeleteMemberPassengerRequest extends BaseRequest {
     public String passengerId;
-
-    public DeleteMemberPassengerRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class ForgetPasswordRequest extends BaseRequest {
     public String account;
-
-    public ForgetPasswordRequest() {
-    }
 }

@@ -6,7 +6,4 @@ public class ForwardingApprovalRequest extends BaseRequest {
     public int approvalID;
     public String remark;
     public String approver;
-
-    public ForwardingApprovalRequest() {
-    }
 }

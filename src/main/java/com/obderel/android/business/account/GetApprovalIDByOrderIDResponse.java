@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetApprovalIDByOrderIDResponse extends BaseResponse {
     public String orderResult;
-
-    public GetApprovalIDByOrderIDResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class GetApprovalInfoRequest extends BaseRequest {
     public int approvalID;
-
-    public GetApprovalInfoRequest() {
-    }
 }

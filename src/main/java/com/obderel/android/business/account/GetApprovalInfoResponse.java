@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetApprovalInfoResponse extends BaseResponse {
     public ApprovalInfo approvalInfo;
-
-    public GetApprovalInfoResponse() {
-    }
 }

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class GetCodeByLoginMobileRequest extends BaseRequest {
     /** The account's login mobile, where the code is sent. */
     public String mobile;
-
-    public GetCodeByLoginMobileRequest() {
-    }
 }

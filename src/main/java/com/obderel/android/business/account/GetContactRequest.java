@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class GetContactRequest extends BaseRequest {
     public String corpId;
-
-    public GetContactRequest() {
-    }
 }

@@ -6,7 +6,4 @@ import java.util.ArrayList;
 
 public class GetContactResponse extends BaseResponse {
     public ArrayList<ContactModel> results;
-
-    public GetContactResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetCorpInfoResponse extends BaseResponse {
     public boolean htlDisplayPay;
-
-    public GetCorpInfoResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetCorpNoteToolTipResponse extends BaseResponse {
     public String[] NoteToolTips;
-
-    public GetCorpNoteToolTipResponse() {
-    }
 }

@@ -6,7 +6,4 @@ public class GetCorpPayInfoResponse extends BaseResponse {
     public boolean hasMobile;
     public boolean hasPayPwd;
     public String receiveMobile;
-
-    public GetCorpPayInfoResponse() {
-    }
 }

@@ -6,7 +6,4 @@ public class GetCorpRegCodeRequest extends BaseRequest {
     public String clientKey;
     public String imageCode;
     public String mobile;
-
-    public GetCorpRegCodeRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class GetCorpRegImageCodeRequest extends BaseRequest {
     public String clientKey;
-
-    public GetCorpRegImageCodeRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetCorpRegImageCodeResponse extends BaseResponse {
     public String imageCode;
-
-    public GetCorpRegImageCodeResponse() {
-    }
 }

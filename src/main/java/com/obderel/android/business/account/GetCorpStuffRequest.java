@@ -8,7 +8,4 @@ public class GetCorpStuffRequest extends BaseRequest {
     public int pageNumber;
     /** Name filter of a search; null lists everyone. */
     public String keyword;
-
-    public GetCorpStuffRequest() {
-    }
 }

@@ -7,7 +7,4 @@ import java.util.ArrayList;
 public class GetCorpStuffResponse extends BaseResponse {
     public ArrayList<PersonModel> stuffs;
     public int totalPages;
-
-    public GetCorpStuffResponse() {
-    }
 }

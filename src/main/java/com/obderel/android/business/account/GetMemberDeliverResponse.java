@@ -8,7 +8,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetMemberDeliverResponse extends BaseResponse {
     public ArrayList<CommonDeliveryAddressModel> deliverList;
-
-    public GetMemberDeliverResponse() {
-    }
 }

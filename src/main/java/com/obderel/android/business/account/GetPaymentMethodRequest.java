@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class GetPaymentMethodRequest extends BaseRequest {
     public String expensesType;
     public String tradeSource;
-
-    public GetPaymentMethodRequest() {
-    }
 }

@@ -11,7 +11,4 @@ public class GetPaymentMethodResponse extends BaseResponse {
     public boolean preDepositPassword;
     public boolean creditConsumeSMS;
     public boolean creditConsumePassword;
-
-    public GetPaymentMethodResponse() {
-    }
 }

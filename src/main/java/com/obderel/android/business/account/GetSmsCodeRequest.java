@@ -6,7 +6,4 @@ public class GetSmsCodeRequest extends BaseRequest {
     public int codeType;
     public String phone;
     public String orderId;
-
-    public GetSmsCodeRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetSmsCodeResponse extends BaseResponse {
     public String isSuccess;
-
-    public GetSmsCodeResponse() {
-    }
 }

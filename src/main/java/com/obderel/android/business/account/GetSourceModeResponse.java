@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseResponse;
 public class GetSourceModeResponse extends BaseResponse {
     public String appCodeUrl;
     public SourceDTOMode sourceDTOMode;
-
-    public GetSourceModeResponse() {
-    }
 }

@@ -3,6 +3,4 @@ package com.obderel.android.business.account;
 import com.obderel.android.business.BaseRequest;
 
 public class GetVerificationCodeRequest extends BaseRequest {
-    public GetVerificationCodeRequest() {
-    }
 }

@@ -4,7 +4,4 @@ public class IDCardModel {
     public String cardType;
     public String cardNumber;
     public String isDefault;
-
-    public IDCardModel() {
-    }
 }

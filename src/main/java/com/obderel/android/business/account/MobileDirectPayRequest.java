@@ -6,7 +6,4 @@ public class MobileDirectPayRequest extends BaseRequest {
     public String orderNo;
     public int orderType;
     public String payMode;
-
-    public MobileDirectPayRequest() {
-    }
 }

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseResponse;
 public class MobileDirectPayResponse extends BaseResponse {
     public String isSuccess;
     public String AliPayUrl;
-
-    public MobileDirectPayResponse() {
-    }
 }

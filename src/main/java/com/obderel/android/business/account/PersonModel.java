@@ -8,9 +8,6 @@ public class PersonModel {
     /** The person's id on the server: staff and saved passengers are the same person when ids match. */
     public String id;
 
-    public PersonModel() {
-    }
-
     /** Equal on the server id; a row without an id (a title row) equals only itself. */
     @Override
     public boolean equals(Object o) {

@@ -6,7 +6,4 @@ public class ResertPasswordRequest extends BaseRequest {
     public String mobile;
     public String code;
     public String newPassword;
-
-    public ResertPasswordRequest() {
-    }
 }

@@ -6,7 +6,4 @@ import com.obderel.android.business.flight.CommonDeliveryAddressModel;
 /** Adds a delivery address (no id) or updates the one with the address's id. */
 public class SaveDeliverRequest extends BaseRequest {
     public CommonDeliveryAddressModel deliver;
-
-    public SaveDeliverRequest() {
-    }
 }

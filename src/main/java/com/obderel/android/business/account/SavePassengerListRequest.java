@@ -7,7 +7,4 @@ import java.util.ArrayList;
 public class SavePassengerListRequest extends BaseRequest {
     /** The passengers to save for the logged-in user. */
     public ArrayList<PersonModel> passengers;
-
-    public SavePassengerListRequest() {
-    }
 }

@@ -7,7 +7,4 @@ import java.util.ArrayList;
 public class SearchPassengersPersonResponse extends BaseResponse {
     public ArrayList<PersonModel> results;
     public int totalPages;
-
-    public SearchPassengersPersonResponse() {
-    }
 }

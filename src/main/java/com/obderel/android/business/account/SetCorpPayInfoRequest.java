@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class SetCorpPayInfoRequest extends BaseRequest {
     public String mobile;
     public String psssword;
-
-    public SetCorpPayInfoRequest() {
-    }
 }

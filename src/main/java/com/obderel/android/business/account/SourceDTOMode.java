@@ -2,7 +2,4 @@ package com.obderel.android.business.account;
 
 public class SourceDTOMode {
     public String sourceTel;
-
-    public SourceDTOMode() {
-    }
 }

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class TurnDownApprovalRequest extends BaseRequest {
     public int approvalID;
     public String remark;
-
-    public TurnDownApprovalRequest() {
-    }
 }

@@ -6,7 +6,4 @@ public class UpdateMobileByOldNumberRequest extends BaseRequest {
     public String mobile;
     public String newMobile;
     public String code;
-
-    public UpdateMobileByOldNumberRequest() {
-    }
 }

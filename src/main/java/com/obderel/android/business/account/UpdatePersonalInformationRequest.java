@@ -13,7 +13,4 @@ public class UpdatePersonalInformationRequest extends BaseRequest {
     /** The cost centre matched on load and the one picked on the form; not sent. */
     public transient GetCostCenterModel costCenterModel;
     public transient CostCenterSelectItem costCenter;
-
-    public UpdatePersonalInformationRequest() {
-    }
 }

@@ -3,6 +3,4 @@ package com.obderel.android.business.account;
 import com.obderel.android.business.BaseRequest;
 
 public class UserInfoRequest extends BaseRequest {
-    public UserInfoRequest() {
-    }
 }

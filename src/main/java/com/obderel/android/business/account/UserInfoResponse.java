@@ -19,7 +19,4 @@ public class UserInfoResponse extends BaseResponse {
     public int fCanUseCorpPay;
     public int hCanUseCorpPay;
     public int tCanUseCorpPay;
-
-    public UserInfoResponse() {
-    }
 }

@@ -4,7 +4,4 @@ public class AnnouncementContext {
     public String title;
     public String content;
     public String publishTime;
-
-    public AnnouncementContext() {
-    }
 }

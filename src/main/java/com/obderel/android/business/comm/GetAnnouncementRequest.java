@@ -4,6 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 /** The notices of the logged-in user's company. */
 public class GetAnnouncementRequest extends BaseRequest {
-    public GetAnnouncementRequest() {
-    }
 }

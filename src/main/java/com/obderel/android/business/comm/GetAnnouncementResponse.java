@@ -6,7 +6,4 @@ import java.util.ArrayList;
 
 public class GetAnnouncementResponse extends BaseResponse {
     public ArrayList<AnnouncementContext> announcements;
-
-    public GetAnnouncementResponse() {
-    }
 }

@@ -4,6 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 /** The cost centres the logged-in user may charge, keyed by the user's uid in the answer. */
 public class GetCostCenterListRequest extends BaseRequest {
-    public GetCostCenterListRequest() {
-    }
 }

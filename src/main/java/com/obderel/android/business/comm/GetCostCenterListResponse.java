@@ -5,7 +5,4 @@ import java.util.Map;
 public class GetCostCenterListResponse extends com.obderel.android.business.BaseResponse {
 
     public Map<String, GetCostCenterModel[]> maps;
-
-    public GetCostCenterListResponse() {
-    }
 }

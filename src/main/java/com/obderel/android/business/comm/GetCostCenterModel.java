@@ -6,9 +6,6 @@ public class GetCostCenterModel {
     /** Id of the parent centre; 0 for a top-level centre. */
     public int ParentId;
 
-    public GetCostCenterModel() {
-    }
-
     /** Equal on CostCenterListId, so a centre is found in the breadcrumb path by id. */
     @Override
     public boolean equals(Object o) {

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 /** Asks for the cost centres of the logged-in user's company. */
 public class GetPublicCorpCostCenterInfoRequest extends BaseRequest {
     public String corpId;
-
-    public GetPublicCorpCostCenterInfoRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetPublicCorpCostCenterInfoResponse extends BaseResponse {
     public ModelCenterResult modelCenterResult;
-
-    public GetPublicCorpCostCenterInfoResponse() {
-    }
 }

@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseRequest;
 public class LoginRequest extends BaseRequest {
     public String userName;
     public String password;
-
-    public LoginRequest() {
-    }
 }

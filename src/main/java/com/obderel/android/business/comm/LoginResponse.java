@@ -5,7 +5,4 @@ import com.obderel.android.business.BaseResponse;
 public class LoginResponse extends BaseResponse {
     public String token;
     public String userName;
-
-    public LoginResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import java.util.ArrayList;
 
 public class ModelCenterResult {
     public ArrayList<GetCostCenterModel> costCenterModels;
-
-    public ModelCenterResult() {
-    }
 }

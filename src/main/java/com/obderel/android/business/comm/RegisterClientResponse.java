@@ -3,6 +3,4 @@ package com.obderel.android.business.comm;
 import com.obderel.android.business.BaseResponse;
 
 public class RegisterClientResponse extends BaseResponse {
-    public RegisterClientResponse() {
-    }
 }

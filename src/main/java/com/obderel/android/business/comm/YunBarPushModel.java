@@ -11,7 +11,4 @@ public class YunBarPushModel implements Serializable {
     public String OrderId;
     public int EventType;
     public String Content;
-
-    public YunBarPushModel() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class CancelOrderResponse extends BaseResponse {
     public boolean success;
-
-    public CancelOrderResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class FindOrderDetailResponse extends BaseResponse {
     public FindOrderDetailResultModel resultmodel;
-
-    public FindOrderDetailResponse() {
-    }
 }

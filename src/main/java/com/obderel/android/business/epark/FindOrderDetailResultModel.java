@@ -2,7 +2,4 @@ package com.obderel.android.business.epark;
 
 public class FindOrderDetailResultModel {
     public ParkOrderDetailModel orderDetail;
-
-    public FindOrderDetailResultModel() {
-    }
 }

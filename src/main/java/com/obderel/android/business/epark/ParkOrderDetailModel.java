@@ -17,7 +17,4 @@ public class ParkOrderDetailModel {
     public String dashboardPhoto;
     public double estimatedFee;
     public String feeDate;
-
-    public ParkOrderDetailModel() {
-    }
 }

@@ -3,6 +3,4 @@ package com.obderel.android.business.epark;
 import com.obderel.android.business.BaseResponse;
 
 public class TakingCaiImmediatelyResponse extends BaseResponse {
-    public TakingCaiImmediatelyResponse() {
-    }
 }

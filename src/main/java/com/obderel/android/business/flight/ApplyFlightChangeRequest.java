@@ -12,6 +12,4 @@ public class ApplyFlightChangeRequest extends BaseRequest {
     public String airlineName;
     public String className;
     public String timeName;
-    public ApplyFlightChangeRequest() {
-    }
 }

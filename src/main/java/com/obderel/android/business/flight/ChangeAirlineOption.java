@@ -2,7 +2,4 @@ package com.obderel.android.business.flight;
 
 public class ChangeAirlineOption {
     public String airlineName;
-
-    public ChangeAirlineOption() {
-    }
 }

@@ -2,7 +2,4 @@ package com.obderel.android.business.flight;
 
 public class ChangeClassOption {
     public String className;
-
-    public ChangeClassOption() {
-    }
 }

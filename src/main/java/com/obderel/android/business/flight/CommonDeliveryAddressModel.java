@@ -5,7 +5,4 @@ public class CommonDeliveryAddressModel {
     public String receiver;
     public String mobile;
     public String address;
-
-    public CommonDeliveryAddressModel() {
-    }
 }

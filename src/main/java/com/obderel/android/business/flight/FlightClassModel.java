@@ -4,7 +4,4 @@ public class FlightClassModel {
     /** Cabin code: Y economy, C business, F first. */
     public String classCode;
     public String className;
-
-    public FlightClassModel() {
-    }
 }

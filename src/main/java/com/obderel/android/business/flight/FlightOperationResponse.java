@@ -4,6 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class FlightOperationResponse extends BaseResponse {
     public String orderId;
-    public FlightOperationResponse() {
-    }
 }

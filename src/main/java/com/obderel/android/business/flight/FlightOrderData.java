@@ -4,7 +4,4 @@ import java.util.List;
 
 public class FlightOrderData {
     public List<FlightOrderModel> orderLists;
-
-    public FlightOrderData() {
-    }
 }

@@ -25,7 +25,4 @@ public class FlightOrderModel {
     public boolean hasApproval;
     public List<FlightOrderPassengerModel> passengers;
     public List<ChangeModel> changes;
-
-    public FlightOrderModel() {
-    }
 }

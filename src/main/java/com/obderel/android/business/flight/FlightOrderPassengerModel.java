@@ -12,7 +12,4 @@ public class FlightOrderPassengerModel implements Serializable {
     public boolean returned;
     /** A change of this ticket is under way. */
     public boolean changing;
-
-    public FlightOrderPassengerModel() {
-    }
 }

@@ -4,6 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class FlightOrderRequest extends BaseRequest {
     public String orderId;
-    public FlightOrderRequest() {
-    }
 }

@@ -6,6 +6,4 @@ public class GetChangeOptionsRequest extends BaseRequest {
     public String orderId;
     /** yyyy-MM-dd */
     public String date;
-    public GetChangeOptionsRequest() {
-    }
 }

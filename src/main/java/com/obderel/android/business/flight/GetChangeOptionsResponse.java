@@ -9,6 +9,4 @@ public class GetChangeOptionsResponse extends BaseResponse {
     public List<ChangeClassOption> classOptions;
     /** Departure times; each entry names its time in className. */
     public List<ChangeClassOption> timeOptions;
-    public GetChangeOptionsResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class GetFlightOrderListResponse extends BaseResponse {
     public FlightOrderData orderData;
-
-    public GetFlightOrderListResponse() {
-    }
 }

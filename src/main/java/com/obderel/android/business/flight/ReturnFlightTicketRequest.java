@@ -8,6 +8,4 @@ public class ReturnFlightTicketRequest extends BaseRequest {
     public String orderId;
     public List<String> passengerIds;
     public String remark;
-    public ReturnFlightTicketRequest() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class CancelHotelOrderRequest extends BaseRequest {
     public String orderID;
-
-    public CancelHotelOrderRequest() {
-    }
 }

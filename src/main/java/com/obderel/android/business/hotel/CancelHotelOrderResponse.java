@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class CancelHotelOrderResponse extends BaseResponse {
     public String orderId;
-
-    public CancelHotelOrderResponse() {
-    }
 }

@@ -6,7 +6,4 @@ import java.util.List;
 
 public class GetHotelOrdersResponse extends BaseResponse {
     public List<HotelOrderModel> data;
-
-    public GetHotelOrdersResponse() {
-    }
 }

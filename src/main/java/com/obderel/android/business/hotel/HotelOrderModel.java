@@ -22,7 +22,4 @@ public class HotelOrderModel {
     public boolean hasApproval;
     /** The order's detail pages (room, guests, policy), shown one per page. */
     public List<String> pages;
-
-    public HotelOrderModel() {
-    }
 }

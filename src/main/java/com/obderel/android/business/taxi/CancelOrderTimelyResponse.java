@@ -4,7 +4,4 @@ public class CancelOrderTimelyResponse {
     public int code;
     public String msg;
     public String cost;
-
-    public CancelOrderTimelyResponse() {
-    }
 }

@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseResponse;
 
 public class OrderListResponse extends BaseResponse {
     public ZcOrderListModel zcOrderListModel;
-
-    public OrderListResponse() {
-    }
 }

@@ -1,6 +1,4 @@
 package com.obderel.android.business.taxi;
 
 public class TaxiCityModel {
-    public TaxiCityModel() {
-    }
 }

@@ -12,7 +12,4 @@ public class TaxiOrderModel {
     public boolean IsPaid;
     public String StartAddress;
     public String EndAddress;
-
-    public TaxiOrderModel() {
-    }
 }

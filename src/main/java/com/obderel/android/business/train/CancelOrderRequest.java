@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class CancelOrderRequest extends BaseRequest {
     public String orderId;
-
-    public CancelOrderRequest() {
-    }
 }

@@ -3,6 +3,4 @@ package com.obderel.android.business.train;
 import com.obderel.android.business.BaseRequest;
 
 public class GetOrderListRequest extends BaseRequest {
-    public GetOrderListRequest() {
-    }
 }

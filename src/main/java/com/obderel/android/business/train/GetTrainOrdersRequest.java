@@ -4,7 +4,4 @@ import com.obderel.android.business.BaseRequest;
 
 public class GetTrainOrdersRequest extends BaseRequest {
     public String orderId;
-
-    public GetTrainOrdersRequest() {
-    }
 }

@@ -6,7 +6,4 @@ import java.util.List;
 
 public class GetTrainOrdersResponse extends BaseResponse {
     public List<TrainOrderItemModel> items;
-
-    public GetTrainOrdersResponse() {
-    }
 }

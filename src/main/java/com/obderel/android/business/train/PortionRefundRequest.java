@@ -8,7 +8,4 @@ public class PortionRefundRequest extends BaseRequest {
     public String orderId;
     /** The passengers whose tickets are refunded. */
     public List<String> passengerIds;
-
-    public PortionRefundRequest() {
-    }
 }

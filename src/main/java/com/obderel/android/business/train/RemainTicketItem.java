@@ -1,6 +1,4 @@
 package com.obderel.android.business.train;
 
 public class RemainTicketItem {
-    public RemainTicketItem() {
-    }
 }

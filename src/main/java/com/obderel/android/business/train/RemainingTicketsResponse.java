@@ -6,7 +6,4 @@ import java.util.ArrayList;
 
 public class RemainingTicketsResponse extends BaseResponse {
     public ArrayList<RemainTicketItem> remainTickets;
-
-    public RemainingTicketsResponse() {
-    }
 }

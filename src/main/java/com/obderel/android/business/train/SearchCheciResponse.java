@@ -3,6 +3,4 @@ package com.obderel.android.business.train;
 import com.obderel.android.business.BaseResponse;
 
 public class SearchCheciResponse extends BaseResponse {
-    public SearchCheciResponse() {
-    }
 }

@@ -3,6 +3,4 @@ package com.obderel.android.business.train;
 import com.obderel.android.business.BaseResponse;
 
 public class SearchTrainResponse extends BaseResponse {
-    public SearchTrainResponse() {
-    }
 }

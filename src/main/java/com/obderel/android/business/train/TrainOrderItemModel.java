@@ -14,7 +14,4 @@ public class TrainOrderItemModel {
     public String arriveTime;
     public double amount;
     public List<TrainOrderPassengerModel> passengers;
-
-    public TrainOrderItemModel() {
-    }
 }

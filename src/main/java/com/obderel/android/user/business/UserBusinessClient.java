@@ -10,9 +10,6 @@ import rx.Observable;
  * The user screens' calls to the server.
  */
 public class UserBusinessClient {
-    public UserBusinessClient() {
-    }
-
     /** The server's version record of the Android app; failures arrive as RequestErrorThrowable. */
     public Observable<GetAppVersionResponse> getAppVersion() {
         return AccountService.getAppVersion(new GetAppVersionRequest());
