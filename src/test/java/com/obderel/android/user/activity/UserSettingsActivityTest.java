@@ -143,6 +143,20 @@ public class UserSettingsActivityTest {
     }
 
     @Test
+    public void englishShowsHomeAndSettingsInEnglishUntilChineseOrSystemIsChosen() {
+        boolean[] english = {true, false, true, false};
+        int[] items = {2, 1, 2, 0};
+        for (int i = 0; i < items.length; i++) {
+            UserSettingsActivity a = start();
+            click(a, R.id.select_language);
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(new View(app), items[i], items[i]);
+            IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            assertEquals(english[i] ? "Settings" : "设置", ((TextView) home.findViewById(R.id.index_settings)).getText().toString());
+            assertEquals(english[i] ? "Log out" : "退出登录", text(start(), R.id.logout));
+        }
+    }
+
+    @Test
     public void downloadCodeShowsOnlyWhenConfiguredAndHides() {
         assertEquals(View.GONE, start().downloadBtn.getVisibility());
         AppInfoHelper.saveAppCodeUrl(app, System.getProperty("obderel.api.url") + "qr/C001.png");
