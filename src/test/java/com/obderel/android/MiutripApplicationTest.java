@@ -1,13 +1,17 @@
 package com.obderel.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
 
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,5 +24,13 @@ public class MiutripApplicationTest {
         assertNotNull(app.getComponent());
         assertSame(app, CrashReporter.getInstance().context);
         assertTrue(MobclickAgent.isCatchingUncaughtExceptions());
+    }
+
+    @Test
+    public void startAppliesTheLanguageChosenInTheSettings() {
+        MiutripApplication app = (MiutripApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "en").commit();
+        app.onCreate();
+        assertEquals("Beijing", Robolectric.buildActivity(CityListActivity.class).setup().get().cityAdapter.getItem(0));
     }
 }
