@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -187,10 +189,22 @@ public class UserSettingsActivityTest {
         return t == null ? null : t.getText().toString();
     }
 
+    /** A finger on the middle of the view: the window sends the touch to whatever lies on top there. */
+    private static void tap(UserSettingsActivity a, int id) {
+        View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        TestServer.await(() -> true);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backArrowAndBackKeyReturnHome() {
         UserSettingsActivity a = start();
-        click(a, R.id.back_setting);
+        tap(a, R.id.back_setting);
         UserSettingsActivity b = start();
         b.onBackPressed();
         assertStarted(a, IndexActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
