@@ -123,6 +123,9 @@ public class ParkOrderDetailActivityTest {
         View toolbar = a.findViewById(R.id.park_toolbar_layout);
         assertTrue(toolbar.getHeight() > 0);
         assertEquals(toolbar.getHeight(), ((FrameLayout.LayoutParams) a.findViewById(R.id.park_content).getLayoutParams()).topMargin);
+        ListView rows = a.findViewById(R.id.park_order_items);
+        assertEquals(5, rows.getChildCount());
+        assertTrue(rows.getChildAt(4).getHeight() > 0 && rows.getChildAt(4).getBottom() <= rows.getHeight());
 
         // Another user's order, as an unknown one, shows the server's message in the loading view.
         assertEquals("订单不存在", loadingText(open("P2001")));
