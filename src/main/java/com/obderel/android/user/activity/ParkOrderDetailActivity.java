@@ -350,11 +350,11 @@ public class ParkOrderDetailActivity extends BaseActivity {
     /** The photo full size in a dialog; a tap closes it. */
     private void showPhoto(int title, String url) {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View view = LayoutInflater.from(this).inflate(R.layout.dialog_park_photo, null);
+        View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.dialog_park_photo, null);
         ((TextView) view.findViewById(R.id.park_photo_title)).setText(title);
         ImageView image = (ImageView) view.findViewById(R.id.park_photo);
         image.setTag(url);
-        Picasso.with(this).load(url).into(image);
+        Picasso.with(this).load(url).placeholder(R.drawable.place_holder_big).into(image);
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
         dialog.show();
