@@ -69,6 +69,9 @@ public class PayManager {
 
     public boolean needsCorpCheck;
 
+    /** The calling screen's own progress dialog; a failed fetchPaymentMethods closes it too. */
+    public ProgressDialogFragment screenProgress;
+
     /**
      * The activity passed in must be a BaseActivity, or this cast throws.
      */

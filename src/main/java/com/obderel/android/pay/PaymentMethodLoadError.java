@@ -35,6 +35,9 @@ class PaymentMethodLoadError implements Action1<Throwable> {
             errorMsg = "获取数据失败";
         }
         progressDialogFragment.dismissAllowingStateLoss();
+        if (payManager.screenProgress != null) {
+            payManager.screenProgress.dismissAllowingStateLoss();
+        }
         DialogHelper.showToast(payManager.activity, errorMsg);
     }
 

@@ -51,6 +51,7 @@ public class FlightChangeInfoActivity extends BaseActivity {
         pd.setMessage(getString(R.string.flight_pay_loading));
         pd.setCancelable(false);
         pd.show(getFragmentManager(), "ProgressDialogFragment");
+        payManager.screenProgress = pd;
         payManager.fetchPaymentMethods("PUB".equals(expensesType), FlightOrderDetailActivity.TRADE_SOURCE_FLIGHT, new PaymentMethodHandler(this, pd));
     }
 }

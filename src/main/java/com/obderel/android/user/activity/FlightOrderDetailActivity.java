@@ -248,6 +248,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         payManager = new PayManager(this);
         payManager.setResultCallback(new OrderPayResultCallback(this));
         ProgressDialogFragment pd = showProgress(R.string.flight_pay_loading);
+        payManager.screenProgress = pd;
         payManager.fetchPaymentMethods("PUB".equals(order.expensesType), TRADE_SOURCE_FLIGHT,
             new OrderPaymentMethodCallback(this, pd, payManager, order));
     }

@@ -110,6 +110,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         payManager = new PayManager(this);
         payManager.setResultCallback(new PaymentResultListener(this));
         ProgressDialogFragment pd = DialogHelper.showProgress(this, getString(R.string.hotel_paying));
+        payManager.screenProgress = pd;
         payManager.fetchPaymentMethods("PUB".equals(order.expensesType), PayManager.TYPE_HOTEL, new PaymentMethodListener(this, pd, payManager, order));
     }
 

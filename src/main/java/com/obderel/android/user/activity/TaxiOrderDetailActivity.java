@@ -177,6 +177,7 @@ public class TaxiOrderDetailActivity extends BaseActivity {
     void payTaxi() {
         paymentHelper.setResultCallback(new TaxiPaymentCheckCallback(this));
         ProgressDialogFragment pdf = DialogHelper.showProgress(this, getString(R.string.taxi_paying));
+        paymentHelper.screenProgress = pdf;
         paymentHelper.fetchPaymentMethods(false, TRADE_SOURCE, new PaymentMethodCallback2(this, pdf, this, orderModel));
     }
 

@@ -183,6 +183,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
     public void payTrain(View view) {
         payManager.setResultCallback(new CancelRefundResultCallback(this));
         ProgressDialogFragment progress = showProgress(R.string.train_paying);
+        payManager.screenProgress = progress;
         payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new PaymentMethodCallback3(this, progress, order));
     }
 

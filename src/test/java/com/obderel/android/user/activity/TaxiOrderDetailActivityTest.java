@@ -2,6 +2,7 @@ package com.obderel.android.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiOrderDetailActivityTest {
@@ -191,5 +193,14 @@ public class TaxiOrderDetailActivityTest {
         } finally {
             PayTask.answerForTest(null);
         }
+    }
+
+    @Test
+    public void failedPayLookupLeavesNoProgress() {
+        TaxiOrderDetailActivity activity = open("Z5003");
+        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", "expired");
+        activity.findViewById(R.id.pay_btn).performClick();
+        TestServer.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialogFragment"));
     }
 }
