@@ -30,6 +30,8 @@ import butterknife.ButterKnife;
 public class HotelOrderDetailActivity extends BaseActivity {
     static final String TAG = "HotelOrderDetailActivity";
     static final String PAGER_TAG = "PagerFragment";
+    /** The hotel trade source of the payment-methods request, as OrderResultActivity sends it. */
+    static final int TRADE_SOURCE_HOTEL = 2;
 
     String orderId;
     boolean isApproval;
@@ -111,7 +113,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
         payManager.setResultCallback(new PaymentResultListener(this));
         ProgressDialogFragment pd = DialogHelper.showProgress(this, getString(R.string.hotel_paying));
         payManager.screenProgress = pd;
-        payManager.fetchPaymentMethods("PUB".equals(order.expensesType), PayManager.TYPE_HOTEL, new PaymentMethodListener(this, pd, payManager, order));
+        payManager.fetchPaymentMethods("PUB".equals(order.expensesType), TRADE_SOURCE_HOTEL, new PaymentMethodListener(this, pd, payManager, order));
     }
 
     /** The opener (order list, or the approval screen) reloads when this screen closes. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
@@ -138,6 +139,16 @@ public class HotelOrderDetailActivityTest {
         assertEquals(View.GONE, activity.mVPayBtn.getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(5000 - 358, server.find("corps", "corpId", "C001").get("preDepositBalance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void hotelOnlyCorpPayOffersTheCompanyMethods() {
+        JsonArray sources = new JsonArray();
+        sources.add("2");
+        server.find("corpPaySettings", "corpId", "C001").add("corpPaySources", sources);
+        open("H1002");
+        activity.mVPayBtn.performClick();
+        assertEquals(3, ((MaterialDialog) shown("PaymentMethodDialogFragment")).getListView().getAdapter().getCount());
     }
 
     @Test
