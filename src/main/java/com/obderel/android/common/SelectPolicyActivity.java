@@ -478,7 +478,7 @@ public class SelectPolicyActivity extends BaseActivity {
     }
 
     /** The bottom bar: how many are chosen, and whether going on is possible. */
-    void refreshState() {
+    public void refreshState() {
         int count = PassengerCache.getInstance().selectedPassengers.size();
         countText.setText(getString(R.string.picker_selected_count, count));
         findViewById(R.id.done_button).setEnabled(count > 0);

@@ -321,4 +321,14 @@ public class SelectPolicyActivityTest {
         assertEquals(Arrays.asList("陈晨"), names(chosen));
         assertTrue(shown("已选 1 人"));
     }
+
+    @Test
+    public void savedPassengerTicksCountInTheBar() {
+        start(SelectPolicyActivity.PRODUCT_FLIGHT);
+        activity.viewPager.setCurrentItem(1);
+        ListView contacts = loaded((ListView) activity.pagerAdapter.contactPage.getView().findViewById(R.id.contact_list));
+        row(contacts, "孙丽").performClick();
+        assertTrue(shown("已选 1 人"));
+        assertTrue(activity.findViewById(R.id.done_button).isEnabled());
+    }
 }

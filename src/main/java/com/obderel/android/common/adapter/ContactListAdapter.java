@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.business.account.PersonModel;
+import com.obderel.android.common.SelectPolicyActivity;
 import com.obderel.android.data.PassengerCache;
 
 import java.util.ArrayList;
@@ -89,5 +90,8 @@ public class ContactListAdapter extends ArrayAdapter<PersonModel> {
             selected.add(person);
         }
         notifyDataSetChanged();
+        if (getContext() instanceof SelectPolicyActivity) {
+            ((SelectPolicyActivity) getContext()).refreshState();
+        }
     }
 }
