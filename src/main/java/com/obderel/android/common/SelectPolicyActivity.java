@@ -172,6 +172,10 @@ public class SelectPolicyActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     pagerAdapter.copySelectionToStaffPage();
+                } else {
+                    // Staff ticks, added or not, join the selection, so the copy back keeps them.
+                    PassengerCache.getInstance().selectedPassengers.clear();
+                    PassengerCache.getInstance().selectedPassengers.addAll(pagerAdapter.employeePage.getPassengers());
                 }
                 updateViews();
             }

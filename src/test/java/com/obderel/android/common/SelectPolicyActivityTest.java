@@ -331,4 +331,14 @@ public class SelectPolicyActivityTest {
         assertTrue(shown("已选 1 人"));
         assertTrue(activity.findViewById(R.id.done_button).isEnabled());
     }
+
+    @Test
+    public void staffTicksSurviveATabSwitch() {
+        start(SelectPolicyActivity.PRODUCT_FLIGHT);
+        ListView staff = loaded((ListView) staffPage(R.id.list));
+        row(staff, "李四").performClick();
+        activity.viewPager.setCurrentItem(1);
+        activity.viewPager.setCurrentItem(0);
+        assertTrue(((Checkable) row(staff, "李四")).isChecked());
+    }
 }

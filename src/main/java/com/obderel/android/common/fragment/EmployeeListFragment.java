@@ -85,6 +85,10 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
       this.passengers = passengers;
    }
 
+   public ArrayList<PersonModel> getPassengers() {
+      return this.passengers;
+   }
+
    public void setIndexEnabled(boolean indexEnabled) {
       this.indexEnabled = indexEnabled;
    }
