@@ -247,6 +247,12 @@ public class ParkOrderDetailActivity extends BaseActivity {
         finish();
     }
 
+    /** The back key closes as the 返回 button does. */
+    @Override
+    public void onBackPressed() {
+        back();
+    }
+
     void cancelBtn() {
         ConfirmDialogFragment confirm = new ConfirmDialogFragment();
         confirm.setMessage(getString(R.string.park_cancel_confirm));

@@ -283,4 +283,12 @@ public class ParkOrderDetailActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
     }
+
+    @Test
+    public void backKeyAfterAChangeTellsTheOpener() {
+        ParkOrderDetailActivity a = open("P1002");
+        a.timeModified = true;
+        a.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
 }
