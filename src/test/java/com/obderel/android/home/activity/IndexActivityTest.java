@@ -137,6 +137,14 @@ public class IndexActivityTest {
     }
 
     @Test
+    public void selfPaidCompanyGivesOwnExpense() {
+        server.find("corpSettings", "corpId", "C001").addProperty("costBearer", "self");
+        IndexActivity a = start();
+        TestServer.await(() -> a.flightOrder.expensesType != null);
+        assertEquals("OWN", a.flightOrder.expensesType);
+    }
+
+    @Test
     public void profileScreensOpenFromTheMenuAndAChangedUserIsLoadedAgain() {
         IndexActivity a = start();
         TestServer.await(() -> a.userInfo != null);
