@@ -172,6 +172,10 @@ public class SelectPolicyActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     pagerAdapter.copySelectionToStaffPage();
+                } else {
+                    // Staff ticks, added or not, join the selection, so the copy back keeps them.
+                    PassengerCache.getInstance().selectedPassengers.clear();
+                    PassengerCache.getInstance().selectedPassengers.addAll(pagerAdapter.employeePage.getPassengers());
                 }
                 updateViews();
             }
@@ -478,7 +482,7 @@ public class SelectPolicyActivity extends BaseActivity {
     }
 
     /** The bottom bar: how many are chosen, and whether going on is possible. */
-    void refreshState() {
+    public void refreshState() {
         int count = PassengerCache.getInstance().selectedPassengers.size();
         countText.setText(getString(R.string.picker_selected_count, count));
         findViewById(R.id.done_button).setEnabled(count > 0);
