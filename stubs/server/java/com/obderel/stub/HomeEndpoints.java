@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * The home screen's and settings' calls of the stand-in server: app version, the user's profile,
  * the company settings cached at start, push registration, taxi cities and logout.
@@ -57,6 +59,23 @@ final class HomeEndpoints {
             answer.add("sourceDTOMode", mode);
             return answer;
         }));
+        // The code picture of a company whose settings hand out this address: three corner squares and the id.
+        s.onFiles("qr/", path -> {
+            JsonObject settings = s.find("corpSettings", "appCodeUrl", path);
+            return settings == null ? null : StandInServer.picture(160, 160, "png", g -> {
+                for (int[] at : new int[][] {{8, 8}, {104, 8}, {8, 104}}) {
+                    g.fillRect(at[0], at[1], 48, 48);
+                    g.clearRect(at[0] + 8, at[1] + 8, 32, 32);
+                    g.fillRect(at[0] + 16, at[1] + 16, 16, 16);
+                }
+                g.drawString(str(settings, "corpId"), 100, 130);
+            });
+        });
+        // The installer of a release: a small file holding the release's description.
+        s.onFiles("apk/", path -> {
+            JsonObject release = s.find("appReleases", "url", path);
+            return release == null ? null : release.toString().getBytes(StandardCharsets.UTF_8);
+        });
         s.on("account_1_3/YunBaRegisterClient/api/", r -> {
             JsonObject user = s.sessionUser(r);
             if (user == null) {

@@ -2,7 +2,8 @@
  * Stand-in for the app's own back end, which cannot be had: a small HTTP server on loopback that
  * speaks what the app sends (POST multipart, one part named "Json", at the exact paths of
  * AccountService2 and TrainApi). It keeps its state in memory, seeded from the JSON files in
- * stubs/server/seed, and computes every answer from that state and the request.
+ * stubs/server/seed, and computes every answer from that state and the request. The files its
+ * answers link to (pictures, the installer) it serves too, made from the state when asked.
  * Start it alone with the README's command; tests start it in-process on a free port.
  */
 package com.obderel.stub;
@@ -15,17 +16,26 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -43,6 +53,7 @@ public class StandInServer {
     /** Login sessions: token to user name. */
     public final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, FileHandler> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
 
@@ -84,8 +95,18 @@ public class StandInServer {
         JsonObject handle(JsonObject request, JsonObject user, JsonObject order);
     }
 
+    /** The files of one folder: the bytes at a path, or null when the state holds none there. */
+    public interface FileHandler {
+        byte[] file(String path);
+    }
+
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Serves the files under a folder such as "qr/", made from the path and the state. */
+    public void onFiles(String folder, FileHandler handler) {
+        files.put(folder, handler);
     }
 
     /** A call on the order the request's orderId names: refused without a login or such an order. */
@@ -119,20 +140,26 @@ public class StandInServer {
     public void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = handlers.get(path);
+        FileHandler folder = files.get(path.substring(0, path.indexOf('/') + 1));
         byte[] body = exchange.getRequestBody().readAllBytes();
         int status = 200;
-        String answer;
-        if (handler == null) {
+        String type = "application/json; charset=UTF-8";
+        byte[] out;
+        synchronized (this) {
+            out = handler == null && folder != null ? folder.file(path) : null;
+        }
+        if (out != null) {
+            type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path), "application/octet-stream");
+        } else if (handler == null) {
             status = 404;
-            answer = "{}";
+            out = "{}".getBytes(StandardCharsets.UTF_8);
         } else {
             JsonObject request = jsonPart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             synchronized (this) {
-                answer = new Gson().toJson(handler.handle(request));
+                out = new Gson().toJson(handler.handle(request)).getBytes(StandardCharsets.UTF_8);
             }
         }
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -213,6 +240,28 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    static {
+        System.setProperty("java.awt.headless", "true"); // pictures are drawn without a display
+    }
+
+    /** A picture drawn black on white, as PNG or JPEG bytes. */
+    public static byte[] picture(int width, int height, String format, Consumer<Graphics2D> draw) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setBackground(Color.WHITE);
+        g.clearRect(0, 0, width, height);
+        g.setColor(Color.BLACK);
+        draw.accept(g);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     public String newToken(String userName) {

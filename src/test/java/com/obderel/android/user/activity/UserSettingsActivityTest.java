@@ -12,8 +12,11 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -38,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsActivityTest {
@@ -150,6 +155,12 @@ public class UserSettingsActivityTest {
         assertEquals(View.VISIBLE, a.downloadBtn.getVisibility());
         click(a, R.id.download_pic);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ImageView code = dialog.getCustomView().findViewById(R.id.download_code_imageview);
+        // Loaded (a bitmap, not the placeholder shape); Picasso hands its results over in batches after 200 ms.
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return code.getDrawable() instanceof BitmapDrawable;
+        });
         dialog.getCustomView().findViewById(R.id.hide_btn).performClick();
         assertFalse(dialog.isShowing());
     }
