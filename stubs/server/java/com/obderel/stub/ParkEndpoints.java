@@ -55,6 +55,11 @@ final class ParkEndpoints {
                     "parkDriverPhone", "getDriverPhone", "carFrontPhoto", "dashboardPhoto"}) {
                 detail.addProperty(key, str(order, key));
             }
+            for (String key : new String[] {"carFrontPhoto", "dashboardPhoto"}) {
+                if (str(order, key) != null) {
+                    detail.addProperty(key, HomeEndpoints.baseUrl() + str(order, key));
+                }
+            }
             detail.addProperty("status", order.get("status").getAsInt());
             detail.addProperty("estimatedFee", days * order.get("dailyPrice").getAsDouble());
             detail.addProperty("feeDate", feeDate.toString());
@@ -63,6 +68,25 @@ final class ParkEndpoints {
             JsonObject answer = ok();
             answer.add("resultmodel", resultmodel);
             return answer;
+        });
+
+        // The hand-over photos that orders link to, drawn plainly: the car's front or the dashboard's dials.
+        s.onFiles("photos/", path -> {
+            JsonObject front = s.find("parkOrders", "carFrontPhoto", path);
+            JsonObject order = front != null ? front : s.find("parkOrders", "dashboardPhoto", path);
+            return order == null ? null : StandInServer.picture(320, 240, "jpg", g -> {
+                if (front != null) {
+                    g.fillRoundRect(40, 80, 240, 100, 40, 40);
+                    g.fillOval(60, 160, 60, 60);
+                    g.fillOval(200, 160, 60, 60);
+                } else {
+                    g.drawOval(40, 70, 110, 110);
+                    g.drawOval(170, 70, 110, 110);
+                    g.drawLine(95, 125, 130, 90);
+                    g.drawLine(225, 125, 200, 85);
+                }
+                g.drawString(str(order, "orderId"), 20, 30);
+            });
         });
 
         s.on("epark_1_0/CancelOrder/api", r -> {

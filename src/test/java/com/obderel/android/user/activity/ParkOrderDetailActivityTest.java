@@ -271,9 +271,10 @@ public class ParkOrderDetailActivityTest {
         Dialog front = ShadowDialog.getLatestDialog();
         assertTrue(front.isShowing());
         assertEquals("车头照片", ((TextView) front.findViewById(R.id.park_photo_title)).getText().toString());
-        assertEquals(stored("P1001", "carFrontPhoto"), front.findViewById(R.id.park_photo).getTag());
+        String base = System.getProperty("obderel.api.url"); // the photos are the stand-in's own
+        assertEquals(base + stored("P1001", "carFrontPhoto"), front.findViewById(R.id.park_photo).getTag());
         click(a, R.id.park_dashboard_photo);
-        assertEquals(stored("P1001", "dashboardPhoto"), ShadowDialog.getLatestDialog().findViewById(R.id.park_photo).getTag());
+        assertEquals(base + stored("P1001", "dashboardPhoto"), ShadowDialog.getLatestDialog().findViewById(R.id.park_photo).getTag());
     }
 
     @Test
