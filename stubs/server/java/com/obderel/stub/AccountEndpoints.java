@@ -6,14 +6,8 @@ import static com.obderel.stub.StandInServer.str;
 
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.awt.Font;
 import java.util.Base64;
-
-import javax.imageio.ImageIO;
 
 /** Login, token, password and corporate-application calls of the stand-in server. */
 final class AccountEndpoints {
@@ -99,29 +93,11 @@ final class AccountEndpoints {
         });
     }
 
-    /** The picture code drawn small (30 x 10), as Base64 PNG text. */
+    /** The picture code drawn small (30 x 10, as the app enlarges it), as Base64 PNG text. */
     static String drawCode(String code) {
-        BufferedImage image = new BufferedImage(30, 10, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 30, 10);
-        g.setColor(Color.BLACK);
-        // Each character is drawn as its own pattern of dots, so no font is needed.
-        for (int i = 0; i < code.length(); i++) {
-            int bits = code.charAt(i);
-            for (int b = 0; b < 7; b++) {
-                if ((bits >> b & 1) == 1) {
-                    g.fillRect(1 + i * 7 + b % 3 * 2, 1 + b / 3 * 3, 2, 2);
-                }
-            }
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return Base64.getEncoder().encodeToString(out.toByteArray());
+        return Base64.getEncoder().encodeToString(StandInServer.picture(30, 10, "png", g -> {
+            g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 11));
+            g.drawString(code, 1, 9);
+        }));
     }
 }
