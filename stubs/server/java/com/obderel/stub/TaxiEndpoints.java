@@ -1,6 +1,5 @@
 package com.obderel.stub;
 
-import static com.obderel.stub.StandInServer.fail;
 import static com.obderel.stub.StandInServer.ok;
 import static com.obderel.stub.StandInServer.str;
 
@@ -22,11 +21,7 @@ final class TaxiEndpoints {
 
     static void install(StandInServer s) {
         long started = System.currentTimeMillis();
-        s.on("taxi_1_1/GetOrderDetail/api/", r -> {
-            JsonObject order = s.sessionUser(r) == null ? null : s.find("orders", "orderNo", str(r, "orderId"));
-            if (order == null || !order.has("taxiStatus")) {
-                return fail(3001, "订单不存在");
-            }
+        s.onOrder("taxi_1_1/GetOrderDetail/api/", 3001, (user, id) -> taxiOrder(s, user, id), (r, user, order) -> {
             JsonObject model = new JsonObject();
             model.addProperty("OrderId", str(order, "orderNo"));
             model.addProperty("Status", order.get("taxiStatus").getAsInt());
@@ -47,10 +42,11 @@ final class TaxiEndpoints {
             return answer;
         });
         s.on("taxi_1_1/CancelOrderTimely/api/", r -> {
-            JsonObject order = s.sessionUser(r) == null ? null : s.find("orders", "orderNo", str(r, "orderId"));
+            JsonObject user = s.sessionUser(r);
+            JsonObject order = user == null ? null : taxiOrder(s, user, str(r, "orderId"));
             JsonObject answer = new JsonObject();
-            if (order == null || !order.has("taxiStatus")) {
-                return cancelAnswer(answer, 3001, "订单不存在");
+            if (order == null) {
+                return user == null ? cancelAnswer(answer, 1002, "登录已过期，请重新登录") : cancelAnswer(answer, 3001, "订单不存在");
             }
             int status = order.get("taxiStatus").getAsInt();
             if (status >= 3) {
@@ -71,6 +67,12 @@ final class TaxiEndpoints {
             order.addProperty("cancelCost", cost);
             return cancelAnswer(answer, 0, "取消成功");
         });
+    }
+
+    /** The user's own taxi order of that number, or null. */
+    private static JsonObject taxiOrder(StandInServer s, JsonObject user, String orderNo) {
+        JsonObject order = s.find("orders", "orderNo", orderNo);
+        return order != null && order.has("taxiStatus") && str(user, "userName").equals(str(order, "userName")) ? order : null;
     }
 
     private static JsonObject cancelAnswer(JsonObject answer, int code, String msg) {

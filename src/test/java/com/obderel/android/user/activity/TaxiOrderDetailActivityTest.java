@@ -82,6 +82,14 @@ public class TaxiOrderDetailActivityTest {
     }
 
     @Test
+    public void refusesAnotherUsersOrderAndAnExpiredLogin() {
+        MiutripApplication.getInstance().getLocalStore().saveLogin("lisi", server.newToken("lisi"));
+        assertEquals("订单不存在", loadingText(open("Z5001")));
+        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", "expired");
+        assertEquals("登录已过期，请重新登录", loadingText(open("Z5001")));
+    }
+
+    @Test
     public void reloadsOnFragmentReloadAndOnPush() {
         TaxiOrderDetailActivity activity = open("Z5001");
         server.find("orders", "orderNo", "Z5001").addProperty("taxiStatus", 2);
