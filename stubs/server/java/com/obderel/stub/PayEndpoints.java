@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Payment calls of the stand-in server: payment methods, corporate pay info, SMS codes, pay
  * password check and change, and direct pay. Orders live in the collection "orders" (orderNo,
- * orderType, amount, status "unpaid"/"paid", paid, payMode); the corp's pay rules in
+ * orderType, amount, status "unpaid"/"paid", paid, payMode, userName); the corp's pay rules in
  * "corpPaySettings"; balances in "corps" (preDepositBalance, creditLeft).
  */
 final class PayEndpoints {
@@ -145,7 +145,7 @@ final class PayEndpoints {
             double sum = 0;
             for (String no : String.valueOf(str(r, "orderNo")).split(",")) {
                 JsonObject order = s.find("orders", "orderNo", no.trim());
-                if (order == null) {
+                if (order == null || !str(user, "userName").equals(str(order, "userName"))) {
                     return refused("订单不存在：" + no);
                 }
                 if (order.has("paid") && order.get("paid").getAsBoolean()) {
