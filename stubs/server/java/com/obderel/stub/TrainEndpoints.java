@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The train order calls of TrainApi that the app reaches: the order list (open to a logged-in user
- * only), one order, cancel, and refund of some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
+ * The train order calls of TrainApi that the app reaches: the order list (the caller's orders), one
+ * order, cancel, and refund of some passengers' tickets. Orders live in the collection "trainOrders" (seed train.json); an
  * order's status is 1 unpaid, 2 ticketed, 3 cancelled, 4 refunded. Each unpaid train order is also
- * a payable record (orderType 3) of the payment calls' collection "orders": a payment recorded
- * there makes the train order ticketed, and a cancel withdraws the record.
+ * a payable record (orderType 3) of the payment calls' collection "orders", made when the order is
+ * read: a payment recorded there makes the train order ticketed, and a cancel withdraws the record.
  */
 final class TrainEndpoints {
     static final int UNPAID = 1;
@@ -30,19 +30,24 @@ final class TrainEndpoints {
     }
 
     static void install(StandInServer s) {
-        s.on("train_1_1/GetOrdersList/api", r -> s.sessionUser(r) == null ? fail(1002, "登录已过期，请重新登录") : ok());
-        for (JsonElement e : s.array("trainOrders")) {
-            JsonObject order = e.getAsJsonObject();
-            if (status(order) == UNPAID && s.find("orders", "orderNo", str(order, "Id")) == null) {
-                JsonObject payable = new JsonObject();
-                payable.addProperty("orderNo", str(order, "Id"));
-                payable.addProperty("orderType", 3);
-                payable.addProperty("amount", amount(order));
-                payable.addProperty("status", "unpaid");
-                payable.addProperty("paid", false);
-                payable.addProperty("userName", str(order, "userName"));
-                s.array("orders").add(payable);
+        s.on("train_1_1/GetOrdersList/api", r -> {
+            JsonObject user = s.sessionUser(r);
+            if (user == null) {
+                return fail(1002, "登录已过期，请重新登录");
             }
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.array("trainOrders")) {
+                JsonObject order = ownOrder(s, user, str(e.getAsJsonObject(), "Id"));
+                if (order != null) {
+                    items.add(view(order));
+                }
+            }
+            JsonObject answer = ok();
+            answer.add("items", items);
+            return answer;
+        });
+        for (JsonElement e : s.array("trainOrders")) {
+            syncPayment(s, e.getAsJsonObject());
         }
         s.onOrder("train_1_1/GetOrders/api", 3001, (user, id) -> ownOrder(s, user, id), (r, user, order) -> {
             JsonObject answer = ok();
@@ -101,12 +106,25 @@ final class TrainEndpoints {
         if (order == null || !str(user, "userName").equals(str(order, "userName"))) {
             return null;
         }
-        // A payment the payment part recorded for this order number makes it ticketed.
-        JsonObject paid = s.find("orders", "orderNo", orderId);
-        if (paid != null && order.get("status").getAsInt() == UNPAID && paid.has("paid") && paid.get("paid").getAsBoolean()) {
+        syncPayment(s, order);
+        return order;
+    }
+
+    /** An unpaid order gets its payable record when it has none; a payment recorded there makes it ticketed. */
+    static void syncPayment(StandInServer s, JsonObject order) {
+        JsonObject paid = s.find("orders", "orderNo", str(order, "Id"));
+        if (paid == null && status(order) == UNPAID) {
+            JsonObject payable = new JsonObject();
+            payable.addProperty("orderNo", str(order, "Id"));
+            payable.addProperty("orderType", 3);
+            payable.addProperty("amount", amount(order));
+            payable.addProperty("status", "unpaid");
+            payable.addProperty("paid", false);
+            payable.addProperty("userName", str(order, "userName"));
+            s.array("orders").add(payable);
+        } else if (paid != null && status(order) == UNPAID && paid.has("paid") && paid.get("paid").getAsBoolean()) {
             order.addProperty("status", TICKETED);
         }
-        return order;
     }
 
     static int status(JsonObject order) {

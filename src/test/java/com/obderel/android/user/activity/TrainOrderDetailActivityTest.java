@@ -179,6 +179,18 @@ public class TrainOrderDetailActivityTest {
     }
 
     @Test
+    public void paysAnOrderAddedAfterTheStart() {
+        JsonObject later = trainOrder("T1001").deepCopy();
+        later.addProperty("Id", "T1004");
+        server.array("trainOrders").add(later);
+        TrainOrderDetailActivity activity = loaded("T1004");
+        PasswordInputFragment input = payByPreDeposit(activity);
+        ((EditText) input.getView().findViewById(R.id.password_input_edit)).setText("654321");
+        input.getView().findViewById(R.id.password_input_ok).performClick();
+        TestServer.await(() -> "已出票".equals(text(activity, R.id.train_order_status)));
+    }
+
+    @Test
     public void aWrongPayPasswordShowsTheServersError() {
         TrainOrderDetailActivity activity = loaded("T1001");
         PasswordInputFragment input = payByPreDeposit(activity);
