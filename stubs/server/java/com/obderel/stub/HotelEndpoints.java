@@ -135,7 +135,8 @@ final class HotelEndpoints {
                 }
             }
         }
-        return other != null && str(user, "corpId").equals(str(other, "corpId"));
+        // A staff entry names its login apart from the name shown: the user is not his own colleague.
+        return other != null && str(user, "corpId").equals(str(other, "corpId")) && !str(user, "userName").equals(str(other, "login"));
     }
 
     static void log(JsonObject approval, JsonObject user, String action, String remark) {

@@ -179,7 +179,7 @@ final class PickerEndpoints {
         JsonArray list = new JsonArray();
         for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) {
             JsonObject row = new JsonObject();
-            for (String field : new String[]{"id", "userName", "fullENName"}) {
+            for (String field : new String[]{"id", "userName", "login", "fullENName"}) {
                 row.addProperty(field, str(rows.get(i), field));
             }
             list.add(row);

@@ -2,6 +2,8 @@ package com.obderel.android.business.account;
 
 public class PersonModel {
     public String userName;
+    /** A staff member's login name (userName is the name shown). */
+    public String login;
     public String fullENName;
     public String nameFirstLetter;
     public boolean isTitle;

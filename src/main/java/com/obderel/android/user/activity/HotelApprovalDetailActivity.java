@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -145,7 +146,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
             ArrayList<String> names = new ArrayList<>();
             if (response.stuffs != null) {
                 for (PersonModel person : response.stuffs) {
-                    if (!person.isTitle && !StringUtils.isEmpty(person.userName) && !person.userName.equals(self)) {
+                    if (!person.isTitle && !StringUtils.isEmpty(person.userName) && !TextUtils.equals(person.login, self)) {
                         names.add(person.userName);
                     }
                 }

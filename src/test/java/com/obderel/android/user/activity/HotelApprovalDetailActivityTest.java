@@ -2,6 +2,7 @@ package com.obderel.android.user.activity;
 
 import static com.obderel.android.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class HotelApprovalDetailActivityTest {
     @Test
     public void approvesAndForwardsToAChosenApprover() {
         await(() -> activity.approverList.contains("王五"));
+        assertFalse(activity.approverList.contains("李四")); // the signed-in approver (lisi) himself
         MaterialDialog dialog = typed(R.id.approve_btn, "请王五复核");
         ((Spinner) dialog.getCustomView().findViewById(R.id.approver_spinner)).setSelection(activity.approverList.indexOf("王五") + 1);
         shadowOf(Looper.getMainLooper()).idle();
