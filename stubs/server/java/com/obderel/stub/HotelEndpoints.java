@@ -94,6 +94,12 @@ final class HotelEndpoints {
                 return fail(3004, "转交的审批人不存在");
             }
             log(approval, user, "通过并转交" + next, str(r, "remark"));
+            // The app names a staff member as shown; the approval keeps his login, so that he can decide it.
+            for (JsonElement e : s.array("staff")) {
+                if (next.equals(str(e.getAsJsonObject(), "userName")) && e.getAsJsonObject().has("login")) {
+                    next = str(e.getAsJsonObject(), "login");
+                }
+            }
             approval.addProperty("approver", next);
             return ok();
         }));

@@ -120,7 +120,7 @@ public class HotelApprovalDetailActivityTest {
         ((Spinner) dialog.getCustomView().findViewById(R.id.approver_spinner)).setSelection(activity.approverList.indexOf("王五") + 1);
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        await(() -> "王五".equals(approval.get("approver").getAsString()) && activity.approvalStatus == 1);
+        await(() -> "wangwu".equals(approval.get("approver").getAsString()) && activity.approvalStatus == 1);
         assertEquals(0, approval.get("status").getAsInt());
         assertEquals("请王五复核", remark());
         assertEquals(View.GONE, activity.mLayoutBtnLayout.getVisibility());
