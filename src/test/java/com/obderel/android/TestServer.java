@@ -47,6 +47,13 @@ public final class TestServer {
         return current;
     }
 
+    /** A fresh server, with the user logged in on the app. */
+    public static StandInServer freshLoggedIn(String user) {
+        StandInServer server = fresh();
+        MiutripApplication.getInstance().getLocalStore().saveLogin(user, server.newToken(user));
+        return server;
+    }
+
     /**
      * Robolectric does not destroy a test's screens, so what they left in static state would reach
      * the next test: their Bus registrations, and a debounced click still waiting for the looper.

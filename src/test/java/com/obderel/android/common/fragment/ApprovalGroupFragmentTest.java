@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mcxiaoke.bus.Bus;
 import com.mcxiaoke.bus.annotation.BusReceiver;
-import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.business.account.UserInfoResponse;
@@ -62,8 +61,7 @@ public class ApprovalGroupFragmentTest {
 
     @Before
     public void setUp() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
         UserInfoResponse info = new UserInfoResponse();
         info.corpID = "C001";
         AppCacheManager.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), info);

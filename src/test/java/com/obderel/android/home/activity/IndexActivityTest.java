@@ -53,8 +53,7 @@ public class IndexActivityTest {
 
     @Before
     public void setUp() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
     }
 
     private IndexActivity start() {

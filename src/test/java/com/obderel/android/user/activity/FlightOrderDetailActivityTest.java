@@ -45,8 +45,7 @@ public class FlightOrderDetailActivityTest {
 
     @Before
     public void setUp() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
     }
 
     private FlightOrderDetailActivity open(String orderId) {

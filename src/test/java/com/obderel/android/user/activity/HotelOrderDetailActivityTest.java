@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
-import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.storage.AppInfoHelper;
@@ -47,8 +46,7 @@ public class HotelOrderDetailActivityTest {
 
     @Before
     public void login() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
     }
 
     @After

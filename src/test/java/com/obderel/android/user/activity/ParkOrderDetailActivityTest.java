@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.epark.activity.ParkingActivity;
@@ -49,8 +48,7 @@ public class ParkOrderDetailActivityTest {
 
     @Before
     public void login() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
     }
 
     private ParkOrderDetailActivity open(String orderId) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.obderel.android.MiutripApplication;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.storage.AppInfoHelper;
@@ -46,8 +45,7 @@ public class TrainOrderDetailActivityTest {
 
     @Before
     public void login() {
-        server = TestServer.fresh();
-        MiutripApplication.getInstance().getLocalStore().saveLogin("zhangsan", server.newToken("zhangsan"));
+        server = TestServer.freshLoggedIn("zhangsan");
     }
 
     TrainOrderDetailActivity open(String orderId) {
