@@ -2,6 +2,8 @@ package com.obderel.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
 
 import com.obderel.android.account.mapping.AccountService;
 import com.obderel.android.account.mapping.LocalStore;
@@ -14,6 +16,8 @@ import com.obderel.android.di.DaggerAppComponent;
 import com.obderel.android.di.LocalStoreFactory;
 import com.obderel.android.di.RemoteServiceFactory;
 import com.squareup.leakcanary.RefWatcher;
+
+import java.util.Locale;
 
 /**
  * The application: builds the component, injects itself, starts crash collection and makes the
@@ -42,6 +46,13 @@ public class MiutripApplication extends Application {
         component = DaggerAppComponent.builder().setAppModule(new AppModule(this)).build();
         component.inject(this);
         CrashReporter.getInstance().init(this);
+        // The language chosen in the settings ("" follows the system) holds from the start.
+        String language = PreferenceManager.getDefaultSharedPreferences(this).getString("language", "");
+        if (!language.isEmpty()) {
+            Configuration configuration = getResources().getConfiguration();
+            configuration.locale = new Locale(language);
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        }
     }
 
     public AppComponent getComponent() {
