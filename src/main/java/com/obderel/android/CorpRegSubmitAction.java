@@ -31,6 +31,7 @@ class CorpRegSubmitAction implements Action1<CreatCorpRegInfoResponse>{
                 dialog.dismissAllowingStateLoss();
                 BusinessApplicationActivity.createMessageDialog(activity, "提交申请成功，我们的客户经理会尽快与您联系，提供更细致和专业的服务").show();
             } else {
+                dialog.dismissAllowingStateLoss();
                 BusinessApplicationActivity.createMessageDialog(activity, "提交申请失败,请稍后再试").show();
             }
         }

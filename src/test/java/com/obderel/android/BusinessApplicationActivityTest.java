@@ -100,6 +100,23 @@ public class BusinessApplicationActivityTest {
     }
 
     @Test
+    public void anAnswerOtherThanSuccessClosesTheProgressAndTellsOfTheFailure() {
+        server.on("account_1_4/CreateCorpRegInfo/api/", r -> {
+            JsonObject answer = StandInServer.ok();
+            answer.addProperty("errorMsg", "系统繁忙");
+            return answer;
+        });
+        activity.mCompanyName.setText("测试公司");
+        activity.mContactName.setText("王五");
+        activity.mMobile.setText(MOBILE);
+        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
+        submitAndConfirm();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && dialog().getContentView().getText().toString().startsWith("提交申请失败"));
+        assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialogFragment"));
+    }
+
+    @Test
     public void emptyFieldIsCaughtBeforeSending() {
         activity.mContactName.setText("王五");
         activity.mMobile.setText(MOBILE);

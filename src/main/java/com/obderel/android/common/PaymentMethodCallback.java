@@ -25,6 +25,7 @@ class PaymentMethodCallback
                 activity.errorLayout.setVisibility(0);
                 activity.errorTextView.setText("\u60A8\u6682\u65E0\u4EFB\u4F55\u652F\u4ED8\u6743\u9650\uFF0C\u5982\u6709\u7591\u95EE\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458");
                 activity.reloadButton.setVisibility(8);
+                return;
             }
             activity.loadingView.setViewState(1);
             activity.loadingLayout.setVisibility(8);

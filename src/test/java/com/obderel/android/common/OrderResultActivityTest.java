@@ -68,6 +68,13 @@ public class OrderResultActivityTest {
             assertFalse(shown(own, R.id.corp_pay_advance) || shown(own, R.id.corp_pay_credit) || shown(own, R.id.error_layout));
             assertTrue(shown(own, R.id.alipay_view));
         }
+        JsonObject rules = server.find("corpPaySettings", "corpId", "C001");
+        for (String method : new String[]{"preDeposit", "creditConsume", "thirdParty"}) {
+            rules.addProperty(method, false);
+        }
+        OrderResultActivity none = open("F1001", 1, true, 1);
+        assertEquals("您暂无任何支付权限，如有疑问请联系管理员", text(none.findViewById(R.id.error_text)));
+        assertFalse(shown(none, R.id.pay_way_layout));
     }
 
     @Test
