@@ -27,8 +27,8 @@ final class PayEndpoints {
     static void install(StandInServer s) {
         Map<String, Integer> codeTypes = new HashMap<>();
         Map<String, Long> sentAt = new HashMap<>();
-        // Users whose pay password was just checked, with whether an SMS code was checked too.
-        Map<String, Boolean> passwordChecked = new HashMap<>();
+        // Users just checked: whether the pay password and whether an SMS code was checked.
+        Map<String, boolean[]> passwordChecked = new HashMap<>();
 
         s.on("MobilePay/GetPaymentMethod", r -> {
             JsonObject user = s.sessionUser(r);
@@ -94,10 +94,12 @@ final class PayEndpoints {
                 return fail(1002, "登录已过期，请重新登录");
             }
             String password = str(user, "payPassword");
-            if (password == null || !password.equals(str(r, "password"))) {
+            String smsCode = str(r, "smsCode");
+            // An empty password goes with a code alone; the pay rules then decide at direct pay.
+            boolean withPassword = smsCode == null || !"".equals(str(r, "password"));
+            if (withPassword && (password == null || !password.equals(str(r, "password")))) {
                 return refused("支付密码错误");
             }
-            String smsCode = str(r, "smsCode");
             if (smsCode != null) {
                 String mobile = receiveMobile(user);
                 if (!codeMatches(s, codeTypes, mobile, 2, smsCode)) {
@@ -105,7 +107,7 @@ final class PayEndpoints {
                 }
                 s.smsCodes.remove(mobile);
             }
-            passwordChecked.put(str(user, "userName"), smsCode != null);
+            passwordChecked.put(str(user, "userName"), new boolean[]{withPassword, smsCode != null});
             return success();
         });
 
@@ -170,10 +172,11 @@ final class PayEndpoints {
             } else {
                 return refused("不支持的支付方式");
             }
-            Boolean smsChecked = passwordChecked.remove(str(user, "userName"));
+            boolean[] checked = passwordChecked.remove(str(user, "userName"));
             JsonObject rules = s.find("corpPaySettings", "corpId", str(user, "corpId"));
             String mode = "PreDeposit".equals(payMode) ? "preDeposit" : "creditConsume";
-            if (smsChecked == null || rules != null && flag(rules, mode + "SMS") && !smsChecked) {
+            if (checked == null || rules != null && (flag(rules, mode + "SMS") && !checked[1]
+                    || flag(rules, mode + "Password") && !checked[0])) {
                 return refused("请先验证支付密码和短信验证码");
             }
             JsonObject corp = s.find("corps", "corpId", str(user, "corpId"));

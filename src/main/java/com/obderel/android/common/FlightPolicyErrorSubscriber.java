@@ -2,6 +2,7 @@ package com.obderel.android.common;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
 
@@ -18,16 +19,13 @@ class FlightPolicyErrorSubscriber
     }
 
     /**
-     * Only RequestErrorThrowable dismisses the dialog with its message. Any other throwable leaves
-     * it showing.
+     * Dismisses the dialog with the message of the error, which ThrowableConverter turns into a
+     * RequestErrorThrowable when it is of another type.
      */
     public void handleError(Throwable throwable)
     {
-        if (throwable instanceof RequestErrorThrowable)
-        {
-            RequestErrorThrowable requesterror = (RequestErrorThrowable)throwable;
-            fragment.dismissWithMessage(requesterror.getMessage());
-        }
+        RequestErrorThrowable requesterror = (RequestErrorThrowable)ThrowableConverter.convert(throwable);
+        fragment.dismissWithMessage(requesterror.getMessage());
     }
 
     FlightPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)

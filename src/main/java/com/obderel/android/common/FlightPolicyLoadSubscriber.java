@@ -38,9 +38,9 @@ class FlightPolicyLoadSubscriber
         {
             activity.flightModel.needFltRc = corppolicyresponse.isNeedFltRC;
         }
-        // This test reads the response, not the model. A null flag is stored as "F" above but
-        // still takes the policy-text branch. The match is case-sensitive.
-        if ("F".equals(corppolicyresponse.isNeedFltRC))
+        // This test reads the model, so a null flag, stored as "F" above, takes the no-policy
+        // branch. The match is case-sensitive.
+        if ("F".equals(activity.flightModel.needFltRc))
         {
             activity.flightModel.hasPolicy = false;
             activity.proceed(activity.pendingItem);

@@ -2,6 +2,7 @@ package com.obderel.android.common;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
 
@@ -18,18 +19,15 @@ class TrainPolicyErrorSubscriber
     }
 
     /**
-     * Only RequestErrorThrowable is handled here. Any other throwable is ignored and the progress
-     * dialog stays as it is.
+     * Shows the message of the error, which ThrowableConverter turns into a RequestErrorThrowable
+     * when it is of another type.
      */
     public void handleError(Throwable throwable)
     {
-        if (throwable instanceof RequestErrorThrowable)
-        {
-            RequestErrorThrowable requesterror = (RequestErrorThrowable)throwable;
-            // Unlike the hotel and flight handlers, this shows the error instead of dismissing
-            // with it.
-            fragment.showError(requesterror.getMessage());
-        }
+        RequestErrorThrowable requesterror = (RequestErrorThrowable)ThrowableConverter.convert(throwable);
+        // Unlike the hotel and flight handlers, this shows the error instead of dismissing
+        // with it.
+        fragment.showError(requesterror.getMessage());
     }
 
     TrainPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)

@@ -24,16 +24,13 @@ class CorpPayInfoError implements Action1<Throwable> {
     }
 
     public void handleError(Throwable throwable) {
-        // Only a RequestErrorThrowable dismisses the dialog and shows a toast. For other throwable
-        // types nothing here runs, and the progress dialog stays as it is.
-        if (throwable instanceof RequestErrorThrowable) {
-            RequestErrorThrowable errorThrowable = (RequestErrorThrowable) throwable;
-            String errorMsg = errorThrowable.getMessage();
-            progressDialogFragment.dismissAllowingStateLoss();
-            if (StringUtils.isEmpty(errorMsg)) {
-                errorMsg = payManager.activity.getString(R.string.check_corp_pay_failed);
-            }
-            DialogHelper.showToast(payManager.activity, errorMsg);
+        // The dialog is dismissed and a toast shows a RequestErrorThrowable's message. Any other
+        // throwable, or an empty message, shows check_corp_pay_failed.
+        String errorMsg = throwable instanceof RequestErrorThrowable ? throwable.getMessage() : null;
+        progressDialogFragment.dismissAllowingStateLoss();
+        if (StringUtils.isEmpty(errorMsg)) {
+            errorMsg = payManager.activity.getString(R.string.check_corp_pay_failed);
         }
+        DialogHelper.showToast(payManager.activity, errorMsg);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderResultActivityTest {
@@ -133,12 +136,31 @@ public class OrderResultActivityTest {
         d.findViewById(R.id.get_code_button).performClick();
         TestServer.await(() -> !d.findViewById(R.id.get_code_button).isEnabled());
         assertEquals("短信验证码将发送到号码为138****8000的手机上", text(d.findViewById(R.id.hint_text)));
+        // A refused confirm leaves the countdown running, so the button comes back after it.
+        click(d, DialogAction.POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(d.findViewById(R.id.get_code_button).isEnabled());
         type(d, R.id.password_edit, "654321");
         type(d, R.id.SMS_code_edit, server.smsCodes.get("13800138000"));
         click(d, DialogAction.POSITIVE);
         TestServer.await(() -> shown(a, R.id.pay_state_text));
         assertTrue(order("H2001").get("paid").getAsBoolean());
         assertEquals(1200.0, corp("creditLeft"), 0.001);
+    }
+
+    @Test
+    public void paysFromCreditWithTheSmsCodeAloneWhenNoPasswordIsAsked() {
+        server.find("corpPaySettings", "corpId", "C001").addProperty("creditConsumePassword", false);
+        OrderResultActivity a = open("H2001", 2, true, 2);
+        a.findViewById(R.id.corp_pay_credit).performClick();
+        MaterialDialog d = dialog(a, "PayPasswordDialog");
+        assertFalse(d.findViewById(R.id.password_edit).isShown());
+        d.findViewById(R.id.get_code_button).performClick();
+        TestServer.await(() -> server.smsCodes.containsKey("13800138000"));
+        type(d, R.id.SMS_code_edit, server.smsCodes.get("13800138000"));
+        click(d, DialogAction.POSITIVE);
+        TestServer.await(() -> shown(a, R.id.pay_state_text));
+        assertTrue(order("H2001").get("paid").getAsBoolean());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.obderel.android.R;
 import com.obderel.android.TestServer;
 import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.business.account.UserInfoResponse;
+import com.obderel.android.common.fragment.EmployeeListFragment;
 import com.obderel.android.data.AppCacheManager;
 import com.obderel.android.data.PassengerCache;
 import com.obderel.android.widget.ListIndexView;
@@ -175,6 +176,10 @@ public class SelectPolicyActivityTest {
         ListView staff = loaded((ListView) staffPage(R.id.list));
         assertEquals(Arrays.asList("#A", "Alice", "#C", "陈晨", "#L", "李四", "刘洋", "#W", "王五", "#Z", "张三"), rows(staff));
         assertEquals(Arrays.asList("A", "C", "L", "W", "Z"), ((ListIndexView) staffPage(R.id.index_view)).getIndexLetters());
+        ListAdapter first = staff.getAdapter();
+        activity.reload(EmployeeListFragment.TAG);
+        TestServer.await(() -> staff.getAdapter() != first && staff.getAdapter().getCount() > 1);
+        assertEquals(Arrays.asList("#A", "Alice", "#C", "陈晨", "#L", "李四", "刘洋", "#W", "王五", "#Z", "张三"), rows(staff));
         row(staff, "李四").performClick();
         row(staff, "王五").performClick();
         staffPage(R.id.btn).performClick();
@@ -182,6 +187,13 @@ public class SelectPolicyActivityTest {
         TestServer.await(() -> activity.flightModel.needFltRc != null);
         assertTrue(activity.flightModel.hasPolicy);
         assertTrue(shown("员工差旅标准：国内航班限经济舱；需提前3天预订"));
+    }
+
+    @Test
+    public void aStaffNameWithoutLettersShowsTheLoadFailure() {
+        server.find("staff", "userName", "王五").addProperty("userName", "");
+        start(SelectPolicyActivity.PRODUCT_FLIGHT);
+        TestServer.await(() -> shown(activity.getString(R.string.common_load_failed)));
     }
 
     @Test

@@ -25,7 +25,7 @@ class CheckPayPwdResponseMapper implements Func1<CheckPayPwdResponse, Observable
         if (response.errorCode == null) {
             return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
         }
-        // errorCode is not parsed; every failure reports -1 with the server errorMsg.
-        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
+        // "7" gives code 7; a non-numeric errorCode makes parseInt throw NumberFormatException.
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -25,8 +25,7 @@ class GetPaymentMethodResponseMapper implements Func1<GetPaymentMethodResponse, 
         if (getPaymentMethodResponse.errorCode == null) {
             return Observable.error(new RequestErrorThrowable(-1, getPaymentMethodResponse.errorMsg));
         }
-        // errorCode is never parsed here: every failure carries -1 and errorMsg, with or without a
-        // code.
-        return Observable.error(new RequestErrorThrowable(-1, getPaymentMethodResponse.errorMsg));
+        // "7" gives code 7; a non-numeric errorCode makes parseInt throw NumberFormatException.
+        return Observable.error(new RequestErrorThrowable(Integer.parseInt(getPaymentMethodResponse.errorCode), getPaymentMethodResponse.errorMsg));
     }
 }

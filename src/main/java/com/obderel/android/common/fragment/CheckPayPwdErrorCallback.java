@@ -23,16 +23,13 @@ class CheckPayPwdErrorCallback implements Action1 {
   }
   
   public void handleCheckError(Throwable error) {
-    // Only RequestErrorThrowable errors are shown. An empty server message is replaced by the
-    // fixed text below.
-    if(error instanceof RequestErrorThrowable) {
-      String message = ((RequestErrorThrowable)error).getMessage();
-      if(StringUtils.isEmpty(message)) {
-        message = "支付密码验证失败";
-      }
-
-      this.waitDialog.showError(message);
+    // Only a RequestErrorThrowable's message is shown. Any other error, or an empty server
+    // message, shows the fixed text below.
+    String message = error instanceof RequestErrorThrowable ? ((RequestErrorThrowable)error).getMessage() : null;
+    if(StringUtils.isEmpty(message)) {
+      message = "支付密码验证失败";
     }
 
+    this.waitDialog.showError(message);
   }
 }

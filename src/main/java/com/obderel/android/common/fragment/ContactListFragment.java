@@ -205,8 +205,6 @@ public class ContactListFragment extends BaseListFragment implements AbsListView
                 titlePositions.add(i);
             }
         }
-
-        indexView.setIndexLetters(letters);
     }
 
     /**
@@ -278,6 +276,7 @@ public class ContactListFragment extends BaseListFragment implements AbsListView
         contactAdapter = new ContactListAdapter(getActivity(), selectMode, selectable, letters, titlePositions, userInfo.policyName);
         contactAdapter.addAll(sectionList);
         listView.setAdapter(contactAdapter);
+        indexView.setIndexLetters(letters);
         indexView.setVisibility(View.VISIBLE);
         loading = false;
         hideProgress();

@@ -4,6 +4,7 @@ import android.app.Fragment;
 
 import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
 
@@ -19,23 +20,19 @@ class CorpStuffErrorCallback implements Action1 {
   }
   
   public void handleCorpStuffError(Throwable error) {
-    // Only RequestErrorThrowable errors are handled. Others leave loading and paging state
-    // unchanged.
-    if(error instanceof RequestErrorThrowable) {
-      RequestErrorThrowable throwable = (RequestErrorThrowable)error;
-      // Rolls back the increment from onScroll so the same page can be requested again.
-      if(fragment.pageNumber > 1) {
-         fragment.pageNumber--;
-      }
-
-      fragment.loading = false;
-      fragment.setFooterVisible(false);
-      // The error is shown only if a fragment tagged "LoadingFragment" exists.
-      Fragment loadingFragment = fragment.getFragmentManager().findFragmentByTag("LoadingFragment");
-      if(loadingFragment != null) {
-        ((LoadingFragment)loadingFragment).showError(throwable.getErrorCode(), throwable.getMessage(), false);
-      }
+    // Other failures are turned into a RequestErrorThrowable with a readable message.
+    RequestErrorThrowable throwable = (RequestErrorThrowable) ThrowableConverter.convert(error);
+    // Rolls back the increment from onScroll so the same page can be requested again.
+    if(fragment.pageNumber > 1) {
+       fragment.pageNumber--;
     }
 
+    fragment.loading = false;
+    fragment.setFooterVisible(false);
+    // The error is shown only if a fragment tagged "LoadingFragment" exists.
+    Fragment loadingFragment = fragment.getFragmentManager().findFragmentByTag("LoadingFragment");
+    if(loadingFragment != null) {
+      ((LoadingFragment)loadingFragment).showError(throwable.getErrorCode(), throwable.getMessage(), false);
+    }
   }
 }

@@ -149,6 +149,7 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
          this.adapter.notifyDataSetChanged();
       }
 
+      this.allPassengers.clear();
       this.showLoading(R.id.loading_layout, EmployeeListFragment.class.getName(), ContextCompat.getColor(this.getActivity(), R.color.blue));
       this.pageNumber = 1;
    }
@@ -230,13 +231,14 @@ public class EmployeeListFragment extends BaseListFragment implements AbsListVie
    }
 
    /**
-    * Appends the current page to allPassengers and rebuilds indexLetters and sortedPassengers from
-    * scratch.
+    * Appends the current page to allPassengers and rebuilds indexLetters, sortedPassengers and
+    * titlePositions from scratch.
     */
    final void buildSortedIndex() {
       this.allPassengers.addAll(this.corpStuffResponse.stuffs);
       this.indexLetters.clear();
       this.sortedPassengers.clear();
+      this.titlePositions.clear();
       // groups the persons by first letter on a worker thread, results arrive on the main thread
       Observable.from(this.allPassengers).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PersonSortSubscriber(this));
    }

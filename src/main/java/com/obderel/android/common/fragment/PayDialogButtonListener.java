@@ -25,13 +25,12 @@ class PayDialogButtonListener extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
-        if(payDialog.countDownTimer != null) {
-            payDialog.countDownTimer.cancel();
-        }
-
-        // Dismisses and submits only when the input is valid. Otherwise the dialog stays open with
-        // the field error shown.
+        // Cancels the countdown, dismisses and submits only when the input is valid. Otherwise the
+        // dialog stays open with the field error shown and the countdown running.
         if(payDialog.validateInput()) {
+            if(payDialog.countDownTimer != null) {
+                payDialog.countDownTimer.cancel();
+            }
             dialog.dismiss();
             payDialog.submitPayPassword();
         }

@@ -150,13 +150,13 @@ public class PayPasswordDialog extends DialogFragment {
   }
 
   /**
-   * Returns true only if the password is non-empty and, when needSmsCode is set, the code has
-   * exactly 6 characters. The first field that fails gets the error and the focus.
+   * Returns true only if, when needPassword is set, the password is non-empty and, when
+   * needSmsCode is set, the code has exactly 6 characters. The first field that fails gets the error and the focus.
    */
   final boolean validateInput() {
     boolean isValid = false;
     String smsCode;
-    if(StringUtils.isEmpty(this.passwordEdit.getText().toString())) {
+    if(this.needPassword && StringUtils.isEmpty(this.passwordEdit.getText().toString())) {
       this.passwordEdit.setError(this.getString(R.string.no_pay_password_tip));
       this.passwordEdit.requestFocus();
     } else if(this.needSmsCode) {

@@ -2,12 +2,13 @@ package com.obderel.android.common.fragment;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
 
 /**
- * The error is cast to RequestErrorThrowable without a check. Its message goes to the progress
- * dialog, whose dismissal also closes the form.
+ * The error, turned into a RequestErrorThrowable by ThrowableConverter, shows its message in the
+ * progress dialog, whose dismissal also closes the form.
  */
 class PayPasswordErrorAction implements Action1 {
     final SetCorpPayPasswordFragment   owner;
@@ -24,7 +25,7 @@ class PayPasswordErrorAction implements Action1 {
     }
 
     public void handleError(Throwable throwable) {
-        RequestErrorThrowable error = (RequestErrorThrowable) throwable;
+        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
         fragment.showError(error.getMessage());
     }
 }

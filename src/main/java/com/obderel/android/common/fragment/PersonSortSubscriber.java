@@ -46,9 +46,15 @@ class PersonSortSubscriber extends Subscriber {
    }
 
    /**
-    * Errors are dropped, so showPassengers never runs and loading stays true.
+    * An error, such as a name with an empty pinyin, ends loading and shows the failure in the
+    * loading view.
     */
-   public void onError(Throwable e) {}
+   public void onError(Throwable e) {
+      fragment.loading = false;
+      if(fragment.getLoadingFragment() != null) {
+         fragment.getLoadingFragment().showError(0, "", false);
+      }
+   }
 
    public void addPersonToIndex(PersonModel person) {
 	  // Uses the upper-cased first character of the name's pinyin. An empty pinyin throws

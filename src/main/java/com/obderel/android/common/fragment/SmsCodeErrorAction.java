@@ -2,12 +2,13 @@ package com.obderel.android.common.fragment;
 
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.rx.RequestErrorThrowable;
+import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
 
 /**
- * Only RequestErrorThrowable errors show a message dialog. Any other error is dropped without
- * feedback.
+ * Shows the error's message in a message dialog; ThrowableConverter gives one to an error of
+ * another type.
  */
 class SmsCodeErrorAction implements Action1 {
     final SetCorpPayPasswordFragment fragment;
@@ -22,9 +23,7 @@ class SmsCodeErrorAction implements Action1 {
     }
 
     public void handleError(Throwable throwable) {
-        if (throwable instanceof RequestErrorThrowable) {
-            RequestErrorThrowable error = (RequestErrorThrowable) throwable;
-            DialogHelper.createMessageDialog(fragment.getActivity(), error.getMessage()).show();
-        }
+        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
+        DialogHelper.createMessageDialog(fragment.getActivity(), error.getMessage()).show();
     }
 }
