@@ -25,13 +25,13 @@ class DeleteContactErrorAction implements rx.functions.Action1 {
         // Only a RequestErrorThrowable supplies a message, and delete_failed replaces it when it
         // is empty.
         String message = "";
-        // Any other throwable reaches showFailure with an empty string.
+        // Any other throwable reaches showFailure with delete_failed too.
         if (e instanceof RequestErrorThrowable) {
             RequestErrorThrowable throwable = (RequestErrorThrowable) e;
             message = throwable.getMessage();
-            if (StringUtils.isEmpty(message)) {
-                message = activity.getString(R.string.delete_failed);
-            }
+        }
+        if (StringUtils.isEmpty(message)) {
+            message = activity.getString(R.string.delete_failed);
         }
         messageHost.showFailure(message);
     }

@@ -22,18 +22,16 @@ class DeliveryAddressErrorAction implements rx.functions.Action1 {
     }
 
     public void onAddressLoadError(Throwable e) {
-        // Only a RequestErrorThrowable is handled. Other errors leave the screen unchanged.
-        if ((e instanceof RequestErrorThrowable)) {
-            RequestErrorThrowable throwable = (RequestErrorThrowable) e;
-            String message = throwable.getMessage();
-            // An empty server message falls back to user_get_fail.
-            if (StringUtils.isEmpty(message)){
-                message = this.activity.getString(R.string.user_get_fail);
-            }
-            // When loadingFragment is null, the error is not shown at all.
-            if (this.loadingFragment != null) {
-                this.loadingFragment.showError(throwable.getErrorCode(), message, false);
-            }
+        // Other errors count as a RequestErrorThrowable with no code or message.
+        RequestErrorThrowable throwable = e instanceof RequestErrorThrowable ? (RequestErrorThrowable) e : new RequestErrorThrowable(0, null);
+        String message = throwable.getMessage();
+        // An empty server message falls back to user_get_fail.
+        if (StringUtils.isEmpty(message)){
+            message = this.activity.getString(R.string.user_get_fail);
+        }
+        // When loadingFragment is null, the error is not shown at all.
+        if (this.loadingFragment != null) {
+            this.loadingFragment.showError(throwable.getErrorCode(), message, false);
         }
     }
 }

@@ -19,8 +19,9 @@ class FindOrderDetailAction implements Action1 {
     @Override
     public void call(Object paramObject){onFindOrderDetailSuccess((FindOrderDetailResponse)paramObject);}
     public void onFindOrderDetailSuccess(FindOrderDetailResponse paramFindOrderDetailResponse){
-        // A null response shows the error state. Nothing is stored on the activity in that case.
-        if ((paramFindOrderDetailResponse == null) || (paramFindOrderDetailResponse.resultmodel.equals("")))
+        // A null response or result model shows the error state. Nothing is stored on the activity
+        // in that case.
+        if ((paramFindOrderDetailResponse == null) || (paramFindOrderDetailResponse.resultmodel == null))
             {this.fragment.showError(0, "", false);return;}this.activity.orderDetailModel = paramFindOrderDetailResponse.resultmodel;
         // The model is already stored on the activity at this point, so it stays assigned even
         // when orderDetail is null and the error is shown.

@@ -23,14 +23,12 @@ class ParkOrderErrorAction implements Action1 {
         onParkOrderError((Throwable)paramObject);
     }
     public void onParkOrderError(Throwable paramThrowable){
-        // Throwables of any other type are not shown, so the dialog is left as it was.
-        if (paramThrowable instanceof RequestErrorThrowable){
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable) paramThrowable;
-            // If the server gives an empty message, the local park_order_fail text is shown
-            // instead.
-            String str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? activity.getString(
-                    R.string.park_order_fail) : localRequestErrorThrowable.getMessage();
-            this.dialogFragment.showFailure(str);
-        }
+        // Throwables of any other type count as a RequestErrorThrowable with no message.
+        RequestErrorThrowable localRequestErrorThrowable = paramThrowable instanceof RequestErrorThrowable ? (RequestErrorThrowable) paramThrowable : new RequestErrorThrowable(0, null);
+        // If the server gives an empty message, the local park_order_fail text is shown
+        // instead.
+        String str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? activity.getString(
+                R.string.park_order_fail) : localRequestErrorThrowable.getMessage();
+        this.dialogFragment.showFailure(str);
     }
 }

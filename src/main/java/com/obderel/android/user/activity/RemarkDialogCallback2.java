@@ -27,7 +27,7 @@ class RemarkDialogCallback2 extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
-        dialog.dismiss();
+        // The dialog closes only when the rejection is submitted; a refused remark stays to edit.
         // The text is stored as typed, without trimming, before submitRejection is called.
         activity.remark = remarkInput.getText().toString();
         if (activity.submitRejection()) {

@@ -17,7 +17,13 @@ class TrainOrdersLoadAction implements Action1 {
     }
 
     public void handleOrders(GetTrainOrdersResponse response) {
-        // Only the first item is used. An empty items list throws IndexOutOfBoundsException here.
+        // Only the first item is used. An empty items list shows the load failure instead.
+        if (response.items.isEmpty()) {
+            if (activity.getLoadingFragment() != null) {
+                activity.getLoadingFragment().showError(0, "", false);
+            }
+            return;
+        }
         activity.order = response.items.get(0);
         // The view update is posted to the UI thread, because this callback may run on another
         // thread.

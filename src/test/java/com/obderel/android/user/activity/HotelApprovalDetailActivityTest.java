@@ -128,7 +128,9 @@ public class HotelApprovalDetailActivityTest {
 
     @Test
     public void rejectsOnlyWithARemark() {
-        remarkDialog(R.id.reject_btn, "");
+        MaterialDialog empty = typed(R.id.reject_btn, "");
+        empty.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(empty.isShowing());
         assertEquals(0, approval.get("status").getAsInt());
         remarkDialog(R.id.reject_btn, "超出住宿标准");
         await(() -> approval.get("status").getAsInt() == 2 && activity.approvalStatus == 2);

@@ -127,6 +127,9 @@ public class ParkOrderDetailActivityTest {
 
         // Another user's order, as an unknown one, shows the server's message in the loading view.
         assertEquals("订单不存在", loadingText(open("P2001")));
+        // An answer without its result model shows the load failure.
+        server.on("epark_1_0/FindOrderDetail/api", r -> StandInServer.ok());
+        assertEquals("加载失败", loadingText(open("P1001")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obderel.android.R;
 import com.obderel.android.TestServer;
@@ -87,6 +88,16 @@ public class TrainOrderDetailActivityTest {
         TrainOrderDetailActivity other = open("T1003");
         TestServer.await(() -> other.getLoadingFragment().getView().findViewById(R.id.common_loading_message).getVisibility() == View.VISIBLE);
         assertEquals("订单不存在", ((TextView) other.getLoadingFragment().getView().findViewById(R.id.common_loading_message)).getText().toString());
+
+        // An answer with no order in it shows the load failure.
+        server.on("train_1_1/GetOrders/api", r -> {
+            JsonObject answer = StandInServer.ok();
+            answer.add("items", new JsonArray());
+            return answer;
+        });
+        TrainOrderDetailActivity none = open("T1002");
+        TestServer.await(() -> none.getLoadingFragment().getView().findViewById(R.id.common_loading_message).getVisibility() == View.VISIBLE);
+        assertEquals("加载失败", ((TextView) none.getLoadingFragment().getView().findViewById(R.id.common_loading_message)).getText().toString());
     }
 
     @Test
