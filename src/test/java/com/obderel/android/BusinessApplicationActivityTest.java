@@ -49,6 +49,14 @@ public class BusinessApplicationActivityTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
+    void fillAndSubmit() {
+        activity.mCompanyName.setText("测试公司");
+        activity.mContactName.setText("王五");
+        activity.mMobile.setText(MOBILE);
+        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
+        submitAndConfirm();
+    }
+
     void submitAndConfirm() {
         activity.findViewById(R.id.biz_submit).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -86,11 +94,7 @@ public class BusinessApplicationActivityTest {
 
     @Test
     public void applicationIsStoredAndSuccessDialogClosesScreen() {
-        activity.mCompanyName.setText("测试公司");
-        activity.mContactName.setText("王五");
-        activity.mMobile.setText(MOBILE);
-        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
-        submitAndConfirm();
+        fillAndSubmit();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && dialog().getContentView().getText().toString().startsWith("提交申请成功"));
         JsonObject stored = server.array("corpApplications").get(0).getAsJsonObject();
@@ -106,11 +110,7 @@ public class BusinessApplicationActivityTest {
             answer.addProperty("errorMsg", "系统繁忙");
             return answer;
         });
-        activity.mCompanyName.setText("测试公司");
-        activity.mContactName.setText("王五");
-        activity.mMobile.setText(MOBILE);
-        activity.mSmsCode.setText(server.sendSmsCode(MOBILE));
-        submitAndConfirm();
+        fillAndSubmit();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && dialog().getContentView().getText().toString().startsWith("提交申请失败"));
         assertNull(activity.getFragmentManager().findFragmentByTag("ProgressDialogFragment"));
