@@ -151,7 +151,8 @@ public class PayPasswordDialog extends DialogFragment {
 
   /**
    * Returns true only if, when needPassword is set, the password is non-empty and, when
-   * needSmsCode is set, the code has exactly 6 characters. The first field that fails gets the error and the focus.
+   * needSmsCode is set, the code has exactly 6 characters. The first field that fails gets the
+   * error and the focus.
    */
   final boolean validateInput() {
     boolean isValid = false;
