@@ -128,9 +128,7 @@ public class HotelApprovalDetailActivityTest {
 
     @Test
     public void rejectsOnlyWithARemark() {
-        MaterialDialog empty = typed(R.id.reject_btn, "");
-        empty.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(empty.isShowing());
+        remarkDialog(R.id.reject_btn, "");
         assertEquals(0, approval.get("status").getAsInt());
         remarkDialog(R.id.reject_btn, "超出住宿标准");
         await(() -> approval.get("status").getAsInt() == 2 && activity.approvalStatus == 2);
