@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own back end, which cannot be had: a small HTTP server on loopback that
  * speaks what the app sends (POST multipart, one part named "Json", at the exact paths of
- * AccountService2 and TrainApi). It keeps its state in memory, seeded from the JSON files in
+ * AccountApi and TrainApi). It keeps its state in memory, seeded from the JSON files in
  * stubs/server/seed, and computes every answer from that state and the request. The files its
  * answers link to (pictures, the installer) it serves too, made from the state when asked.
  * Start it alone with the README's command; tests start it in-process on a free port.

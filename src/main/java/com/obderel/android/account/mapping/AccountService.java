@@ -26,15 +26,15 @@ import rx.schedulers.Schedulers;
  */
 public class AccountService {
     private static AccountService instance;
-    final AccountService2 api;
+    final AccountApi api;
 
-    AccountService(AccountService2 api) {
+    AccountService(AccountApi api) {
         this.api = api;
     }
 
     /** Called once by the application with its RemoteService. */
     public static void init(RemoteService remoteService) {
-        instance = new AccountService(remoteService.create(AccountService2.class));
+        instance = new AccountService(remoteService.create(AccountApi.class));
     }
 
     public static <T> Observable<T> onMain(Observable<T> call) {

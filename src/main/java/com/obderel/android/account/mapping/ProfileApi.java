@@ -13,7 +13,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-/** The profile screens' calls that AccountService2 does not declare. */
+/** The profile screens' calls that AccountApi does not declare. */
 public interface ProfileApi {
     String GET_COST_CENTER_LIST = "account_1_3/GetCostCenterList/api/";
     String SAVE_DELIVER = "account_1_1/SaveDeliver/api/";

@@ -103,7 +103,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-public interface AccountService2 {
+public interface AccountApi {
 
     //Login
     final static String LOGIN = "account_1_1/login/api/";
