@@ -27,11 +27,9 @@ class AlipayTask implements Runnable {
         int index = orderInfo.indexOf("订单号：");
         int end = orderInfo.indexOf("\"&notify_url");
         Message msg = new Message();
-        // pay result message
-        msg.what = 10;
+        msg.what = PayManager.MSG_PAY_RESULT;
         msg.obj = result + ";orderId={" + orderInfo.substring(index + 4, end) + "}";
-        int tradeSource = payManager.resolveTradeSource(orderInfo);
-        msg.arg1 = tradeSource;
+        msg.arg1 = payManager.resolveTradeSource(orderInfo);
         payManager.messageHandler.sendMessage(msg);
     }
 }

@@ -30,10 +30,9 @@ import com.obderel.android.widget.PaperButton;
 public class PayManager {
 
     /**
-     * Same value as the literal message code in AlipayTask and PayResultHandler. Those use the
-     * literal, so change all three together.
+     * The message code of an Alipay result, sent by AlipayTask and handled by PayResultHandler.
      */
-    private static final int MSG_PAY_RESULT = 10;
+    static final int MSG_PAY_RESULT = 10;
     /**
      * These TYPE values are the type argument of canUseCorpPay and run 0 to 2. This differs from
      * the 1 to 4 codes returned by resolveTradeSource.

@@ -21,8 +21,7 @@ class PayResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // pay result message
-            case 10: {
+            case PayManager.MSG_PAY_RESULT: {
                 AlipayResult alipayResult =
                         new AlipayResult((String) msg.obj);
                 alipayResult.parse();
