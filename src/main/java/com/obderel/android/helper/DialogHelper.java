@@ -210,8 +210,8 @@ public final class DialogHelper {
 
     /**
      * The company-account pay dialog (pay/CorpPayInfoSuccess, for a user with a receive mobile
-     * and a pay password). The six values are passed on in the order PayManager.checkCorpPay got
-     * them: title, needPassword, needSmsCode, orderNo, payMode, orderType.
+     * and a pay password). The six values are those PayManager.checkCorpPay got, passed on as
+     * title, needPassword, needSmsCode, orderNo, payMode, orderType.
      */
     public static void showCorpPayPasswordDialog(String receiveMobile, FragmentManager fragmentManager,
                                                  String title, boolean needPassword, boolean needSmsCode,

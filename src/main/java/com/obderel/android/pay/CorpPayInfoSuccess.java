@@ -14,28 +14,28 @@ class CorpPayInfoSuccess implements Action1<GetCorpPayInfoResponse> {
 
     final PayManager payManager;
     final ProgressDialogFragment progressDialogFragment;
+    final String title;
+    final boolean needPassword;
+    final boolean needSmsCode;
     final String orderNo;
-    final boolean hasPaid;
-    final boolean isNormalStyle;
-    final String imagePaidUrl;
-    final String imageNotPaidUrl;
+    final String payMode;
     final int orderType;
 
     CorpPayInfoSuccess(PayManager payManager,
                        ProgressDialogFragment progressDialogFragment,
+                       String title,
+                       boolean needPassword,
+                       boolean needSmsCode,
                        String orderNo,
-                       boolean hasPaid,
-                       boolean isNormalStyle,
-                       String imagePaidUrl,
-                       String imageNotPaidUrl,
+                       String payMode,
                        int orderType) {
         this.payManager = payManager;
         this.progressDialogFragment = progressDialogFragment;
+        this.title = title;
+        this.needPassword = needPassword;
+        this.needSmsCode = needSmsCode;
         this.orderNo = orderNo;
-        this.hasPaid = hasPaid;
-        this.isNormalStyle = isNormalStyle;
-        this.imagePaidUrl = imagePaidUrl;
-        this.imageNotPaidUrl = imageNotPaidUrl;
+        this.payMode = payMode;
         this.orderType = orderType;
     }
 
@@ -53,21 +53,21 @@ class CorpPayInfoSuccess implements Action1<GetCorpPayInfoResponse> {
         if (response.hasMobile && response.hasPayPwd) {
             DialogHelper.showCorpPayPasswordDialog(response.receiveMobile,
                     payManager.activity.getFragmentManager(),
+                    title,
+                    needPassword,
+                    needSmsCode,
                     orderNo,
-                    hasPaid,
-                    isNormalStyle,
-                    imagePaidUrl,
-                    imageNotPaidUrl,
+                    payMode,
                     orderType,
                     payManager.resultCallback);
         } else {
             DialogHelper.showCorpPaySetupDialog(response,
                     payManager.activity.getFragmentManager(),
+                    title,
+                    needPassword,
+                    needSmsCode,
                     orderNo,
-                    hasPaid,
-                    isNormalStyle,
-                    imagePaidUrl,
-                    imageNotPaidUrl,
+                    payMode,
                     orderType,
                     payManager.resultCallback);
 

@@ -185,13 +185,13 @@ public class PayManager {
     }
 
 
-    public void checkCorpPay(String orderNo,
-                             boolean isNormalStyle,
-                             boolean hasPaid,
-                             String imagePaidUrl,
-                             String imageNotPaidUrl,
+    public void checkCorpPay(String title,
+                             boolean needSmsCode,
+                             boolean needPassword,
+                             String orderNo,
+                             String payMode,
                              int orderType) {
-        requestCorpPayInfo(orderNo, isNormalStyle, hasPaid, imagePaidUrl, imageNotPaidUrl, orderType);
+        requestCorpPayInfo(title, needSmsCode, needPassword, orderNo, payMode, orderType);
     }
 
 
@@ -199,20 +199,20 @@ public class PayManager {
      * The success and error handlers own dismissing the progress dialog created here.
      */
     private void requestCorpPayInfo(
-            String orderNo, boolean isNormalStyle,
-            boolean hasPaid, String imagePaidUrl,
-            String imageNotPaidUrl, int orderType) {
+            String title, boolean needSmsCode,
+            boolean needPassword, String orderNo,
+            String payMode, int orderType) {
         ProgressDialogFragment progressDialogFragment = DialogHelper.showProgress(activity,
                 activity.getString(R.string.check_corp_pay_title));
         GetCorpPayInfoRequest request = new GetCorpPayInfoRequest();
         AccountService.getCorpPayInfo(request).subscribe(
                 new CorpPayInfoSuccess(this,
                         progressDialogFragment,
+                        title,
+                        needPassword,
+                        needSmsCode,
                         orderNo,
-                        hasPaid,
-                        isNormalStyle,
-                        imagePaidUrl,
-                        imageNotPaidUrl,
+                        payMode,
                         orderType), new CorpPayInfoError(this, progressDialogFragment));
     }
 
