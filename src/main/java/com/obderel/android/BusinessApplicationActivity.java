@@ -46,10 +46,10 @@ public class BusinessApplicationActivity extends BaseActivity {
         mImageCodeInput = (EditText) findViewById(R.id.biz_image_code_input);
         mSmsCode = (EditText) findViewById(R.id.biz_sms_code);
         mPagerBtnGetCode = (PaperButton) findViewById(R.id.biz_get_code);
-        imageCodeView.setOnClickListener(new BusinessClickListener(this));
+        imageCodeView.setOnClickListener(new ImageCodeClickListener(this));
         mPagerBtnGetCode.setOnClickListener(v -> requestSmsCode());
         findViewById(R.id.biz_submit).setOnClickListener(v -> showConfirmDialog());
-        handleViewClick();
+        loadImageCode();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BusinessApplicationActivity extends BaseActivity {
     }
 
     /** Loads (or reloads) the picture code; the view takes no clicks until the answer is in. */
-    void handleViewClick() {
+    void loadImageCode() {
         imageCodeView.setClickable(false);
         imageCodeView.setText(R.string.biz_image_code_loading);
         GetCorpRegImageCodeRequest request = new GetCorpRegImageCodeRequest();
@@ -92,7 +92,7 @@ public class BusinessApplicationActivity extends BaseActivity {
         AccountService.getCorpRegCode(request).subscribe(response -> startCodeCountDown(), error -> {
             mPagerBtnGetCode.setEnabled(true);
             DialogHelper.showMessage(findViewById(android.R.id.content), error.getMessage());
-            handleViewClick();
+            loadImageCode();
         });
     }
 

@@ -2,16 +2,16 @@ package com.obderel.android;
 
 import android.view.View;
 
-class BusinessClickListener implements View.OnClickListener {
+class ImageCodeClickListener implements View.OnClickListener {
     final BusinessApplicationActivity activity;
 
-    BusinessClickListener(BusinessApplicationActivity activity) {
+    ImageCodeClickListener(BusinessApplicationActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Every click is forwarded here, whichever view was clicked.
-        activity.handleViewClick();
+        activity.loadImageCode();
     }
 }
