@@ -32,7 +32,7 @@ public final class LocalStoreFactory implements dagger.internal.Factory {
     }
 
     /**
-     * 创建实现c接口的实例化代理
+     * 创建实现Factory接口的实例化代理
      */
     public static dagger.internal.Factory<LocalStore> create(CoreModule module) {
         return new LocalStoreFactory(module);
