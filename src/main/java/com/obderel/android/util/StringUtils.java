@@ -31,7 +31,7 @@ public final class StringUtils {
             return "";
         }
         String result = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 synchronized (StringUtils.class) {
                     if (hanLatin == null) {
