@@ -26,8 +26,7 @@ class ChangePasswordErrorAction implements Action1<Throwable> {
     public void handleError(Throwable e) {
         // Other throwable types are ignored and the dialog is left unchanged.
         if (e instanceof RequestErrorThrowable) {
-            RequestErrorThrowable error = (RequestErrorThrowable) e;
-            String message = error.getMessage();
+            String message = e.getMessage();
             // An empty message from the request falls back to the generic failure text.
             if ( StringUtils.isEmpty(message)) {
                 message = activity.getString(R.string.change_password_failed);

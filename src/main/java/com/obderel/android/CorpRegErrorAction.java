@@ -25,8 +25,7 @@ class CorpRegErrorAction implements Action1<Throwable> {
     public void handleError(Throwable e){
         // Other throwable types are ignored, and the message is passed on even when empty.
         if (e instanceof RequestErrorThrowable) {
-            RequestErrorThrowable error = (RequestErrorThrowable) e;
-            dialog.showError(error.getMessage());
+            dialog.showError(e.getMessage());
         }
     }
 }

@@ -27,8 +27,7 @@ class ResetPasswordErrorAction implements Action1<Throwable> {
     public void handleError(Throwable e) {
         // Other throwable types are ignored, leaving the progress dialog showing.
         if (e instanceof RequestErrorThrowable) {
-            RequestErrorThrowable error = (RequestErrorThrowable) e;
-            String message = error.getMessage();
+            String message = e.getMessage();
             // The progress dialog is closed before the message appears.
             dialog.dismissAllowingStateLoss();
             if ( StringUtils.isEmpty(message)) {

@@ -1,7 +1,6 @@
 package com.obderel.android.pay;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
@@ -27,8 +26,7 @@ class MobileDirectPayError implements Action1<Throwable> {
 
 
     public void handleError(Throwable throwable) {
-        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
-        String errorMsg = error.getMessage();
+        String errorMsg = ThrowableConverter.convert(throwable).getMessage();
         // For Alipay the dialog stays open showing the error, while other modes dismiss it. In
         // both cases the callback, if set, is told of the failure.
         if (payType.equals("Alipay")) {

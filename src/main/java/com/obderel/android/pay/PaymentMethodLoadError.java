@@ -2,7 +2,6 @@ package com.obderel.android.pay;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 import com.obderel.android.util.StringUtils;
 
@@ -30,8 +29,7 @@ class PaymentMethodLoadError implements Action1<Throwable> {
     public void handleError(Throwable throwable) {
         // Another error, such as a non-numeric error code, is turned into a RequestErrorThrowable. An
         // empty message falls back to generic text before the dialog is dismissed.
-        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
-        String errorMsg = error.getMessage();
+        String errorMsg = ThrowableConverter.convert(throwable).getMessage();
         if (StringUtils.isEmpty(errorMsg)) {
             errorMsg = "获取数据失败";
         }
