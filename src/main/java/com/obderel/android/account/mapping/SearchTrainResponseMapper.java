@@ -15,14 +15,14 @@ class SearchTrainResponseMapper implements Func1<SearchTrainResponse, Observable
     }
 
     @Override
-    public Observable<SearchTrainResponse> call(SearchTrainResponse serviceProviderItonResponse) {
+    public Observable<SearchTrainResponse> call(SearchTrainResponse response) {
         // A null result fails this equals check and is handled as an error, like any value other
         // than "0".
-        if ("0".equals(serviceProviderItonResponse.result)) {
-            return Observable.just(serviceProviderItonResponse);
+        if ("0".equals(response.result)) {
+            return Observable.just(response);
         }
         // A null errorCode becomes -1. A non-numeric code throws NumberFormatException from
         // Integer.parseInt.
-        return Observable.error(new RequestErrorThrowable(serviceProviderItonResponse.errorCode == null ? -1 : Integer.parseInt(serviceProviderItonResponse.errorCode), serviceProviderItonResponse.errorMsg));
+        return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

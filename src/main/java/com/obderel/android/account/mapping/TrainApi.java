@@ -94,9 +94,9 @@ public interface TrainApi {
      */
     @Multipart
     @POST(portionRefundPath)
-    Observable<PortionRefundResponse> portionRefund(@Part("Json") PortionRefundRequest serviceProviderItonRequest);
+    Observable<PortionRefundResponse> portionRefund(@Part("Json") PortionRefundRequest portionRefundRequest);
 
     @Multipart
     @POST(partRefundPath)
-    Observable<PartRefundResponse> partRefund(@Part("Json") PartRefundRequest serviceProviderItonRequest);
+    Observable<PartRefundResponse> partRefund(@Part("Json") PartRefundRequest partRefundRequest);
 }
