@@ -38,8 +38,7 @@ class PayResultHandler extends Handler {
                     payManager.saveOrderRecords(orderIds, msg.arg1);
 
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    String toastMsg = "支付结果确认中";
-                    DialogHelper.showMessage(payManager.activity.getWindow().getDecorView().findViewById(android.R.id.content), toastMsg);
+                    DialogHelper.showMessage(payManager.activity.getWindow().getDecorView().findViewById(android.R.id.content), "支付结果确认中");
                 } else {
                     if (payManager.resultCallback != null) {
                         payManager.resultCallback.onPayResult(false, alipayResult.getMemo());
