@@ -33,7 +33,7 @@ class GetSmsCodeCallback implements Action1 {
         this.dialog.getCodeButton.setColor(this.dialog.getActivity().getResources().getColor(R.color.normal_day));
         // The timer is stored on the dialog so that dismiss, destroy and the button callbacks can
         // cancel it.
-        this.dialog.countDownTimer = new SmsCountDownTimer2(this, 60000L, 1000L);
+        this.dialog.countDownTimer = new PayDialogSmsCountDownTimer(this, 60000L, 1000L);
         this.dialog.countDownTimer.start();
      }
 

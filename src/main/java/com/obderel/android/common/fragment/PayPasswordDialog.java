@@ -77,7 +77,7 @@ public class PayPasswordDialog extends DialogFragment {
     }
 
     this.getCodeButton = (PaperButton)view.findViewById(R.id.get_code_button);
-    this.getCodeButton.setOnClickListener(new GetCodeClickListener2(this));
+    this.getCodeButton.setOnClickListener(new PayDialogGetCodeClickListener(this));
     MaterialDialog.Builder builder = new MaterialDialog.Builder(this.getActivity());
     builder.title(this.title);
     builder.cancelable(false);

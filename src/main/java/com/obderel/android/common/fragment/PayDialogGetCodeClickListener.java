@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler for the get-code button. Each click asks the server for a new SMS code.
  */
-class GetCodeClickListener2 implements View.OnClickListener {
+class PayDialogGetCodeClickListener implements View.OnClickListener {
   final PayPasswordDialog dialog;
   
-  GetCodeClickListener2(PayPasswordDialog dialog) {
+  PayDialogGetCodeClickListener(PayPasswordDialog dialog) {
     this.dialog = dialog;
   }
   

@@ -7,10 +7,10 @@ import com.obderel.android.R;
 /**
  * Resend countdown for the get-code button. It reaches the dialog through its owning callback.
  */
-class SmsCountDownTimer2 extends CountDownTimer {
+class PayDialogSmsCountDownTimer extends CountDownTimer {
    final GetSmsCodeCallback owner;
 
-   SmsCountDownTimer2(GetSmsCodeCallback owner, long millisInFuture, long countDownInterval) {
+   PayDialogSmsCountDownTimer(GetSmsCodeCallback owner, long millisInFuture, long countDownInterval) {
      super(millisInFuture, countDownInterval);
      this.owner = owner;
    }
