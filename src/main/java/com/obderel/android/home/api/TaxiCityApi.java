@@ -14,7 +14,7 @@ import retrofit2.http.Part;
 import rx.Observable;
 
 /**
- * The taxi city table of the server (no first-commit interface declares it).
+ * The taxi city table of the server.
  */
 public interface TaxiCityApi {
     String GET_TAXI_CITY_LIST = "taxi_1_0/GetTaxiCityList/api/";
