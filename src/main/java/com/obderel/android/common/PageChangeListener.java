@@ -2,6 +2,7 @@ package com.obderel.android.common;
 
 import android.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.obderel.android.common.adapter.PassengerAdapter;
 import com.obderel.android.common.fragment.ContactListFragment;
@@ -35,7 +36,7 @@ class PageChangeListener
                 EmployeeListFragment employeefragment = (EmployeeListFragment)item;
                 // The add-contact button is hidden on the employee page and shown on contact
                 // pages. A null employee adapter is skipped.
-                activity.addContactView.setVisibility(8);
+                activity.addContactView.setVisibility(View.GONE);
                 PassengerAdapter adapter = employeefragment.getAdapter();
                 if (adapter != null)
                 {
@@ -44,7 +45,7 @@ class PageChangeListener
             } else
             {
                 ContactListFragment contactfragment = (ContactListFragment)item;
-                activity.addContactView.setVisibility(0);
+                activity.addContactView.setVisibility(View.VISIBLE);
                 contactfragment.refreshList();
             }
         }

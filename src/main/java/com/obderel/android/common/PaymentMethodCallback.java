@@ -1,5 +1,7 @@
 package com.obderel.android.common;
 
+import android.view.View;
+
 import com.obderel.android.business.account.GetPaymentMethodResponse;
 import com.obderel.android.pay.PayManager;
 
@@ -21,34 +23,34 @@ class PaymentMethodCallback
             if (!getpaymentmethodresponse.isSupportPreDeposit && !getpaymentmethodresponse.isSupportCreditConsume && !getpaymentmethodresponse.isSupportThirdParty)
             {
                 activity.loadingView.setViewState(2);
-                activity.loadingView.setVisibility(8);
-                activity.errorLayout.setVisibility(0);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
                 activity.errorTextView.setText("\u60A8\u6682\u65E0\u4EFB\u4F55\u652F\u4ED8\u6743\u9650\uFF0C\u5982\u6709\u7591\u95EE\u8BF7\u8054\u7CFB\u7BA1\u7406\u5458");
-                activity.reloadButton.setVisibility(8);
+                activity.reloadButton.setVisibility(View.GONE);
                 return;
             }
-            activity.loadingView.setViewState(1);
-            activity.loadingLayout.setVisibility(8);
-            activity.payWayLayout.setVisibility(0);
-            // Each unsupported method is hidden on its own (8 is View.GONE), so only the supported
+            activity.loadingView.setViewState(LoadStateView.STATE_DONE);
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.payWayLayout.setVisibility(View.VISIBLE);
+            // Each unsupported method is hidden on its own, so only the supported
             // options stay visible.
             if (!getpaymentmethodresponse.isSupportPreDeposit)
             {
-                activity.corpPayAdvanceView.setVisibility(8);
+                activity.corpPayAdvanceView.setVisibility(View.GONE);
             }
             if (!getpaymentmethodresponse.isSupportCreditConsume)
             {
-                activity.corpPayCreditView.setVisibility(8);
+                activity.corpPayCreditView.setVisibility(View.GONE);
             }
             if (!getpaymentmethodresponse.isSupportThirdParty)
             {
-                activity.alipayView.setVisibility(8);
+                activity.alipayView.setVisibility(View.GONE);
             }
         } else
         {
             activity.loadingView.setViewState(2);
-            activity.loadingView.setVisibility(8);
-            activity.errorLayout.setVisibility(0);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             activity.errorTextView.setText(s);
         }
     }

@@ -1,5 +1,7 @@
 package com.obderel.android.common;
 
+import android.view.View;
+
 import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.data.PassengerCache;
 import com.obderel.android.flight.adapter.PassengerAdapter;
@@ -22,14 +24,14 @@ class PersonSelectListener
             activity.pagerAdapter.refreshSelected();
         }
         // Search mode is left whether or not the person was added: results are cleared, menu items
-        // restored and the mask hidden (8 is View.GONE).
-        activity.searchResultLayout.setVisibility(8);
+        // restored and the mask hidden.
+        activity.searchResultLayout.setVisibility(View.GONE);
         activity.searchResults.clear();
         activity.searchAdapter.clearData();
         activity.addMenuItem.setVisible(true);
         activity.searchMenuItem.setVisible(true);
         activity.isSearchMode = false;
-        activity.searchMaskView.setVisibility(8);
+        activity.searchMaskView.setVisibility(View.GONE);
     }
 
     PersonSelectListener(SelectPolicyActivity selectpolicyactivity)

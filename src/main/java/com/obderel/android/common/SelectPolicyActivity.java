@@ -33,6 +33,7 @@ import com.obderel.android.business.account.PersonModel;
 import com.obderel.android.business.account.SavePassengerListRequest;
 import com.obderel.android.business.account.SearchPassengersRequest;
 import com.obderel.android.business.flight.FlightClassModel;
+import com.obderel.android.common.adapter.ContactListAdapter;
 import com.obderel.android.common.adapter.PassengerAdapter;
 import com.obderel.android.common.fragment.ContactListFragment;
 import com.obderel.android.common.fragment.EmployeeListFragment;
@@ -162,7 +163,7 @@ public class SelectPolicyActivity extends BaseActivity {
         employeePage.setPassengers(new ArrayList<>(PassengerCache.getInstance().selectedPassengers));
         employeePage.selectionListener = new PolicyAction(this);
         ContactListFragment contactPage = new ContactListFragment();
-        contactPage.setSelectMode(singleSelect ? 1 : 0);
+        contactPage.setSelectMode(singleSelect ? ContactListAdapter.SELECT_SINGLE : 0);
         contactPage.setSelectable(true);
         pagerAdapter = new PagesAdapter(employeePage, contactPage);
         viewPager = (ViewPager) findViewById(R.id.pager);

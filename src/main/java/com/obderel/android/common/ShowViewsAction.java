@@ -1,5 +1,7 @@
 package com.obderel.android.common;
 
+import android.view.View;
+
 import com.obderel.android.common.fragment.PolicyFragment.ViewsReadyListener;
 
 class ShowViewsAction implements ViewsReadyListener
@@ -13,14 +15,14 @@ class ShowViewsAction implements ViewsReadyListener
 
     /**
      * Runs when the policy fragment reports its views are ready. It shows the tab and bottom bars
-     * (0 is View.VISIBLE) and, on the saved-passengers page only, the add-contact bar, then updates
+     * and, on the saved-passengers page only, the add-contact bar, then updates
      * the views.
      */
     public void onViewsReady()
     {
-        activity.tabLayout.setVisibility(0);
-        activity.addContactView.setVisibility(activity.viewPager.getCurrentItem() == 0 ? 8 : 0);
-        activity.bottomLayout.setVisibility(0);
+        activity.tabLayout.setVisibility(View.VISIBLE);
+        activity.addContactView.setVisibility(activity.viewPager.getCurrentItem() == 0 ? View.GONE : View.VISIBLE);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.updateViews();
     }
 }

@@ -64,16 +64,16 @@ public class PayPasswordDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     View view = getActivity().getLayoutInflater().inflate(R.layout.pay_manager_layout, null, false);
     this.hintText = (TextView)view.findViewById(R.id.hint_text);
-    this.hintText.setVisibility(8);
+    this.hintText.setVisibility(View.GONE);
     LinearLayout codeLayout = (LinearLayout)view.findViewById(R.id.code_layout);
     this.passwordEdit = (AppCompatEditText)view.findViewById(R.id.password_edit);
     this.smsCodeEdit = (AppCompatEditText)view.findViewById(R.id.SMS_code_edit);
     if(!this.needPassword) {
-      this.passwordEdit.setVisibility(8);
+      this.passwordEdit.setVisibility(View.GONE);
     }
 
     if(!this.needSmsCode) {
-      codeLayout.setVisibility(8);
+      codeLayout.setVisibility(View.GONE);
     }
 
     this.getCodeButton = (PaperButton)view.findViewById(R.id.get_code_button);
@@ -129,7 +129,7 @@ public class PayPasswordDialog extends DialogFragment {
    * Clears any earlier hint or error text before asking the server for a code.
    */
   final void requestSmsCode() {
-    this.hintText.setVisibility(8);
+    this.hintText.setVisibility(View.GONE);
     GetSmsCodeRequest request = new GetSmsCodeRequest();
     request.token = request.authTkn;
     request.codeType = 2;
