@@ -9,7 +9,7 @@ class CorpStuffLoadSubscriber
 {
 
     final SelectPolicyActivity activity;
-    final String stuffType;
+    final String keyword;
 
     public void call(Object obj)
     {
@@ -26,12 +26,12 @@ class CorpStuffLoadSubscriber
         {
             activity.searchResults.addAll(getcorpstuffresponse.stuffs);
         }
-        activity.searchPassengers(stuffType);
+        activity.searchPassengers(keyword);
     }
 
-    CorpStuffLoadSubscriber(SelectPolicyActivity selectpolicyactivity, String s)
+    CorpStuffLoadSubscriber(SelectPolicyActivity selectpolicyactivity, String keyword)
     {
         activity = selectpolicyactivity;
-        stuffType = s;
+        this.keyword = keyword;
     }
 }
