@@ -18,8 +18,8 @@ class CheckPayPwdCallback implements Action1 {
     this.waitDialog = waitDialog;
   }
 
-  public void call(Object context) {  
-    handleCheckResult((CheckPayPwdResponse)context);
+  public void call(Object response) {  
+    handleCheckResult((CheckPayPwdResponse)response);
  }
 
   public void handleCheckResult(CheckPayPwdResponse response) {

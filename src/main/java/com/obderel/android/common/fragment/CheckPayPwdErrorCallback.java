@@ -18,8 +18,8 @@ class CheckPayPwdErrorCallback implements Action1 {
     this.waitDialog = waitDialog;
   }
   
-  public void call(Object context) {  
-     handleCheckError((Throwable)context);
+  public void call(Object error) {  
+     handleCheckError((Throwable)error);
   }
   
   public void handleCheckError(Throwable error) {

@@ -11,8 +11,8 @@ class CorpStuffCallback implements Action1 {
     this.fragment = fragment;
   }
   
-  public void call(Object context) {  
-     handleCorpStuffResponse((GetCorpStuffResponse)context);
+  public void call(Object response) {  
+     handleCorpStuffResponse((GetCorpStuffResponse)response);
   }
   
   /**

@@ -15,8 +15,8 @@ class CorpStuffErrorCallback implements Action1 {
     this.fragment = fragment;
   }
   
-  public void call(Object context) {  
-     handleCorpStuffError((Throwable)context);
+  public void call(Object error) {  
+     handleCorpStuffError((Throwable)error);
   }
   
   public void handleCorpStuffError(Throwable error) {

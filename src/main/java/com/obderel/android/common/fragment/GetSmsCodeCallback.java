@@ -17,8 +17,8 @@ class GetSmsCodeCallback implements Action1 {
     this.dialog = dialog;
   }
 
-  public void call(Object context) {  
-    handleGetSmsCodeResponse((GetSmsCodeResponse)context);
+  public void call(Object response) {  
+    handleGetSmsCodeResponse((GetSmsCodeResponse)response);
  }  
   
   public void handleGetSmsCodeResponse(GetSmsCodeResponse getSmsCodeResponse) {

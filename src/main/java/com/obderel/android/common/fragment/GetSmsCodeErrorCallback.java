@@ -14,8 +14,8 @@ class GetSmsCodeErrorCallback implements Action1 {
     this.dialog = dialog;
   }
   
-  public void call(Object context) {  
-     handleGetSmsCodeError((Throwable)context);
+  public void call(Object error) {  
+     handleGetSmsCodeError((Throwable)error);
   }
   
   /**

@@ -22,8 +22,8 @@ class SearchPassengersCallback implements Action1 {
   }
   
   
-  public void call(Object context) {  
-     handleSearchResponse((SearchPassengersPersonResponse)context);
+  public void call(Object response) {  
+     handleSearchResponse((SearchPassengersPersonResponse)response);
   }
   
 

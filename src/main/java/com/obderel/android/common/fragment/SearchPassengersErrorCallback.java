@@ -17,8 +17,8 @@ class SearchPassengersErrorCallback implements Action1 {
     this.loadingFragment = loadingFragment;
   }
 
-  public void call(Object context) {  
-    handleError((Throwable)context);
+  public void call(Object error) {  
+    handleError((Throwable)error);
  }
   
   public void handleError(Throwable error) {

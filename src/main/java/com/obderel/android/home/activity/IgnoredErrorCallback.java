@@ -12,9 +12,9 @@ class IgnoredErrorCallback implements Action1
     }
 
     @Override
-    public void call(Object request)
+    public void call(Object error)
     {
-        this.ignoreError((Throwable) request);
+        this.ignoreError((Throwable) error);
     }
 
 

@@ -12,9 +12,9 @@ class IgnoredLoadErrorCallback implements Action1
     }
 
     @Override
-    public void call(Object request)
+    public void call(Object error)
     {
-        this.ignoreLoadError((Throwable) request);
+        this.ignoreLoadError((Throwable) error);
     }
 
     /**
