@@ -19,14 +19,14 @@ class SourceModeCallback implements Action1
     @Override
     public void call(Object response)
     {
-        this.callSourceContact((GetSourceModeResponse) response);
+        this.saveSourceMode((GetSourceModeResponse) response);
     }
 
     /**
      * The app code URL is always saved. sourceDTOMode must be non-null, because it is read without
      * a check.
      */
-    public void callSourceContact(GetSourceModeResponse result)
+    public void saveSourceMode(GetSourceModeResponse result)
     {
         AppInfoHelper.saveAppCodeUrl(activity.getApplicationContext(), result.appCodeUrl);
         if (StringUtils.isEmpty(result.sourceDTOMode.sourceTel))
