@@ -25,7 +25,7 @@ class CheckPayPwdErrorCallback implements Action1 {
   public void handleCheckError(Throwable error) {
     // Only a RequestErrorThrowable's message is shown. Any other error, or an empty server
     // message, shows the fixed text below.
-    String message = error instanceof RequestErrorThrowable ? ((RequestErrorThrowable)error).getMessage() : null;
+    String message = error instanceof RequestErrorThrowable ? error.getMessage() : null;
     if(StringUtils.isEmpty(message)) {
       message = "支付密码验证失败";
     }

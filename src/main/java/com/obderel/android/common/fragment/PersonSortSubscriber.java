@@ -36,7 +36,7 @@ class PersonSortSubscriber extends Subscriber {
       Collections.sort(fragment.indexLetters);
 
       for(int i = 0; i < fragment.sortedPassengers.size(); ++i) {
-         if(((PersonModel)fragment.sortedPassengers.get(i)).isTitle) {
+         if(fragment.sortedPassengers.get(i).isTitle) {
             fragment.titlePositions.add(i);
          }
       }

@@ -28,8 +28,7 @@ class SnackbarErrorListener implements Action1
     {
         if (error instanceof RequestErrorThrowable)
         {
-            RequestErrorThrowable throwable = (RequestErrorThrowable) error;
-            DialogHelper.showMessage(activity.getWindow().getDecorView().findViewById(android.R.id.content), throwable.getMessage());
+            DialogHelper.showMessage(activity.getWindow().getDecorView().findViewById(android.R.id.content), error.getMessage());
         }
     }
 }
