@@ -1,7 +1,6 @@
 package com.obderel.android.common;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
@@ -24,8 +23,7 @@ class HotelPolicyErrorSubscriber
      */
     public void handleError(Throwable throwable)
     {
-        RequestErrorThrowable requesterror = (RequestErrorThrowable)ThrowableConverter.convert(throwable);
-        fragment.dismissWithMessage(requesterror.getMessage());
+        fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
     HotelPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)

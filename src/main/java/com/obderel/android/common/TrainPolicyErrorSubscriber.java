@@ -1,7 +1,6 @@
 package com.obderel.android.common;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
@@ -24,10 +23,9 @@ class TrainPolicyErrorSubscriber
      */
     public void handleError(Throwable throwable)
     {
-        RequestErrorThrowable requesterror = (RequestErrorThrowable)ThrowableConverter.convert(throwable);
         // Unlike the hotel and flight handlers, this shows the error instead of dismissing
         // with it.
-        fragment.showError(requesterror.getMessage());
+        fragment.showError(ThrowableConverter.convert(throwable).getMessage());
     }
 
     TrainPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)

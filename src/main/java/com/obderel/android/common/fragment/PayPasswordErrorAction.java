@@ -1,7 +1,6 @@
 package com.obderel.android.common.fragment;
 
 import com.obderel.android.fragment.ProgressDialogFragment;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
@@ -25,7 +24,6 @@ class PayPasswordErrorAction implements Action1 {
     }
 
     public void handleError(Throwable throwable) {
-        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
-        fragment.showError(error.getMessage());
+        fragment.showError(ThrowableConverter.convert(throwable).getMessage());
     }
 }

@@ -1,7 +1,6 @@
 package com.obderel.android.common.fragment;
 
 import com.obderel.android.helper.DialogHelper;
-import com.obderel.android.rx.RequestErrorThrowable;
 import com.obderel.android.rx.ThrowableConverter;
 
 import rx.functions.Action1;
@@ -23,7 +22,6 @@ class SmsCodeErrorAction implements Action1 {
     }
 
     public void handleError(Throwable throwable) {
-        RequestErrorThrowable error = (RequestErrorThrowable) ThrowableConverter.convert(throwable);
-        DialogHelper.createMessageDialog(fragment.getActivity(), error.getMessage()).show();
+        DialogHelper.createMessageDialog(fragment.getActivity(), ThrowableConverter.convert(throwable).getMessage()).show();
     }
 }
