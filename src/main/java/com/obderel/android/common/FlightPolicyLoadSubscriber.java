@@ -46,11 +46,11 @@ class FlightPolicyLoadSubscriber
             activity.proceed(activity.pendingItem);
         } else
         {
-            String s = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+            String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
             // A null policy text clears hasPolicy and keeps the earlier policyText.
-            if (s != null)
+            if (policyText != null)
             {
-                activity.flightModel.policyText = s;
+                activity.flightModel.policyText = policyText;
                 activity.flightModel.hasPolicy = true;
             } else
             {

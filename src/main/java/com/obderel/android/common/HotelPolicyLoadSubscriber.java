@@ -29,11 +29,11 @@ class HotelPolicyLoadSubscriber
         activity.hotelPolicy = corppolicyresponse;
         activity.hotelModel.canBook = corppolicyresponse.isHotelBooking;
         AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
-        String s = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+        String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
         // A null policy text clears hasPolicy and leaves the previous policyText untouched.
-        if (s != null)
+        if (policyText != null)
         {
-            activity.hotelModel.policyText = s;
+            activity.hotelModel.policyText = policyText;
             activity.hotelModel.hasPolicy = true;
         } else
         {

@@ -12,9 +12,9 @@ class PayResultCallback
 
     /**
      * success is a Boolean that is unboxed in the test, so a null value throws
-     * NullPointerException. On failure, s is shown as the dialog message.
+     * NullPointerException. On failure, errorMsg is shown as the dialog message.
      */
-    public void onPayResult(Boolean success, String s)
+    public void onPayResult(Boolean success, String errorMsg)
     {
         if (success)
         {
@@ -22,7 +22,7 @@ class PayResultCallback
             activity.onPaySucceeded(activity.orderInfo);
         } else
         {
-            DialogHelper.createMessageDialog(activity, s).show();
+            DialogHelper.createMessageDialog(activity, errorMsg).show();
         }
     }
 

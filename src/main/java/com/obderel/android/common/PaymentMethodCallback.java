@@ -12,9 +12,9 @@ class PaymentMethodCallback
     final OrderResultActivity activity;
 
     /**
-     * A null response means loading failed. The error layout then shows the message s.
+     * A null response means loading failed. The error layout then shows errorMsg.
      */
-    public void onPaymentMethods(GetPaymentMethodResponse getpaymentmethodresponse, String s)
+    public void onPaymentMethods(GetPaymentMethodResponse getpaymentmethodresponse, String errorMsg)
     {
         if (getpaymentmethodresponse != null)
         {
@@ -51,7 +51,7 @@ class PaymentMethodCallback
             activity.loadingView.setViewState(2);
             activity.loadingView.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
-            activity.errorTextView.setText(s);
+            activity.errorTextView.setText(errorMsg);
         }
     }
 
