@@ -1,6 +1,5 @@
 package com.obderel.android.common;
 
-import com.obderel.android.R;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
@@ -18,7 +17,6 @@ class PayResultCallback
     {
         if (success)
         {
-            activity.getResources().getString(R.string.pay_succeed);
             activity.onPaySucceeded(activity.orderInfo);
         } else
         {
