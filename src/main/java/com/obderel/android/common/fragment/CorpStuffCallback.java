@@ -40,7 +40,7 @@ class CorpStuffCallback implements Action1 {
         // A single page is routed through sorting, which calls showPassengers when done; other
         // pages are shown right away.
         if (fragment.corpStuffResponse.totalPages == 1) {
-        	fragment.getActivity().runOnUiThread(new ShowPassengersRunnable(this));
+        	fragment.getActivity().runOnUiThread(new BuildSortedIndexRunnable(this));
         } else {
         	fragment.showPassengers();
         }

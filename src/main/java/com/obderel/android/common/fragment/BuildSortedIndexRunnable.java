@@ -3,10 +3,10 @@ package com.obderel.android.common.fragment;
 /**
  * Runs buildSortedIndex on the UI thread for a single-page response.
  */
-class ShowPassengersRunnable implements Runnable {
+class BuildSortedIndexRunnable implements Runnable {
   final CorpStuffCallback owner;
   
-  ShowPassengersRunnable(CorpStuffCallback owner) {
+  BuildSortedIndexRunnable(CorpStuffCallback owner) {
     this.owner = owner;
   }
   
