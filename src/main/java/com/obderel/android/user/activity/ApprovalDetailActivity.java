@@ -92,7 +92,7 @@ public class ApprovalDetailActivity extends BaseActivity {
     void loadApprovalDetail(int id) {
         GetApprovalInfoRequest request = new GetApprovalInfoRequest();
         request.approvalID = id;
-        AccountService.getApprovalInfo(request).subscribe(new ApprovalInfoCallback2(this), error -> {
+        AccountService.getApprovalInfo(request).subscribe(new ApprovalDetailInfoCallback(this), error -> {
             LoadingFragment fragment = getLoadingFragment();
             if (fragment != null && error instanceof RequestErrorThrowable) {
                 RequestErrorThrowable e = (RequestErrorThrowable) error;

@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Same steps as ApprovalInfoCallback, but for ApprovalDetailActivity.
  */
-class ApprovalInfoCallback2 implements Action1 {
+class ApprovalDetailInfoCallback implements Action1 {
 
     final ApprovalDetailActivity activity;
 
-    ApprovalInfoCallback2(ApprovalDetailActivity activity) {
+    ApprovalDetailInfoCallback(ApprovalDetailActivity activity) {
         this.activity = activity;
     }
 
