@@ -248,7 +248,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
                 .positiveText(R.string.confirm)
                 .negativeText(R.string.cancel)
                 .autoDismiss(false)
-                .callback(new RemarkDialogCallback2(this, input))
+                .callback(new HotelRejectDialogCallback(this, input))
                 .show();
     }
 

@@ -7,13 +7,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Button callback for the rejection remark dialog: onNegative closes it, onPositive submits the rejection.
  */
-class RemarkDialogCallback2 extends MaterialDialog.ButtonCallback {
+class HotelRejectDialogCallback extends MaterialDialog.ButtonCallback {
 
     final HotelApprovalDetailActivity activity;
 
     final EditText remarkInput;
 
-    RemarkDialogCallback2(HotelApprovalDetailActivity activity, EditText remarkInput) {
+    HotelRejectDialogCallback(HotelApprovalDetailActivity activity, EditText remarkInput) {
         this.activity = activity;
         this.remarkInput = remarkInput;
     }
