@@ -15,9 +15,9 @@ public class HotelOrderDetailActivity$$ViewBinder<T extends HotelOrderDetailActi
     View view;
     view = finder.findRequiredView(source, R.id.status_text, "field 'mTvStatus'");
     target.mTvStatus = finder.castView(view, R.id.status_text, "field 'mTvStatus'");
-    view = finder.findRequiredView(source, R.id.phone_number, "field 'mPhoneNumberText' and method 'submit4'");
+    view = finder.findRequiredView(source, R.id.phone_number, "field 'mPhoneNumberText' and method 'callHotel'");
     target.mPhoneNumberText = finder.castView(view, R.id.phone_number, "field 'mPhoneNumberText'");
-    view.setOnClickListener(new HotelOrderSubmitClickListener(this, target));
+    view.setOnClickListener(new HotelOrderPhoneClickListener(this, target));
     view = finder.findRequiredView(source, R.id.cancel_btn, "field 'mVCancelBtn' and method 'cancelHotel'");
     target.mVCancelBtn = view;
     view.setOnClickListener(new HotelOrderCancelClickListener(this, target));

@@ -129,7 +129,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
     }
 
     /** Call the hotel. */
-    void submit4() {
+    void callHotel() {
         DialogHelper.createConfirmDialog(this, getString(R.string.hotel_call_hotel, mPhoneNumberText.getText()),
                 new HotelOrderPhoneDialCallback(this)).show();
     }

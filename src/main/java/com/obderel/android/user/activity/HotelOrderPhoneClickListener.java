@@ -6,19 +6,19 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler whose base class drops rapid repeat clicks. Each accepted click goes to
- * the activity's submit4.
+ * the activity's callHotel.
  */
-class HotelOrderSubmitClickListener extends DebouncingOnClickListener {
+class HotelOrderPhoneClickListener extends DebouncingOnClickListener {
     HotelOrderDetailActivity$$ViewBinder binder;
     HotelOrderDetailActivity activity;
 
-    HotelOrderSubmitClickListener(HotelOrderDetailActivity$$ViewBinder odActivity$ViewBinder, HotelOrderDetailActivity odActivity) {
+    HotelOrderPhoneClickListener(HotelOrderDetailActivity$$ViewBinder odActivity$ViewBinder, HotelOrderDetailActivity odActivity) {
         binder = odActivity$ViewBinder;
         activity = odActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.submit4();
+        activity.callHotel();
     }
 }
