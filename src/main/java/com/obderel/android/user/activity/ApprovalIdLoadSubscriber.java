@@ -34,7 +34,7 @@ class ApprovalIdLoadSubscriber implements Action1 {
             fragment.showError("获取审批订单失败");
         } else {
             fragment.showSuccess(activity.getString(com.obderel.android.R.string.login_tip_success));
-            fragment.setOnDismissListener(new ApprovalDetailDismissListener(activity));
+            fragment.setOnDismissListener(new HotelApprovalRedirectListener(activity));
         }
     }
 }

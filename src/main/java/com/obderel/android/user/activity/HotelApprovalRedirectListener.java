@@ -3,10 +3,10 @@ package com.obderel.android.user.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ApprovalDetailDismissListener implements DialogInterface.OnDismissListener {
+class HotelApprovalRedirectListener implements DialogInterface.OnDismissListener {
     HotelOrderDetailActivity activity;
 
-    ApprovalDetailDismissListener(HotelOrderDetailActivity context) {
+    HotelApprovalRedirectListener(HotelOrderDetailActivity context) {
         this.activity = context;
 
     }
