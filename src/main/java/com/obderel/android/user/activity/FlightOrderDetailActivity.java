@@ -227,7 +227,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
     void cancelFlight() {
         ConfirmDialogFragment confirm = new ConfirmDialogFragment();
         confirm.setMessage(getString(R.string.flight_cancel_confirm));
-        confirm.setConfirmCallback(new OrderRefreshListener(this));
+        confirm.setConfirmCallback(new FlightCancelConfirmListener(this));
         confirm.show(getFragmentManager(), "ConfirmDialogFragment");
     }
 

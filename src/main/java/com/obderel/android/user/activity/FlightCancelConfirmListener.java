@@ -3,12 +3,12 @@ package com.obderel.android.user.activity;
 import com.obderel.android.fragment.ConfirmDialogFragment;
 
 /**
- * Confirm callback whose onRefresh only forwards to handleConfirm on the order detail screen.
+ * Confirm callback whose onConfirm only forwards to handleConfirm on the order detail screen.
  */
-class OrderRefreshListener implements ConfirmDialogFragment.ConfirmCallback {
+class FlightCancelConfirmListener implements ConfirmDialogFragment.ConfirmCallback {
     final FlightOrderDetailActivity activity;
 
-    OrderRefreshListener(FlightOrderDetailActivity flightOrderDetailActivity) {
+    FlightCancelConfirmListener(FlightOrderDetailActivity flightOrderDetailActivity) {
         this.activity = flightOrderDetailActivity;
     }
 
