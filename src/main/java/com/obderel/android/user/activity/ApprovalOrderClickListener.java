@@ -21,7 +21,7 @@ class ApprovalOrderClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     activity.intentApprovalOrder();
   }
 }
