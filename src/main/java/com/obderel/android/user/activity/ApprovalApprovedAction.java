@@ -1,5 +1,7 @@
 package com.obderel.android.user.activity;
 
+import android.view.View;
+
 import com.obderel.android.R;
 import com.obderel.android.business.account.ApprovedApprovalResponse;
 import com.obderel.android.fragment.ProgressDialogFragment;
@@ -26,9 +28,8 @@ class ApprovalApprovedAction implements Action1 {
      */
     public void onApprovalSuccess(ApprovedApprovalResponse response) {
         this.dialogFragment.showSuccess(this.activity.getString(R.string.approval_through));
-        // 8 is View.GONE. Removing the button row means the item cannot be approved again from
-        // this screen.
-        this.activity.mLayoutBtnLayout.setVisibility(8);
+        // Removing the button row means the item cannot be approved again from this screen.
+        this.activity.mLayoutBtnLayout.setVisibility(View.GONE);
         this.activity.approvalStatus=1;
     }
 }

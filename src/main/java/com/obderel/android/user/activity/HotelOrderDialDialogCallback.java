@@ -18,9 +18,9 @@ class HotelOrderDialDialogCallback implements ConfirmListener {
     public void onConfirm(MaterialDialog dialog) {
         // Opens the dialer with the configured service phone filled in. The DIAL action does not
         // place the call by itself.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));
         // setFlags replaces any flags already on the intent with this single value.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -17,8 +17,8 @@ class HotelOrderPhoneDialCallback implements ConfirmListener {
     public void onConfirm(MaterialDialog dialog) {
         // Dials the text the phone number view shows at confirm time. That view must already hold
         // the number when the dialog is confirmed.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.mPhoneNumberText.getText().toString()));
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.mPhoneNumberText.getText().toString()));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ class OrderClickListener implements View.OnClickListener {
             intent.putExtra("isApproval", true);
             intent.putExtra("orderId", orderId);
             intent.setClass(activity, HotelOrderDetailActivity.class);
-            // 200 is the request code that identifies this launch in onActivityResult.
-            activity.startActivityForResult(intent, 200);
+            // REQUEST_ORDER identifies this launch in onActivityResult.
+            activity.startActivityForResult(intent, HotelApprovalDetailActivity.REQUEST_ORDER);
         }
     }
 }
