@@ -199,7 +199,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
     // ---- passenger rows of the return dialog and the change panel ----
 
-    static void access$2100(FlightOrderDetailActivity activity, LinearLayout rows, ArrayList banned) {
+    static void refreshPassengerRows(FlightOrderDetailActivity activity, LinearLayout rows, ArrayList banned) {
         activity.showPassengerRows(rows, banned);
     }
 
@@ -268,7 +268,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         EditText remarkInput = (EditText) view.findViewById(R.id.flight_return_remark);
         LinearLayout rows = (LinearLayout) view.findViewById(R.id.flight_return_passengers);
         rows.setOnTouchListener(new NoOpTouchListener(this));
-        access$2100(this, rows, bannedPassengers);
+        refreshPassengerRows(this, rows, bannedPassengers);
         new MaterialDialog.Builder(this)
             .title(R.string.flight_return_title)
             .customView(view, true)
@@ -308,7 +308,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
     /** The change panel's passenger rows. */
     public void bindChangePassengers(LinearLayout rows) {
-        access$2100(this, rows, bannedPassengers);
+        refreshPassengerRows(this, rows, bannedPassengers);
     }
 
     public void showDatePicker() {

@@ -34,6 +34,6 @@ class OrderPassengerSelectListener implements View.OnClickListener {//选择乘�
             this.activity.selectedPassengers.add(this.model);
         }
         // The list is passed through untouched; this listener never reads it.
-        FlightOrderDetailActivity.access$2100(this.activity, this.layout, this.list);
+        FlightOrderDetailActivity.refreshPassengerRows(this.activity, this.layout, this.list);
     }
 }
