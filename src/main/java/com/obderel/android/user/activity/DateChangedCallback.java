@@ -20,7 +20,7 @@ class DateChangedCallback implements DatePickerFragment.DateSelectListener {
 
         // If no fragment carries this tag, the date is dropped but the picker is still dismissed.
         final Fragment changeFragment = activity.getFragmentManager()
-            .findFragmentByTag("ApplyChangeFragment");
+            .findFragmentByTag(FlightOrderDetailActivity.CHANGE_FRAGMENT_TAG);
 
         // Only start is passed on, both as a label in the YYYY, MM, DD pattern and as the DateTime
         // itself.

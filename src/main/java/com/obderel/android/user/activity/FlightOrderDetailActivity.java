@@ -45,7 +45,7 @@ import hirondelle.date4j.DateTime;
  * records, and the cancel, pay, return, change and approval actions its state allows.
  */
 public class FlightOrderDetailActivity extends BaseActivity {
-    /** The Bus event of this screen's loading view (RefreshListener posts the same literal). */
+    /** The Bus event of this screen's loading view (RefreshListener uses it too). */
     static final String TAG = "FlightOrderDetailActivity";
     static final String CHANGE_FRAGMENT_TAG = "ApplyChangeFragment";
     static final int REQUEST_APPLY_CHANGE = 100;

@@ -17,7 +17,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The reload shows the activity's own loading view, so the swipe spinner is switched off
         // at once.
-        activity.showLoadingFragment(R.id.loading_container, "FlightOrderDetailActivity", ContextCompat.getColor(activity, R.color.blue));
+        activity.showLoadingFragment(R.id.loading_container, FlightOrderDetailActivity.TAG, ContextCompat.getColor(activity, R.color.blue));
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 }
