@@ -23,7 +23,7 @@ class ApprovalReasonDialogCallback extends MaterialDialog.ButtonCallback {
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
         dialog.dismiss();
-        // The input text is read when b runs and is stored on the activity before submitApproval
+        // The input text is read here and is stored on the activity before submitApproval
         // is called.
         activity.approvalReason = input.getText().toString();
 

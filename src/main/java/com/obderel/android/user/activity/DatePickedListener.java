@@ -12,12 +12,12 @@ class DatePickedListener implements DatePickerFragment.DateSelectListener {//日
     }
 
     @Override
-    public void onDateRangeSelected(DateTime dateTime, DateTime dateTime1) {
+    public void onDateRangeSelected(DateTime start, DateTime end) {
         // Only the first date is used. It is stored before the refresh so refreshChangeOptions
         // sees it.
-        activity.hopeDate = dateTime;
+        activity.hopeDate = start;
         // date4j pattern in which YYYY, MM and DD are zero-padded year, month and day.
-        activity.hopeDateTV.setText(dateTime.format("YYYY年MM月DD日"));
+        activity.hopeDateTV.setText(start.format("YYYY年MM月DD日"));
         activity.refreshChangeOptions();
     }
 }

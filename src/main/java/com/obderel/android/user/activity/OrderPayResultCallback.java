@@ -18,18 +18,18 @@ class OrderPayResultCallback implements PayManager.PayResultCallback {
     }
 
     @Override
-    public void onPayResult(Boolean aBoolean, String s) {
+    public void onPayResult(Boolean success, String errorMsg) {
 
-        // Unboxing aBoolean throws a NullPointerException if it is null. On failure, s becomes the
-        // dialog text.
-        if (aBoolean) {
+        // Unboxing success throws a NullPointerException if it is null. On failure, errorMsg
+        // becomes the dialog text.
+        if (success) {
             activity.getString(R.string.pay_succeed);
             // Both action buttons are hidden before onPaySucceed runs.
             activity.cancelBtn.setVisibility(View.GONE);
             activity.payBtn.setVisibility(View.GONE);
             activity.onPaySucceed();
         } else {
-            DialogHelper.createMessageDialog(activity, s).show();
+            DialogHelper.createMessageDialog(activity, errorMsg).show();
         }
     }
 }

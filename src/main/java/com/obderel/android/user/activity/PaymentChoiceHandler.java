@@ -17,7 +17,7 @@ class PaymentChoiceHandler implements DialogHelper.ChoiceListener {
     }
 
     @Override
-    public void onChoice(int index, String param) {//选择的函数
+    public void onChoice(int index, String text) {//选择的函数
         // Index 0 is pre-deposit and 1 is credit. Both go through checkCorpPay with the SMS and
         // password flags from the response. Index 2 starts Alipay directly, and any other index
         // does nothing.

@@ -15,7 +15,7 @@ class PaymentMethodHandler implements PayManager.PaymentMethodCallback {//支付
     }
 
     @Override
-    public void onPaymentMethods(GetPaymentMethodResponse getPaymentMethodResponse, String msg) {
+    public void onPaymentMethods(GetPaymentMethodResponse response, String msg) {
         // Success is recognized only by this exact message text. Any other message is shown as an
         // error in the progress dialog.
         if (msg.equals("操作成功")) {//支付方式获取成功
@@ -23,10 +23,10 @@ class PaymentMethodHandler implements PayManager.PaymentMethodCallback {//支付
             // exception raised when the activity state is already saved.
             progressDialog.dismissAllowingStateLoss();
             // With all three flags false the user gets a notice instead of an empty choice dialog.
-            if (!getPaymentMethodResponse.isSupportThirdParty && !getPaymentMethodResponse.isSupportCreditConsume && !getPaymentMethodResponse.isSupportPreDeposit) {//没有任何可用的支付方式时
+            if (!response.isSupportThirdParty && !response.isSupportCreditConsume && !response.isSupportPreDeposit) {//没有任何可用的支付方式时
                 DialogHelper.createMessageDialog(activity, "您暂无任何支付权限，如有疑问请联系管理员").show();
             } else {//向用户询问
-                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), getPaymentMethodResponse, new PaymentChoiceHandler(this, getPaymentMethodResponse));
+                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), response, new PaymentChoiceHandler(this, response));
             }
         } else {//展示错误信息
             progressDialog.showError(msg);

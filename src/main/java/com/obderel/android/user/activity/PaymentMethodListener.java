@@ -22,10 +22,10 @@ class PaymentMethodListener implements PaymentMethodCallback {
     }
 
     @Override
-    public void onPaymentMethods(GetPaymentMethodResponse response, String errorMessage) {
+    public void onPaymentMethods(GetPaymentMethodResponse response, String message) {
         // Success is signalled only by the exact message text "操作成功". Any other text is shown as
         // an error, and a null message throws here.
-        if (errorMessage.equals("操作成功")) {
+        if (message.equals("操作成功")) {
             // State loss is allowed, so the dismiss still works after the activity has saved its
             // state.
             fragment.dismissAllowingStateLoss();
@@ -39,6 +39,6 @@ class PaymentMethodListener implements PaymentMethodCallback {
                     .show();
             return;
         }
-        fragment.showError(errorMessage);
+        fragment.showError(message);
     }
 }
