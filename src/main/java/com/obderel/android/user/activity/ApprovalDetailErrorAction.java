@@ -29,12 +29,10 @@ class ApprovalDetailErrorAction implements Action1 {
         if (e instanceof RequestErrorThrowable) {
             RequestErrorThrowable error = ((RequestErrorThrowable) e);
             msg = error.getMessage();
-            error.getErrorCode();
             // The message also appears over the activity's content view, not only in the progress
             // fragment.
             DialogHelper.showMessage(activity.getWindow().getDecorView().findViewById(android.R.id.content), msg);
         }
-        fragment.showFailure(msg);
         fragment.showFailure(msg);
     }
 }

@@ -37,14 +37,12 @@ class HotelRejectErrorCallback implements Action1 {
 
             message = e.getMessage();
 
-            e.getErrorCode();
             // Request errors are also shown over the activity's content view, in addition to the
             // progress dialog.
             DialogHelper.showMessage(activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content), message);
         }
 
-        loadingFragment.showFailure(message);
         loadingFragment.showFailure(message);
     }
 }
