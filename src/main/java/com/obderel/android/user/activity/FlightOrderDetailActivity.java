@@ -316,7 +316,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         datePicker = new DatePickerFragment();
         datePicker.setMinDate(DateTime.today(TimeZone.getDefault()));
         datePicker.setDateSelectListener(new DateChangedCallback(this));
-        datePicker.setCancelListener(new CancelCallback(this));
+        datePicker.setCancelListener(new DatePickerCancelCallback(this));
         datePicker.show(getFragmentManager(), "DatePickerFragment");
     }
 

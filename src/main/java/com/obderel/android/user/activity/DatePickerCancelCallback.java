@@ -5,11 +5,11 @@ import com.obderel.android.fragment.DatePickerFragment;
 /**
  * Closes the date picker without changing any date.
  */
-class CancelCallback implements DatePickerFragment.CancelListener {
+class DatePickerCancelCallback implements DatePickerFragment.CancelListener {
 
     final FlightOrderDetailActivity activity;
 
-    CancelCallback(FlightOrderDetailActivity activity) {
+    DatePickerCancelCallback(FlightOrderDetailActivity activity) {
         this.activity = activity;
 
     }
