@@ -14,9 +14,9 @@ public class ApprovalDetailActivity$$ViewBinder<T extends ApprovalDetailActivity
     View view;
     view = finder.findRequiredView(source, R.id.btn_layout, "field 'mLayoutBtnLayout'");
     target.mLayoutBtnLayout = view;
-    view = finder.findRequiredView(source, R.id.approve_btn, "method 'approval'");
+    view = finder.findRequiredView(source, R.id.approve_btn, "method 'approve'");
     view.setOnClickListener(new ApprovalDetailClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.reject_btn, "method 'rejectBtn'");
+    view = finder.findRequiredView(source, R.id.reject_btn, "method 'reject'");
     view.setOnClickListener(new ApprovalRejectClick(this, target));
   }
 

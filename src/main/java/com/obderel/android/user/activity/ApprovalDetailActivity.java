@@ -134,12 +134,12 @@ public class ApprovalDetailActivity extends BaseActivity {
         mLayoutBtnLayout.setVisibility(mayDecide ? View.VISIBLE : View.GONE);
     }
 
-    void approval() {
+    void approve() {
         rejecting = false;
         showReasonDialog(R.string.approval_approve_title);
     }
 
-    void rejectBtn() {
+    void reject() {
         rejecting = true;
         showReasonDialog(R.string.approval_reject_title);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls approval on the detail activity. The binder reference is kept but not
+ * Debounced click that calls approve on the detail activity. The binder reference is kept but not
  * read here.
  */
 class ApprovalDetailClickListener extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class ApprovalDetailClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    activity.approval();
+    activity.approve();
   }
 }

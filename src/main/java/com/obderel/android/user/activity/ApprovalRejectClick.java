@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Butter Knife click binding that sends a debounced click to rejectBtn. Rapid repeat clicks are
+ * Butter Knife click binding that sends a debounced click to reject. Rapid repeat clicks are
  * dropped.
  */
 class ApprovalRejectClick extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class ApprovalRejectClick extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.rejectBtn();
+        target.reject();
     }
 }

@@ -14,11 +14,11 @@ public class HotelApprovalDetailActivity$$ViewBinder<T extends HotelApprovalDeta
     View view;
     view = finder.findRequiredView(source, R.id.btn_layout, "field 'mLayoutBtnLayout'");
     target.mLayoutBtnLayout = view;
-    view = finder.findRequiredView(source, R.id.approve_btn, "method 'approval'");
+    view = finder.findRequiredView(source, R.id.approve_btn, "method 'approve'");
     view.setOnClickListener(new HotelApproveClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.reject_btn, "method 'rejectBtn'");
+    view = finder.findRequiredView(source, R.id.reject_btn, "method 'reject'");
     view.setOnClickListener(new HotelRejectClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.approval_info, "method 'approvalInfo'");
+    view = finder.findRequiredView(source, R.id.approval_info, "method 'toggleRecord'");
     view.setOnClickListener(new HotelInfoClickListener(this, target));
   }
 

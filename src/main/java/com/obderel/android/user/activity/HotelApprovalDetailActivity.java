@@ -199,7 +199,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
     }
 
     /** Approve: a remark and, optionally, an approver to forward the approval to. */
-    void approval() {
+    void approve() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_approval_comment, null);
         approvalRemarkInput = (EditText) view.findViewById(R.id.remark_input);
         Spinner spinner = (Spinner) view.findViewById(R.id.approver_spinner);
@@ -239,7 +239,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
         return true;
     }
 
-    void rejectBtn() {
+    void reject() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_remark, null);
         EditText input = (EditText) view.findViewById(R.id.remark_input);
         new MaterialDialog.Builder(this)
@@ -271,7 +271,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
     }
 
     /** Shows or hides the approval record. */
-    void approvalInfo() {
+    void toggleRecord() {
         recordContainer.setVisibility(recordContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced Butter Knife click that calls approval on the hotel approval screen.
+ * Debounced Butter Knife click that calls approve on the hotel approval screen.
  */
 class HotelApproveClickListener extends DebouncingOnClickListener {
 
@@ -21,6 +21,6 @@ class HotelApproveClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.approval();
+        target.approve();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced Butter Knife click that calls approvalInfo on the hotel approval screen.
+ * Debounced Butter Knife click that calls toggleRecord on the hotel approval screen.
  */
 class HotelInfoClickListener extends DebouncingOnClickListener {
 
@@ -20,6 +20,6 @@ class HotelInfoClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.approvalInfo();
+        target.toggleRecord();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced Butter Knife click that calls rejectBtn on the hotel approval screen.
+ * Debounced Butter Knife click that calls reject on the hotel approval screen.
  */
 class HotelRejectClickListener extends DebouncingOnClickListener {
 
@@ -21,6 +21,6 @@ class HotelRejectClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.rejectBtn();
+        target.reject();
     }
 }
