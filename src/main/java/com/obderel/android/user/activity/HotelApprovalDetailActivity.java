@@ -87,7 +87,7 @@ public class HotelApprovalDetailActivity extends BaseActivity {
         approvalId = getIntent().getIntExtra("approvalId", 0);
         pushReceiver = new PushReceiver(this);
         IntentFilter filter = new IntentFilter(PUSH_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(pushReceiver, filter);
