@@ -25,7 +25,6 @@ class OrdersLoadedSubscriber implements Action1 {
 
         // Binding is handed to orderHandler, so bindOrderData runs on the thread whose looper the
         // handler was created on.
-        Message message = new Message();
-        activity.orderHandler.sendMessage(message);
+        activity.orderHandler.sendMessage(new Message());
     }
 }
