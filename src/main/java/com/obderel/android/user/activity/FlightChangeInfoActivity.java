@@ -43,15 +43,15 @@ public class FlightChangeInfoActivity extends BaseActivity {
         payBtn.setVisibility(changeModel.paid ? View.GONE : View.VISIBLE);
     }
 
-    /** Lists the payment methods for the change fee; PaymentMethodHandler offers them. */
+    /** Lists the payment methods for the change fee; ChangeFeePaymentMethodCallback offers them. */
     void doPay() {
         payManager = new PayManager(this);
-        payManager.setResultCallback(new PaymentResultHandler(this));
+        payManager.setResultCallback(new ChangeFeePayResultCallback(this));
         ProgressDialogFragment pd = new ProgressDialogFragment();
         pd.setMessage(getString(R.string.flight_pay_loading));
         pd.setCancelable(false);
         pd.show(getFragmentManager(), "ProgressDialogFragment");
         payManager.screenProgress = pd;
-        payManager.fetchPaymentMethods("PUB".equals(expensesType), FlightOrderDetailActivity.TRADE_SOURCE_FLIGHT, new PaymentMethodHandler(this, pd));
+        payManager.fetchPaymentMethods("PUB".equals(expensesType), FlightOrderDetailActivity.TRADE_SOURCE_FLIGHT, new ChangeFeePaymentMethodCallback(this, pd));
     }
 }

@@ -5,11 +5,11 @@ import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
-class PaymentMethodHandler implements PayManager.PaymentMethodCallback {//支付方式回调
+class ChangeFeePaymentMethodCallback implements PayManager.PaymentMethodCallback {//支付方式回调
     final FlightChangeInfoActivity activity;
     final ProgressDialogFragment progressDialog;
 
-    PaymentMethodHandler(FlightChangeInfoActivity activity, ProgressDialogFragment progressDialogFragment) {
+    ChangeFeePaymentMethodCallback(FlightChangeInfoActivity activity, ProgressDialogFragment progressDialogFragment) {
         this.activity = activity;
         this.progressDialog = progressDialogFragment;
     }
@@ -26,7 +26,7 @@ class PaymentMethodHandler implements PayManager.PaymentMethodCallback {//支付
             if (!response.isSupportThirdParty && !response.isSupportCreditConsume && !response.isSupportPreDeposit) {//没有任何可用的支付方式时
                 DialogHelper.createMessageDialog(activity, "您暂无任何支付权限，如有疑问请联系管理员").show();
             } else {//向用户询问
-                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), response, new PaymentChoiceHandler(this, response));
+                DialogHelper.showPaymentMethodDialog(activity.getFragmentManager(), response, new ChangeFeePaymentChoiceCallback(this, response));
             }
         } else {//展示错误信息
             progressDialog.showError(msg);

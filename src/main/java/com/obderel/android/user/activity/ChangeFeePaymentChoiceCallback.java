@@ -7,11 +7,11 @@ import com.obderel.android.helper.DialogHelper;
  * Maps the chosen index to a payment path, so the indices must match the item order of the payment
  * dialog.
  */
-class PaymentChoiceHandler implements DialogHelper.ChoiceListener {
-    final PaymentMethodHandler parent;
+class ChangeFeePaymentChoiceCallback implements DialogHelper.ChoiceListener {
+    final ChangeFeePaymentMethodCallback parent;
     final GetPaymentMethodResponse response;
 
-    PaymentChoiceHandler(PaymentMethodHandler parent, GetPaymentMethodResponse response) {
+    ChangeFeePaymentChoiceCallback(ChangeFeePaymentMethodCallback parent, GetPaymentMethodResponse response) {
         this.parent = parent;
         this.response = response;
     }

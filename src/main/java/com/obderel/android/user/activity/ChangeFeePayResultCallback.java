@@ -6,10 +6,10 @@ import com.mcxiaoke.bus.Bus;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
-class PaymentResultHandler implements PayManager.PayResultCallback {//支付结果
+class ChangeFeePayResultCallback implements PayManager.PayResultCallback {//支付结果
     final FlightChangeInfoActivity activity;
 
-    PaymentResultHandler(FlightChangeInfoActivity activity) {
+    ChangeFeePayResultCallback(FlightChangeInfoActivity activity) {
         this.activity = activity;
     }
 
