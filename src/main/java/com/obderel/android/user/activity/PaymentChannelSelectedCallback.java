@@ -4,10 +4,10 @@ import com.obderel.android.business.account.GetPaymentMethodResponse;
 import com.obderel.android.helper.DialogHelper;
 
 class PaymentChannelSelectedCallback implements DialogHelper.ChoiceListener {
-    final PaymentMethodCallback3 parent;
+    final TrainPaymentMethodCallback parent;
     final GetPaymentMethodResponse paymentMethodResponse;
 
-    PaymentChannelSelectedCallback(PaymentMethodCallback3 parent, GetPaymentMethodResponse paymentMethodResponse) {
+    PaymentChannelSelectedCallback(TrainPaymentMethodCallback parent, GetPaymentMethodResponse paymentMethodResponse) {
         this.parent = parent;
         this.paymentMethodResponse = paymentMethodResponse;
     }

@@ -177,14 +177,14 @@ public class TrainOrderDetailActivity extends BaseActivity {
         CancelOrderRequest request = new CancelOrderRequest();
         request.token = request.authTkn;
         request.orderId = order.Id;
-        TrainService.cancelOrder(request).subscribe(new CancelOrderAction2(this, progress), new CancelOrderErrorAction2(this, progress));
+        TrainService.cancelOrder(request).subscribe(new TrainCancelOrderAction(this, progress), new TrainCancelOrderErrorAction(this, progress));
     }
 
     public void payTrain(View view) {
         payManager.setResultCallback(new CancelRefundResultCallback(this));
         ProgressDialogFragment progress = showProgress(R.string.train_paying);
         payManager.screenProgress = progress;
-        payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new PaymentMethodCallback3(this, progress, order));
+        payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new TrainPaymentMethodCallback(this, progress, order));
     }
 
     public void refund(View view) {

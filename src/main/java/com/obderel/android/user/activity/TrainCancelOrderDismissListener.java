@@ -2,10 +2,10 @@ package com.obderel.android.user.activity;
 
 import android.content.DialogInterface;
 
-class CancelOrderDismissListener2 implements DialogInterface.OnDismissListener {
-    final CancelOrderAction2 parent;
+class TrainCancelOrderDismissListener implements DialogInterface.OnDismissListener {
+    final TrainCancelOrderAction parent;
 
-    CancelOrderDismissListener2(CancelOrderAction2 parent) {
+    TrainCancelOrderDismissListener(TrainCancelOrderAction parent) {
         this.parent = parent;
     }
 

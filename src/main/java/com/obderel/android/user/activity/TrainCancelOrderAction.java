@@ -7,11 +7,11 @@ import com.obderel.android.util.StringUtils;
 
 import rx.functions.Action1;
 
-class CancelOrderAction2 implements Action1 {
+class TrainCancelOrderAction implements Action1 {
     final TrainOrderDetailActivity activity;
     final ProgressDialogFragment fragment;
 
-    CancelOrderAction2(TrainOrderDetailActivity activity, ProgressDialogFragment fragment) {
+    TrainCancelOrderAction(TrainOrderDetailActivity activity, ProgressDialogFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
@@ -29,7 +29,7 @@ class CancelOrderAction2 implements Action1 {
         } else {
             fragment.showSuccess(activity.getString(R.string.cancel_order_success));
             // Hiding the buttons and refreshing wait until the success dialog is dismissed.
-            fragment.setOnDismissListener(new CancelOrderDismissListener2(this));
+            fragment.setOnDismissListener(new TrainCancelOrderDismissListener(this));
         }
     }
 }

@@ -6,12 +6,12 @@ import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
-class PaymentMethodCallback3 implements PayManager.PaymentMethodCallback {
+class TrainPaymentMethodCallback implements PayManager.PaymentMethodCallback {
     final TrainOrderDetailActivity activity;
     final ProgressDialogFragment fragment;
     final TrainOrderItemModel orderItem;
 
-    PaymentMethodCallback3(TrainOrderDetailActivity activity, ProgressDialogFragment fragment, TrainOrderItemModel orderItem) {
+    TrainPaymentMethodCallback(TrainOrderDetailActivity activity, ProgressDialogFragment fragment, TrainOrderItemModel orderItem) {
         this.activity = activity;
         this.fragment = fragment;
         this.orderItem = orderItem;

@@ -5,11 +5,11 @@ import com.obderel.android.rx.RequestErrorThrowable;
 
 import rx.functions.Action1;
 
-class CancelOrderErrorAction2 implements Action1 {
+class TrainCancelOrderErrorAction implements Action1 {
     final TrainOrderDetailActivity activity;
     final ProgressDialogFragment fragment;
 
-    CancelOrderErrorAction2(TrainOrderDetailActivity activity, ProgressDialogFragment fragment) {
+    TrainCancelOrderErrorAction(TrainOrderDetailActivity activity, ProgressDialogFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
