@@ -6,10 +6,10 @@ import com.obderel.android.helper.DialogHelper;
  * Pays the order once a method is chosen.
  */
 class AlipayPaymentCallback implements DialogHelper.ChoiceListener {
-    final PaymentMethodCallback2 owner;
-    AlipayPaymentCallback(PaymentMethodCallback2 paymentMethodCallback2){
+    final TaxiPaymentMethodCallback owner;
+    AlipayPaymentCallback(TaxiPaymentMethodCallback owner){
         super();
-        this.owner=paymentMethodCallback2;
+        this.owner=owner;
     }
     @Override
     public void onChoice(int paramInt, String paramString)

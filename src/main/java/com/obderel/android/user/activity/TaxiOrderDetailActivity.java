@@ -178,7 +178,7 @@ public class TaxiOrderDetailActivity extends BaseActivity {
         paymentHelper.setResultCallback(new TaxiPaymentCheckCallback(this));
         ProgressDialogFragment pdf = DialogHelper.showProgress(this, getString(R.string.taxi_paying));
         paymentHelper.screenProgress = pdf;
-        paymentHelper.fetchPaymentMethods(false, TRADE_SOURCE, new PaymentMethodCallback2(this, pdf, this, orderModel));
+        paymentHelper.fetchPaymentMethods(false, TRADE_SOURCE, new TaxiPaymentMethodCallback(this, pdf, this, orderModel));
     }
 
     /** A push about this order reloads it and tells the user what happened. */

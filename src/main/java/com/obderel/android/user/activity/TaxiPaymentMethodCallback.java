@@ -12,15 +12,15 @@ import com.obderel.android.pay.PayManager;
  * Handles the payment methods returned for a taxi order. If they are valid, it offers the payment
  * choice dialog.
  */
-class PaymentMethodCallback2 implements PayManager.PaymentMethodCallback {
+class TaxiPaymentMethodCallback implements PayManager.PaymentMethodCallback {
     final TaxiOrderDetailActivity activity;
     final ProgressDialogFragment dialogFragment;
     final Activity fragmentActivity;
     final TaxiOrderModel model;
-    PaymentMethodCallback2(TaxiOrderDetailActivity activity, ProgressDialogFragment dailog, Activity fragmentActivity, TaxiOrderModel model){
+    TaxiPaymentMethodCallback(TaxiOrderDetailActivity activity, ProgressDialogFragment dialogFragment, Activity fragmentActivity, TaxiOrderModel model){
         super();
         this.activity=activity;
-        this.dialogFragment=dailog;
+        this.dialogFragment=dialogFragment;
         this.fragmentActivity=fragmentActivity;
         this.model=model;
     }
