@@ -181,7 +181,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
     }
 
     public void payTrain(View view) {
-        payManager.setResultCallback(new CancelRefundResultCallback(this));
+        payManager.setResultCallback(new TrainPayResultCallback(this));
         ProgressDialogFragment progress = showProgress(R.string.train_paying);
         payManager.screenProgress = progress;
         payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new TrainPaymentMethodCallback(this, progress, order));
@@ -240,7 +240,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
         ApiClient.checkPayPassword(request).subscribe(response -> {
             // The server answers a wrong password with isSuccess "F" and its reason.
             if ("T".equals(response.isSuccess)) {
-                payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new CancelRefundResultCallback(this));
+                payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new TrainPayResultCallback(this));
             } else {
                 progress.showFailure(response.errorMsg);
             }

@@ -3,10 +3,10 @@ package com.obderel.android.user.activity;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
-class CancelRefundResultCallback implements PayManager.PayResultCallback {
+class TrainPayResultCallback implements PayManager.PayResultCallback {
     final TrainOrderDetailActivity activity;
 
-    CancelRefundResultCallback(TrainOrderDetailActivity activity) {
+    TrainPayResultCallback(TrainOrderDetailActivity activity) {
         this.activity = activity;
     }
 
