@@ -262,7 +262,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
     void handleConfirm() {
         ProgressDialogFragment pdf = progress(getString(R.string.park_cancelling));
         ParkService.cancelOrder(new CancelParkOrderRequest(orderId))
-                .subscribe(new CancelOrderAction(this, pdf), new CancelOrderErrorAction(this, pdf));
+                .subscribe(new ParkCancelOrderAction(this, pdf), new ParkCancelOrderErrorAction(this, pdf));
     }
 
     void pickCarNow() {

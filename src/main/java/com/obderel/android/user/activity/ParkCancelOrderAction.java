@@ -10,10 +10,10 @@ import rx.functions.Action1;
  * Success handler for order cancellation. It checks the response flag before treating the
  * cancellation as done.
  */
-class CancelOrderAction implements Action1 {
+class ParkCancelOrderAction implements Action1 {
     final ParkOrderDetailActivity activity;
     final ProgressDialogFragment dialogFragment;
-    CancelOrderAction(ParkOrderDetailActivity activity, ProgressDialogFragment dialogFragment){
+    ParkCancelOrderAction(ParkOrderDetailActivity activity, ProgressDialogFragment dialogFragment){
         super();
         this.activity=activity;
         this.dialogFragment=dialogFragment;
@@ -26,6 +26,6 @@ class CancelOrderAction implements Action1 {
         // order views stay unchanged.
         if (!paramCancelOrderResponse.success){this.dialogFragment.showFailure(this.activity.getString(R.string.cancel_order_failed));return;}
         this.dialogFragment.showSuccess(this.activity.getString(R.string.cancel_order_success));
-        this.dialogFragment.setOnDismissListener(new CancelOrderDismissListener(this));
+        this.dialogFragment.setOnDismissListener(new ParkCancelOrderDismissListener(this));
     }
 }

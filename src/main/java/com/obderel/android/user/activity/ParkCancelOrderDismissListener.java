@@ -7,9 +7,9 @@ import com.obderel.android.R;
 /**
  * Switches the detail screen to its cancelled state once the success dialog closes.
  */
-class CancelOrderDismissListener implements DialogInterface.OnDismissListener {
-    final CancelOrderAction cancelOrderAction;
-    CancelOrderDismissListener(CancelOrderAction cancelOrderAction){
+class ParkCancelOrderDismissListener implements DialogInterface.OnDismissListener {
+    final ParkCancelOrderAction cancelOrderAction;
+    ParkCancelOrderDismissListener(ParkCancelOrderAction cancelOrderAction){
         super();
         this.cancelOrderAction=cancelOrderAction;
     }

@@ -10,10 +10,10 @@ import rx.functions.Action1;
 /**
  * Error handler for order cancellation.
  */
-class CancelOrderErrorAction implements Action1 {
+class ParkCancelOrderErrorAction implements Action1 {
     final ParkOrderDetailActivity activity;
     final ProgressDialogFragment dialogFragment;
-    CancelOrderErrorAction(ParkOrderDetailActivity activity,ProgressDialogFragment dialogFragment){
+    ParkCancelOrderErrorAction(ParkOrderDetailActivity activity,ProgressDialogFragment dialogFragment){
         super();
         this.activity=activity;
         this.dialogFragment=dialogFragment;
