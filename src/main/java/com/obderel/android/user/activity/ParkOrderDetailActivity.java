@@ -127,7 +127,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
         selectedDate = dateSelector.getSelectedDate();
         showLoadingFragment(R.id.loading_container, loadingEvent, getResources().getColor(R.color.park_toolbar));
         loadingContainer.setVisibility(View.VISIBLE);
-        loadingContainer.setOnTouchListener(new ConsumeTouchListener(this));
+        loadingContainer.setOnTouchListener(new ParkConsumeTouchListener(this));
     }
 
     @BusReceiver
@@ -152,7 +152,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
     @Override
     public void hideLoading() {
         super.hideLoading();
-        loadingContainer.setOnTouchListener(new PassThroughTouchListener(this));
+        loadingContainer.setOnTouchListener(new ParkPassThroughTouchListener(this));
         loadingContainer.setVisibility(View.GONE);
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Returning false leaves touches unconsumed, so they reach the view's normal handling.
  */
-class PassThroughTouchListener implements View.OnTouchListener {
+class ParkPassThroughTouchListener implements View.OnTouchListener {
     final ParkOrderDetailActivity activity;
-    PassThroughTouchListener(ParkOrderDetailActivity activity){
+    ParkPassThroughTouchListener(ParkOrderDetailActivity activity){
         super();
         this.activity=activity;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Returning true consumes every touch, so the view handles no events itself.
  */
-class ConsumeTouchListener implements View.OnTouchListener {
+class ParkConsumeTouchListener implements View.OnTouchListener {
     final ParkOrderDetailActivity activity;
-    ConsumeTouchListener(ParkOrderDetailActivity activity){
+    ParkConsumeTouchListener(ParkOrderDetailActivity activity){
         super();
         this.activity=activity;
     }
