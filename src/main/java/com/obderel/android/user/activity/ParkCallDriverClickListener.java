@@ -5,16 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The constructor takes the binder first and the activity second, whatever the parameter names
- * suggest.
+ * Debounced click, so a quick double tap does not call callParkDriver twice.
  */
 class ParkCallDriverClickListener extends DebouncingOnClickListener {
     ParkOrderDetailActivity$$ViewBinder binder;
     ParkOrderDetailActivity activity;
 
-    ParkCallDriverClickListener(ParkOrderDetailActivity$$ViewBinder poActivity, ParkOrderDetailActivity poActivity$$ViewBinder) {
-        binder = poActivity;
-        activity = poActivity$$ViewBinder;
+    ParkCallDriverClickListener(ParkOrderDetailActivity$$ViewBinder binder, ParkOrderDetailActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override

@@ -5,16 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The constructor takes the binder first and the activity second, whatever the parameter names
- * suggest.
+ * Debounced click, so a quick double tap does not call callService twice.
  */
 class ParkCallServiceClickListener extends DebouncingOnClickListener {
     ParkOrderDetailActivity$$ViewBinder binder;
     ParkOrderDetailActivity activity;
 
-    ParkCallServiceClickListener(ParkOrderDetailActivity$$ViewBinder poActivity, ParkOrderDetailActivity poActivity$$ViewBinder) {
-        binder = poActivity;
-        activity = poActivity$$ViewBinder;
+    ParkCallServiceClickListener(ParkOrderDetailActivity$$ViewBinder binder, ParkOrderDetailActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
     }
 
     @Override
