@@ -19,8 +19,8 @@ class DialServicePhoneCallback implements DialogHelper.ConfirmListener {
         // ACTION_DIAL only fills the number into the dialer and does not place the call, so no
         // call permission is needed.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already on the intent.
-        intent.setFlags(268435456);
+        // setFlags replaces any flags already on the intent.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

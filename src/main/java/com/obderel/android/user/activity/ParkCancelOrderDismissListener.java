@@ -1,6 +1,7 @@
 package com.obderel.android.user.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.obderel.android.R;
 
@@ -15,9 +16,9 @@ class ParkCancelOrderDismissListener implements DialogInterface.OnDismissListene
     }
     @Override
     public void onDismiss(DialogInterface paramDialogInterface){
-        // 8 is View.GONE, so both progress buttons are removed from the layout, not just hidden.
-        cancelOrderAction.activity.mPbCancelBtn.setVisibility(8);
-        cancelOrderAction.activity.mPbTakeCar.setVisibility(8);
+        // View.GONE removes both progress buttons from the layout, not just hides them.
+        cancelOrderAction.activity.mPbCancelBtn.setVisibility(View.GONE);
+        cancelOrderAction.activity.mPbTakeCar.setVisibility(View.GONE);
         cancelOrderAction.activity.updateCancelledViews();
         cancelOrderAction.activity.mTvOrderStatus.setText(cancelOrderAction.activity.getString(R.string.already_cancel));
     }

@@ -1,6 +1,7 @@
 package com.obderel.android.user.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class PortionRefundDismissListener implements DialogInterface.OnDismissListener {
     final PortionRefundAction parent;
@@ -11,10 +12,10 @@ class PortionRefundDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Only type 1 hides the refund button (8 is View.GONE). The order is refreshed for every
+        // Only type 1 hides the refund button. The order is refreshed for every
         // type.
         if (parent.type == 1) {
-            parent.activity.mVRefundBtn.setVisibility(8);
+            parent.activity.mVRefundBtn.setVisibility(View.GONE);
         }
         parent.activity.refreshOrder();
     }

@@ -1,6 +1,7 @@
 package com.obderel.android.user.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class TrainCancelOrderDismissListener implements DialogInterface.OnDismissListener {
     final TrainCancelOrderAction parent;
@@ -13,8 +14,8 @@ class TrainCancelOrderDismissListener implements DialogInterface.OnDismissListen
     public void onDismiss(DialogInterface dialog) {
         // The cancel and pay buttons are hidden at once, so they cannot be pressed again before
         // the refreshed order arrives.
-        parent.activity.mVCancelBtn.setVisibility(8);
-        parent.activity.mVPayBtn.setVisibility(8);
+        parent.activity.mVCancelBtn.setVisibility(View.GONE);
+        parent.activity.mVPayBtn.setVisibility(View.GONE);
         parent.activity.refreshOrder();
     }
 }

@@ -1,5 +1,7 @@
 package com.obderel.android.user.activity;
 
+import android.view.View;
+
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
@@ -16,8 +18,8 @@ class TrainPayResultCallback implements PayManager.PayResultCallback {
         if (success) {
             // The cancel and pay buttons are hidden before the refresh. On failure both stay as
             // they are.
-            activity.mVCancelBtn.setVisibility(8);
-            activity.mVPayBtn.setVisibility(8);
+            activity.mVCancelBtn.setVisibility(View.GONE);
+            activity.mVPayBtn.setVisibility(View.GONE);
             activity.refreshOrder();
         } else {
             DialogHelper.createMessageDialog(activity, message).show();
