@@ -14,11 +14,11 @@ class ParkDateRangeListener implements ParkDateSelectFragment.DateRangeSelectedL
         this.activity=activity;
     }
     @Override
-    public void onDateRangeSelected(DateTime paramDateTime1, DateTime paramDateTime2)
+    public void onDateRangeSelected(DateTime start, DateTime end)
     {
         // Stored before reload() so the reload sees the new date.
-        this.activity.selectedDate = paramDateTime1;
-        this.activity.dateSelector.setSelectedDate(paramDateTime1);
+        this.activity.selectedDate = start;
+        this.activity.dateSelector.setSelectedDate(start);
         this.activity.reload();
     }
 }
