@@ -20,7 +20,7 @@ class ParkTimeModifiedDismissListener implements DialogInterface.OnDismissListen
         // Every item whose label is exactly "预约泊车时间" gets the new time. If none matches, the list
         // is left unchanged.
         for (ParkOrderItem info : subscriber.activity.orderItems) {
-            if ("预约泊车时间".equals(info.label)) {
+            if (ParkOrderDetailActivity.PARK_TIME_LABEL.equals(info.label)) {
                 // parkDate is parsed and reformatted, then joined to parkTime with one space
                 // before formatParkTime is applied.
                 info.value = subscriber.activity.formatParkTime(DateTimeFormatter.formatDate(DateTimeFormatter.parseDate(subscriber.activity.parkDate)) + " " + subscriber.activity.parkTime);

@@ -24,7 +24,7 @@ class TaxiPaymentCheckCallback implements PayManager.PayResultCallback {
 
             // On success the order reloads through the loading fragment. On failure the returned
             // message is shown in a dialog.
-            this.activity.showLoadingFragment(R.id.loading_container, "TaxiOrderDetailFragment", ContextCompat.getColor(this.activity, R.color.blue));
+            this.activity.showLoadingFragment(R.id.loading_container, TaxiOrderDetailActivity.LOADING_TAG, ContextCompat.getColor(this.activity, R.color.blue));
             return;
         }
         DialogHelper.createMessageDialog(this.activity, paramAnonymousString).show();
