@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog callback whose overrides c and b both dismiss the dialog.
+ * Dialog callback whose onNegative and onPositive both dismiss the dialog.
  */
 class TaxiCallDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;

@@ -3,7 +3,7 @@ package com.obderel.android.user.activity;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog callback whose b override only closes the dialog. It calls super first.
+ * Dialog callback whose onPositive only closes the dialog. It calls super first.
  */
 class TaxiDialogDismissCallback extends MaterialDialog.ButtonCallback {
     final TaxiOrderDetailActivity activity;

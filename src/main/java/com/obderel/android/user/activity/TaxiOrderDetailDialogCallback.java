@@ -3,7 +3,7 @@ package com.obderel.android.user.activity;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog callback for the taxi order screen: c only closes the dialog, while b closes it and then
+ * Taxi order screen's cancel dialog: onNegative only closes it, onPositive closes it and then
  * cancels the order.
  */
 class TaxiOrderDetailDialogCallback extends MaterialDialog.ButtonCallback {
