@@ -49,7 +49,7 @@ public class UserModifyPassWordActivity extends BaseActivity {
         pagerAdapter = new PasswordPagerAdapter(getFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         showLoadingFragment(R.id.password_loading, LOADING_TAG, ContextCompat.getColor(this, R.color.blue));
-        new PayManager(this).fetchPaymentMethodsOptionalSource(true, 0, new PaymentMethodCallback4(this));
+        new PayManager(this).fetchPaymentMethodsOptionalSource(true, 0, new CorpPaySupportCallback(this));
     }
 
     void loadCorpPayInfo() {

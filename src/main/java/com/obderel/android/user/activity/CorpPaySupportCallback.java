@@ -5,11 +5,11 @@ import android.view.View;
 import com.obderel.android.R;
 import com.obderel.android.business.account.GetPaymentMethodResponse;
 
-class PaymentMethodCallback4 implements com.obderel.android.pay.PayManager.PaymentMethodCallback {
+class CorpPaySupportCallback implements com.obderel.android.pay.PayManager.PaymentMethodCallback {
 
     final UserModifyPassWordActivity activity;
 
-    PaymentMethodCallback4(UserModifyPassWordActivity activity) {
+    CorpPaySupportCallback(UserModifyPassWordActivity activity) {
         this.activity = activity;
     }
 
