@@ -69,7 +69,7 @@ public class UserInfoModifyActivity extends BaseActivity {
         setTitle(R.string.user_info_modify_title);
         ButterKnife.bind(this);
         // The name is the company's record: it shows but takes no input.
-        mUserName.setOnTouchListener(new ConsumeTouchListener2(this));
+        mUserName.setOnTouchListener(new UserInfoConsumeTouchListener(this));
         requestUserInfo();
     }
 
@@ -142,7 +142,7 @@ public class UserInfoModifyActivity extends BaseActivity {
         ArrayAdapter<CharSequence> types = ArrayAdapter.createFromResource(this, IDCards.NAMES, android.R.layout.simple_spinner_item);
         spinner.setAdapter(types);
         // The type may be picked freely: touches reach the spinner.
-        spinner.setOnTouchListener(new PassThroughTouchListener2(this));
+        spinner.setOnTouchListener(new UserInfoPassThroughTouchListener(this));
         cardNumberInput = (EditText) view.findViewById(R.id.card_number);
         if (card != null) {
             spinner.setSelection(IDCards.position(card.cardType));

@@ -3,11 +3,11 @@ package com.obderel.android.user.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PassThroughTouchListener2 implements View.OnTouchListener {
+class UserInfoPassThroughTouchListener implements View.OnTouchListener {
 
     final UserInfoModifyActivity activity;
 
-    PassThroughTouchListener2(UserInfoModifyActivity activity) {
+    UserInfoPassThroughTouchListener(UserInfoModifyActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.obderel.android.user.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ConsumeTouchListener2 implements View.OnTouchListener {
+class UserInfoConsumeTouchListener implements View.OnTouchListener {
 
     final UserInfoModifyActivity activity;
 
-    ConsumeTouchListener2(UserInfoModifyActivity activity) {
+    UserInfoConsumeTouchListener(UserInfoModifyActivity activity) {
         this.activity = activity;
     }
 
