@@ -135,7 +135,7 @@ public class UserContactActivity extends BaseActivity {
             indexView.setIndexLetters(letters);
             hideLoading();
             contactList.setVisibility(View.VISIBLE);
-            indexView.post(new ShowContactProgressRunnable(UserContactActivity.this));
+            indexView.post(new ShowContactIndexRunnable(UserContactActivity.this));
         }
     }
 
@@ -154,7 +154,7 @@ public class UserContactActivity extends BaseActivity {
         editor.setRefreshCallback(new ContactRefreshListener(this));
         getFragmentManager().beginTransaction().replace(R.id.contact_editor_container, editor, RefreshFragment.class.getSimpleName()).commitAllowingStateLoss();
         contactList.setVisibility(View.GONE);
-        indexView.post(new HideContactProgressRunnable(this));
+        indexView.post(new HideContactIndexRunnable(this));
     }
 
     void hideContactEditor() {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * When run, hides the activity's index view.
  */
-class HideContactProgressRunnable implements Runnable {
+class HideContactIndexRunnable implements Runnable {
 
     final UserContactActivity activity;
 
-    HideContactProgressRunnable(UserContactActivity activity) {
+    HideContactIndexRunnable(UserContactActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * When run, makes the activity's index view visible.
  */
-class ShowContactProgressRunnable implements Runnable {
+class ShowContactIndexRunnable implements Runnable {
 
     final UserContactActivity activity;
 
-    ShowContactProgressRunnable(UserContactActivity activity) {
+    ShowContactIndexRunnable(UserContactActivity activity) {
         this.activity = activity;
     }
 
