@@ -105,7 +105,7 @@ public class UserDeliveryAddressActivity extends BaseActivity {
             indexView.setOnTouchIndexListener(new DeliveryAddressIndexListener(UserDeliveryAddressActivity.this));
             hideLoading();
             addressList.setVisibility(View.VISIBLE);
-            indexView.post(new ShowDeliveryListRunnable(UserDeliveryAddressActivity.this));
+            indexView.post(new ShowDeliveryIndexRunnable(UserDeliveryAddressActivity.this));
         }
     }
 
@@ -116,7 +116,7 @@ public class UserDeliveryAddressActivity extends BaseActivity {
         editor.setModeCallback(new DeliveryAddressModeListener(this));
         getFragmentManager().beginTransaction().replace(R.id.address_editor_container, editor, DeliveryAddressFragment.class.getSimpleName()).commitAllowingStateLoss();
         addressList.setVisibility(View.GONE);
-        indexView.post(new HideDeliveryListRunnable(this));
+        indexView.post(new HideDeliveryIndexRunnable(this));
     }
 
     void hideAddressEditor() {

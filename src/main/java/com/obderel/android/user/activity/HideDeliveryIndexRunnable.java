@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * When run, hides only the index view. The address list keeps its visibility.
  */
-class HideDeliveryListRunnable implements Runnable {
+class HideDeliveryIndexRunnable implements Runnable {
 
     final UserDeliveryAddressActivity activity;
 
-    HideDeliveryListRunnable(UserDeliveryAddressActivity activity) {
+    HideDeliveryIndexRunnable(UserDeliveryAddressActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * When run, makes the index view visible. The address list is untouched.
  */
-class ShowDeliveryListRunnable implements Runnable {
+class ShowDeliveryIndexRunnable implements Runnable {
 
     final UserDeliveryAddressActivity activity;
 
-    ShowDeliveryListRunnable(UserDeliveryAddressActivity activity) {
+    ShowDeliveryIndexRunnable(UserDeliveryAddressActivity activity) {
         this.activity = activity;
     }
 
