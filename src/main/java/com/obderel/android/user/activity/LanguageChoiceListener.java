@@ -24,6 +24,6 @@ class LanguageChoiceListener implements MaterialDialog.ListCallback {
         } else {
             language = "";
         }
-        UserSettingsActivity.access$1300(activity, language);
+        UserSettingsActivity.callSwitchLanguage(activity, language);
     }
 }

@@ -80,7 +80,7 @@ public class UserSettingsActivity extends BaseActivity {
     boolean versionRefreshing = false;// 已重新请求版本信息
 
     // 供同包内的回调类调用私有方法
-    static void access$1300(UserSettingsActivity activity, String language) {
+    static void callSwitchLanguage(UserSettingsActivity activity, String language) {
         activity.switchLanguage(language);
     }
 
@@ -88,7 +88,7 @@ public class UserSettingsActivity extends BaseActivity {
      * Package-level bridge so listener classes in this package can reach the private
      * showUpdateDialog.
      */
-    static void access$1800(UserSettingsActivity activity, String name, String description, String url) {
+    static void callShowUpdateDialog(UserSettingsActivity activity, String name, String description, String url) {
         activity.showUpdateDialog(name, description, url);
     }
 
