@@ -21,7 +21,7 @@ class ContactDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         this.holder.activity.contactList.setVisibility(View.GONE);
-        this.holder.activity.showProgress(R.id.contact_progress_layout, "UserContactActivity", ContextCompat.getColor(this.holder.activity.getApplicationContext(), R.color.blue));
+        this.holder.activity.showProgress(R.id.contact_progress_layout, UserContactActivity.PROGRESS_TAG, ContextCompat.getColor(this.holder.activity.getApplicationContext(), R.color.blue));
         this.holder.activity.loadContacts(this.holder.activity.userInfo.corpID);
     }
 }

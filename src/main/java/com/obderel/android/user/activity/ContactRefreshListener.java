@@ -21,7 +21,7 @@ class ContactRefreshListener implements com.obderel.android.user.fragment.Refres
         this.activity.hideContactEditor();
         // A refresh shows progress, then reloads contacts for the user's corpID.
         if (isRefresh) {
-            this.activity.showProgress(R.id.contact_progress_layout, "UserContactActivity", ContextCompat.getColor(this.activity.getApplicationContext(), R.color.blue));
+            this.activity.showProgress(R.id.contact_progress_layout, UserContactActivity.PROGRESS_TAG, ContextCompat.getColor(this.activity.getApplicationContext(), R.color.blue));
             this.activity.loadContacts(this.activity.userInfo.corpID);
             this.activity.isEditing = false;
         }
