@@ -24,7 +24,7 @@ class ChangeTelNumberErrorAction implements Action1 {
     public void handleError(Throwable e) {
         String msg = "";
         if (e instanceof RequestErrorThrowable) {
-            String error = ((RequestErrorThrowable) e).getMessage();
+            String error = e.getMessage();
             // An empty server message falls back to the generic failure text. Errors that are not
             // request errors show an empty failure.
             if (StringUtils.isEmpty(error)) {

@@ -27,8 +27,7 @@ class DeleteContactErrorAction implements rx.functions.Action1 {
         String message = "";
         // Any other throwable reaches showFailure with delete_failed too.
         if (e instanceof RequestErrorThrowable) {
-            RequestErrorThrowable throwable = (RequestErrorThrowable) e;
-            message = throwable.getMessage();
+            message = e.getMessage();
         }
         if (StringUtils.isEmpty(message)) {
             message = activity.getString(R.string.delete_failed);

@@ -21,7 +21,7 @@ class GetCodeErrorAction implements Action1 {
 
     public void handleError(Throwable e) {
         if (e instanceof RequestErrorThrowable) {
-            String msg = ((RequestErrorThrowable) e).getMessage();
+            String msg = e.getMessage();
             // An empty server message falls back to the generic send-failed text.
             if (StringUtils.isEmpty(msg)) {
                 msg = activity.getString(R.string.validity_code_send_failed);

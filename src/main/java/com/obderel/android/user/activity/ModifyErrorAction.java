@@ -16,12 +16,11 @@ class ModifyErrorAction implements rx.functions.Action1 {
     }
 
     public void onModifyError(Throwable e) {
-        if ((e instanceof RequestErrorThrowable)) {
+        if (e instanceof RequestErrorThrowable) {
             RequestErrorThrowable throwable = (RequestErrorThrowable) e;
-            int errorCode = throwable.getErrorCode();
             // Request errors are shown with their code and message, and the retry reruns
             // requestUserInfo. Other throwables are ignored.
-            this.activity.showRequestError(errorCode, throwable.getMessage(), new RetryModifyRunnable(this));
+            this.activity.showRequestError(throwable.getErrorCode(), throwable.getMessage(), new RetryModifyRunnable(this));
         }
     }
 }
