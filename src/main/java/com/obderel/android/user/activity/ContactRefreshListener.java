@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obderel.android.R;
 
-class ContactRefreshListener implements com.obderel.android.user.fragment.RefreshFragment.RefreshCallback {
+class ContactRefreshListener implements com.obderel.android.user.fragment.ContactEditorFragment.RefreshCallback {
 
     final UserContactActivity activity;
 

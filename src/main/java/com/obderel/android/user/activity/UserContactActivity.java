@@ -25,7 +25,7 @@ import com.obderel.android.fragment.LoadingFragment;
 import com.obderel.android.fragment.ProgressDialogFragment;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.user.adapter.ContactListAdapter;
-import com.obderel.android.user.fragment.RefreshFragment;
+import com.obderel.android.user.fragment.ContactEditorFragment;
 import com.obderel.android.util.StringUtils;
 import com.obderel.android.widget.ListIndexView;
 
@@ -149,10 +149,10 @@ public class UserContactActivity extends BaseActivity {
     /** Opens the editor over the list; a null contact makes a new one. */
     void showContactEditor(ContactModel contact) {
         isEditing = true;
-        RefreshFragment editor = new RefreshFragment();
+        ContactEditorFragment editor = new ContactEditorFragment();
         editor.setContact(contact);
         editor.setRefreshCallback(new ContactRefreshListener(this));
-        getFragmentManager().beginTransaction().replace(R.id.contact_editor_container, editor, RefreshFragment.class.getSimpleName()).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().replace(R.id.contact_editor_container, editor, ContactEditorFragment.class.getSimpleName()).commitAllowingStateLoss();
         contactList.setVisibility(View.GONE);
         indexView.post(new HideContactIndexRunnable(this));
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Edits one contact (or a new one when none is given). Saving sends it to the server and tells the
  * host to refresh; cancelling tells it to close the editor only.
  */
-public class RefreshFragment extends Fragment {
+public class ContactEditorFragment extends Fragment {
 
     public interface RefreshCallback {
         void onContactStateChanged(boolean isRefresh, boolean isEditor);
