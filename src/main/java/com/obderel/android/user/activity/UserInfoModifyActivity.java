@@ -80,7 +80,7 @@ public class UserInfoModifyActivity extends BaseActivity {
         AccountService.getUserInfo(new UserInfoRequest())
                 .doOnNext(this::fillForm)
                 .flatMap(info -> ProfileService.getCostCenterList(new GetCostCenterListRequest()))
-                .subscribe(new CostCenterListAction(this), new ModifyErrorAction(this));
+                .subscribe(new CostCenterListAction(this), new UserInfoLoadErrorAction(this));
     }
 
     void reload() {

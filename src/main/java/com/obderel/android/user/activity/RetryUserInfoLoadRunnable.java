@@ -1,10 +1,10 @@
 package com.obderel.android.user.activity;
 
-class RetryModifyRunnable implements Runnable {
+class RetryUserInfoLoadRunnable implements Runnable {
 
-    final ModifyErrorAction callback;
+    final UserInfoLoadErrorAction callback;
 
-    RetryModifyRunnable(ModifyErrorAction callback) {
+    RetryUserInfoLoadRunnable(UserInfoLoadErrorAction callback) {
         this.callback = callback;
     }
 
