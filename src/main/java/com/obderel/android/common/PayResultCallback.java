@@ -1,6 +1,5 @@
 package com.obderel.android.common;
 
-import com.obderel.android.R;
 import com.obderel.android.helper.DialogHelper;
 import com.obderel.android.pay.PayManager;
 
@@ -12,17 +11,16 @@ class PayResultCallback
 
     /**
      * success is a Boolean that is unboxed in the test, so a null value throws
-     * NullPointerException. On failure, s is shown as the dialog message.
+     * NullPointerException. On failure, errorMsg is shown as the dialog message.
      */
-    public void onPayResult(Boolean success, String s)
+    public void onPayResult(Boolean success, String errorMsg)
     {
         if (success)
         {
-            activity.getResources().getString(R.string.pay_succeed);
             activity.onPaySucceeded(activity.orderInfo);
         } else
         {
-            DialogHelper.createMessageDialog(activity, s).show();
+            DialogHelper.createMessageDialog(activity, errorMsg).show();
         }
     }
 

@@ -92,7 +92,7 @@ public class ApprovalDetailActivity extends BaseActivity {
     void loadApprovalDetail(int id) {
         GetApprovalInfoRequest request = new GetApprovalInfoRequest();
         request.approvalID = id;
-        AccountService.getApprovalInfo(request).subscribe(new ApprovalInfoCallback2(this), error -> {
+        AccountService.getApprovalInfo(request).subscribe(new ApprovalDetailInfoCallback(this), error -> {
             LoadingFragment fragment = getLoadingFragment();
             if (fragment != null && error instanceof RequestErrorThrowable) {
                 RequestErrorThrowable e = (RequestErrorThrowable) error;
@@ -134,12 +134,12 @@ public class ApprovalDetailActivity extends BaseActivity {
         mLayoutBtnLayout.setVisibility(mayDecide ? View.VISIBLE : View.GONE);
     }
 
-    void approval() {
+    void approve() {
         rejecting = false;
         showReasonDialog(R.string.approval_approve_title);
     }
 
-    void rejectBtn() {
+    void reject() {
         rejecting = true;
         showReasonDialog(R.string.approval_reject_title);
     }

@@ -45,7 +45,7 @@ import hirondelle.date4j.DateTime;
  * records, and the cancel, pay, return, change and approval actions its state allows.
  */
 public class FlightOrderDetailActivity extends BaseActivity {
-    /** The Bus event of this screen's loading view (RefreshListener posts the same literal). */
+    /** The Bus event of this screen's loading view (RefreshListener uses it too). */
     static final String TAG = "FlightOrderDetailActivity";
     static final String CHANGE_FRAGMENT_TAG = "ApplyChangeFragment";
     static final int REQUEST_APPLY_CHANGE = 100;
@@ -199,7 +199,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
     // ---- passenger rows of the return dialog and the change panel ----
 
-    static void access$2100(FlightOrderDetailActivity activity, LinearLayout rows, ArrayList banned) {
+    static void refreshPassengerRows(FlightOrderDetailActivity activity, LinearLayout rows, ArrayList banned) {
         activity.showPassengerRows(rows, banned);
     }
 
@@ -227,7 +227,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
     void cancelFlight() {
         ConfirmDialogFragment confirm = new ConfirmDialogFragment();
         confirm.setMessage(getString(R.string.flight_cancel_confirm));
-        confirm.setConfirmCallback(new OrderRefreshListener(this));
+        confirm.setConfirmCallback(new FlightCancelConfirmListener(this));
         confirm.show(getFragmentManager(), "ConfirmDialogFragment");
     }
 
@@ -268,7 +268,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         EditText remarkInput = (EditText) view.findViewById(R.id.flight_return_remark);
         LinearLayout rows = (LinearLayout) view.findViewById(R.id.flight_return_passengers);
         rows.setOnTouchListener(new NoOpTouchListener(this));
-        access$2100(this, rows, bannedPassengers);
+        refreshPassengerRows(this, rows, bannedPassengers);
         new MaterialDialog.Builder(this)
             .title(R.string.flight_return_title)
             .customView(view, true)
@@ -308,7 +308,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
 
     /** The change panel's passenger rows. */
     public void bindChangePassengers(LinearLayout rows) {
-        access$2100(this, rows, bannedPassengers);
+        refreshPassengerRows(this, rows, bannedPassengers);
     }
 
     public void showDatePicker() {
@@ -316,7 +316,7 @@ public class FlightOrderDetailActivity extends BaseActivity {
         datePicker = new DatePickerFragment();
         datePicker.setMinDate(DateTime.today(TimeZone.getDefault()));
         datePicker.setDateSelectListener(new DateChangedCallback(this));
-        datePicker.setCancelListener(new CancelCallback(this));
+        datePicker.setCancelListener(new DatePickerCancelCallback(this));
         datePicker.show(getFragmentManager(), "DatePickerFragment");
     }
 

@@ -127,7 +127,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
         selectedDate = dateSelector.getSelectedDate();
         showLoadingFragment(R.id.loading_container, loadingEvent, getResources().getColor(R.color.park_toolbar));
         loadingContainer.setVisibility(View.VISIBLE);
-        loadingContainer.setOnTouchListener(new ConsumeTouchListener(this));
+        loadingContainer.setOnTouchListener(new ParkConsumeTouchListener(this));
     }
 
     @BusReceiver
@@ -152,7 +152,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
     @Override
     public void hideLoading() {
         super.hideLoading();
-        loadingContainer.setOnTouchListener(new PassThroughTouchListener(this));
+        loadingContainer.setOnTouchListener(new ParkPassThroughTouchListener(this));
         loadingContainer.setVisibility(View.GONE);
     }
 
@@ -262,7 +262,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
     void handleConfirm() {
         ProgressDialogFragment pdf = progress(getString(R.string.park_cancelling));
         ParkService.cancelOrder(new CancelParkOrderRequest(orderId))
-                .subscribe(new CancelOrderAction(this, pdf), new CancelOrderErrorAction(this, pdf));
+                .subscribe(new ParkCancelOrderAction(this, pdf), new ParkCancelOrderErrorAction(this, pdf));
     }
 
     void pickCarNow() {

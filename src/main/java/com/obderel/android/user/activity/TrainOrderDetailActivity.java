@@ -177,14 +177,14 @@ public class TrainOrderDetailActivity extends BaseActivity {
         CancelOrderRequest request = new CancelOrderRequest();
         request.token = request.authTkn;
         request.orderId = order.Id;
-        TrainService.cancelOrder(request).subscribe(new CancelOrderAction2(this, progress), new CancelOrderErrorAction2(this, progress));
+        TrainService.cancelOrder(request).subscribe(new TrainCancelOrderAction(this, progress), new TrainCancelOrderErrorAction(this, progress));
     }
 
     public void payTrain(View view) {
-        payManager.setResultCallback(new CancelRefundResultCallback(this));
+        payManager.setResultCallback(new TrainPayResultCallback(this));
         ProgressDialogFragment progress = showProgress(R.string.train_paying);
         payManager.screenProgress = progress;
-        payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new PaymentMethodCallback3(this, progress, order));
+        payManager.fetchPaymentMethods(true, TRADE_SOURCE_TRAIN, new TrainPaymentMethodCallback(this, progress, order));
     }
 
     public void refund(View view) {
@@ -240,7 +240,7 @@ public class TrainOrderDetailActivity extends BaseActivity {
         ApiClient.checkPayPassword(request).subscribe(response -> {
             // The server answers a wrong password with isSuccess "F" and its reason.
             if ("T".equals(response.isSuccess)) {
-                payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new CancelRefundResultCallback(this));
+                payManager.mobileDirectPay(pendingOrderNo, pendingOrderType, pendingPayMode, progress, new TrainPayResultCallback(this));
             } else {
                 progress.showFailure(response.errorMsg);
             }
