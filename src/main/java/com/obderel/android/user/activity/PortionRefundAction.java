@@ -33,10 +33,10 @@ class PortionRefundAction implements Action1 {
     public void handlePortionRefund(PortionRefundResponse response) {
         dialog.dismiss();
         String passengerName = "";
-        for (Object item : activity.selectedPassengers) {
+        for (TrainOrderPassengerModel item : activity.selectedPassengers) {
             // Each name gets a trailing space. For example, passengers A and B give "A B " before
             // the success text; an empty selection gives the text alone.
-            passengerName = passengerName + ((TrainOrderPassengerModel) item).passengerName + " ";
+            passengerName = passengerName + item.passengerName + " ";
         }
 
         fragment.showSuccess(passengerName + activity.getString(R.string.user_refund_access));

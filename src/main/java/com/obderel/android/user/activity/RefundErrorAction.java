@@ -31,7 +31,7 @@ class RefundErrorAction implements Action1 {
         dialog.dismiss();
         String msg = "";
         if (e instanceof RequestErrorThrowable) {
-            msg = ((RequestErrorThrowable) e).getMessage();
+            msg = e.getMessage();
         }
         fragment.showFailure(msg);
     }

@@ -27,9 +27,8 @@ class TaxiErrorAction implements Action1 {
         // Any other throwable type shows a failure with empty text.
         String str = "";
         if ((paramThrowable instanceof RequestErrorThrowable)) {
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable)paramThrowable;
             // The server message is used as is, with no local fallback text.
-            str = localRequestErrorThrowable.getMessage();
+            str = paramThrowable.getMessage();
         }
         this.dialogFragment.showFailure(str);
     }

@@ -26,7 +26,7 @@ class TrainCancelOrderErrorAction implements Action1 {
     public void handleError(Throwable e) {
         String error = "";
         if (e instanceof RequestErrorThrowable) {
-            error = ((RequestErrorThrowable) e).getMessage();
+            error = e.getMessage();
             activity.showErrorTip(error);
         }
         fragment.showFailure(error);
