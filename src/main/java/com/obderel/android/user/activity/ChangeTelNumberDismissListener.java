@@ -2,6 +2,8 @@ package com.obderel.android.user.activity;
 
 import android.content.DialogInterface;
 
+import com.obderel.android.home.activity.IndexActivity;
+
 class ChangeTelNumberDismissListener implements DialogInterface.OnDismissListener {
     final ChangeTelNumberAction parent;
 
@@ -11,8 +13,8 @@ class ChangeTelNumberDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Result code 10 is set before finish so the caller receives it.
-        parent.activity.setResult(10);
+        // RESULT_TEL_CHANGED is set before finish so the caller receives it.
+        parent.activity.setResult(IndexActivity.RESULT_TEL_CHANGED);
         parent.activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.obderel.android.business.account.UserInfoResponse;
 import com.obderel.android.data.AppCacheManager;
+import com.obderel.android.home.activity.IndexActivity;
 
 class ModifySuccessDismissListener implements DialogInterface.OnDismissListener {
 
@@ -22,8 +23,8 @@ class ModifySuccessDismissListener implements DialogInterface.OnDismissListener 
         // remains.
         AppCacheManager.getInstance().clear(this.action.activity.getApplicationContext());
         AppCacheManager.getInstance().saveUserInfo(this.action.activity, this.response);
-        // Result code 9 is set before finish so that the caller receives it.
-        this.action.activity.setResult(9);
+        // RESULT_INFO_MODIFIED is set before finish so that the caller receives it.
+        this.action.activity.setResult(IndexActivity.RESULT_INFO_MODIFIED);
         this.action.activity.finish();
     }
 }
