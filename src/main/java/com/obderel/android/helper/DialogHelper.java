@@ -218,7 +218,7 @@ public final class DialogHelper {
                                                  String orderNo, String payMode, int orderType,
                                                  PayManager.PayResultCallback callback) {
         PayPasswordDialog dialog = new PayPasswordDialog();
-        dialog.setMaskedPhone(receiveMobile);
+        dialog.setReceiveMobile(receiveMobile);
         dialog.setPayInfo(title, needPassword, needSmsCode, orderNo, payMode, orderType);
         dialog.setPayCallback(callback);
         dialog.show(fragmentManager, PayPasswordDialog.class.getSimpleName());

@@ -28,7 +28,7 @@ class GetSmsCodeCallback implements Action1 {
         this.dialog.hintText.setVisibility(View.VISIBLE);
         this.dialog.hintText.setTextColor(this.dialog.getResources().getColor(R.color.gray_3));
         // Masks the number, e.g. "ABCDEFGHIJK" becomes "ABC****HIJK".
-        this.dialog.hintText.setText("短信验证码将发送到号码为" + this.dialog.maskedPhone.substring(0, 3) + "****" + this.dialog.maskedPhone.substring(7, this.dialog.maskedPhone.length()) + "的手机上");
+        this.dialog.hintText.setText("短信验证码将发送到号码为" + this.dialog.receiveMobile.substring(0, 3) + "****" + this.dialog.receiveMobile.substring(7, this.dialog.receiveMobile.length()) + "的手机上");
         this.dialog.getCodeButton.setEnabled(false);
         this.dialog.getCodeButton.setColor(this.dialog.getActivity().getResources().getColor(R.color.normal_day));
         // The timer is stored on the dialog so that dismiss, destroy and the button callbacks can

@@ -41,7 +41,7 @@ public class PayPasswordDialog extends DialogFragment {
   String title;
   boolean needPassword;
   boolean needSmsCode;
-  String maskedPhone;
+  String receiveMobile;
   PayManager.PayResultCallback payCallback;
   private String orderNo;
   private String userId;
@@ -182,8 +182,8 @@ public class PayPasswordDialog extends DialogFragment {
    * GetSmsCodeCallback keeps characters 0–2 and everything from index 7 on. This value must be
    * non-null and at least 7 characters long.
    */
-  public void setMaskedPhone(String maskedPhone) {
-    this.maskedPhone = maskedPhone;
+  public void setReceiveMobile(String receiveMobile) {
+    this.receiveMobile = receiveMobile;
   }
 
   /**
