@@ -30,7 +30,7 @@ public class BusinessApplicationActivity extends BaseActivity {
     EditText mMobile;
     EditText mImageCodeInput;
     EditText mSmsCode;
-    PaperButton mPagerBtnGetCode;
+    PaperButton mPaperBtnGetCode;
     /** The key under which the server remembers the picture code it drew for this screen. */
     final String clientKey = UUID.randomUUID().toString();
     CountDownTimer codeTimer;
@@ -45,9 +45,9 @@ public class BusinessApplicationActivity extends BaseActivity {
         mMobile = (EditText) findViewById(R.id.biz_mobile);
         mImageCodeInput = (EditText) findViewById(R.id.biz_image_code_input);
         mSmsCode = (EditText) findViewById(R.id.biz_sms_code);
-        mPagerBtnGetCode = (PaperButton) findViewById(R.id.biz_get_code);
+        mPaperBtnGetCode = (PaperButton) findViewById(R.id.biz_get_code);
         imageCodeView.setOnClickListener(new ImageCodeClickListener(this));
-        mPagerBtnGetCode.setOnClickListener(v -> requestSmsCode());
+        mPaperBtnGetCode.setOnClickListener(v -> requestSmsCode());
         findViewById(R.id.biz_submit).setOnClickListener(v -> showConfirmDialog());
         loadImageCode();
     }
@@ -88,9 +88,9 @@ public class BusinessApplicationActivity extends BaseActivity {
         request.clientKey = clientKey;
         request.imageCode = imageCode;
         request.mobile = mobile;
-        mPagerBtnGetCode.setEnabled(false);
+        mPaperBtnGetCode.setEnabled(false);
         AccountService.getCorpRegCode(request).subscribe(response -> startCodeCountDown(), error -> {
-            mPagerBtnGetCode.setEnabled(true);
+            mPaperBtnGetCode.setEnabled(true);
             DialogHelper.showMessage(findViewById(android.R.id.content), error.getMessage());
             loadImageCode();
         });
@@ -101,13 +101,13 @@ public class BusinessApplicationActivity extends BaseActivity {
         codeTimer = new CountDownTimer(CODE_WAIT_SECONDS * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mPagerBtnGetCode.setText(getString(R.string.biz_code_wait, millisUntilFinished / 1000));
+                mPaperBtnGetCode.setText(getString(R.string.biz_code_wait, millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                mPagerBtnGetCode.setText(getString(R.string.biz_get_code));
-                mPagerBtnGetCode.setEnabled(true);
+                mPaperBtnGetCode.setText(getString(R.string.biz_get_code));
+                mPaperBtnGetCode.setEnabled(true);
             }
         }.start();
     }

@@ -34,6 +34,6 @@ class CompanyDialogCallback extends MaterialDialog.ButtonCallback {
      */
     @Override public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
-        DialogHelper.hideKeyboard(activity.mPagerBtnGetCode);
+        DialogHelper.hideKeyboard(activity.mPaperBtnGetCode);
     }
 }

@@ -80,16 +80,16 @@ public class BusinessApplicationActivityTest {
     public void smsCodeIsSentOnlyForTheRightPictureCode() {
         activity.mMobile.setText(MOBILE);
         activity.mImageCodeInput.setText("wrong");
-        activity.mPagerBtnGetCode.performClick();
-        TestServer.await(() -> activity.mPagerBtnGetCode.isEnabled());
+        activity.mPaperBtnGetCode.performClick();
+        TestServer.await(() -> activity.mPaperBtnGetCode.isEnabled());
         assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCodes.get(MOBILE));
         TestServer.await(() -> activity.imageCodeView.isClickable());
         activity.mImageCodeInput.setText(pictureCode());
-        activity.mPagerBtnGetCode.performClick();
+        activity.mPaperBtnGetCode.performClick();
         TestServer.await(() -> server.smsCodes.containsKey(MOBILE));
-        TestServer.await(() -> !activity.mPagerBtnGetCode.getText().toString().equals(activity.getString(R.string.biz_get_code)));
-        assertFalse(activity.mPagerBtnGetCode.isEnabled());
+        TestServer.await(() -> !activity.mPaperBtnGetCode.getText().toString().equals(activity.getString(R.string.biz_get_code)));
+        assertFalse(activity.mPaperBtnGetCode.isEnabled());
     }
 
     @Test

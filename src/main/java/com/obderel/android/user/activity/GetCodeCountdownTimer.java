@@ -15,15 +15,15 @@ class GetCodeCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates. For example, 59,999 ms left shows 59 before the suffix text.
-        activity.mPagerBtnGetCode.setText((millisUntilFinished / 1000) + activity.getString(R.string.try_again_later));
+        activity.mPaperBtnGetCode.setText((millisUntilFinished / 1000) + activity.getString(R.string.try_again_later));
     }
 
     @Override
     public void onFinish() {
         // Everything the success action disabled is restored here.
         activity.canGetCode = true;
-        activity.mPagerBtnGetCode.setText(activity.getString(R.string.user_verification_code));
-        activity.mPagerBtnGetCode.setColor(activity.getResources().getColor(R.color.blue));
-        activity.mPagerBtnGetCode.setEnabled(true);
+        activity.mPaperBtnGetCode.setText(activity.getString(R.string.user_verification_code));
+        activity.mPaperBtnGetCode.setColor(activity.getResources().getColor(R.color.blue));
+        activity.mPaperBtnGetCode.setEnabled(true);
     }
 }

@@ -22,8 +22,8 @@ class GetCodeSuccessAction implements Action1 {
         DialogHelper.showMessage(activity.getWindow().getDecorView().findViewById(android.R.id.content), R.string.validity_code_send_tip);
         // The button stays disabled and greyed, and canGetCode stays false, until
         // GetCodeCountdownTimer.onFinish restores them.
-        activity.mPagerBtnGetCode.setEnabled(false);
-        activity.mPagerBtnGetCode.setColor(activity.getResources().getColor(R.color.normal_day));
+        activity.mPaperBtnGetCode.setEnabled(false);
+        activity.mPaperBtnGetCode.setColor(activity.getResources().getColor(R.color.normal_day));
         activity.canGetCode = false;
         activity.startCountDown();
     }

@@ -18,8 +18,8 @@ public class UserChangeTelNumberActivity$$ViewBinder<T extends UserChangeTelNumb
     target.mNewNumber = finder.castView(view, R.id.new_tel_number, "field 'mNewNumber'");
     view = finder.findRequiredView(source, R.id.verification_code, "field 'mCode'");
     target.mCode = finder.castView(view, R.id.verification_code, "field 'mCode'");
-    view = finder.findRequiredView(source, R.id.get_code, "field 'mPagerBtnGetCode' and method 'getCode'");
-    target.mPagerBtnGetCode = finder.castView(view, R.id.get_code, "field 'mPagerBtnGetCode'");
+    view = finder.findRequiredView(source, R.id.get_code, "field 'mPaperBtnGetCode' and method 'getCode'");
+    target.mPaperBtnGetCode = finder.castView(view, R.id.get_code, "field 'mPaperBtnGetCode'");
     view.setOnClickListener(new GetCodeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.change_tel_submit, "method 'submit'");
     view.setOnClickListener(new ChangeTelNumberSubmitClickListener(this, target));
@@ -29,6 +29,6 @@ public class UserChangeTelNumberActivity$$ViewBinder<T extends UserChangeTelNumb
     target.mOldNumber = null;
     target.mNewNumber = null;
     target.mCode = null;
-    target.mPagerBtnGetCode = null;
+    target.mPaperBtnGetCode = null;
   }
 }

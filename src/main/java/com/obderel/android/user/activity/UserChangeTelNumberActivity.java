@@ -31,7 +31,7 @@ public class UserChangeTelNumberActivity extends BaseActivity {
     TextView mOldNumber;
     EditText mNewNumber;
     EditText mCode;
-    PaperButton mPagerBtnGetCode;
+    PaperButton mPaperBtnGetCode;
     boolean canGetCode = true;
     CountDownTimer countDownTimer;
     String oldMobile;
@@ -48,8 +48,8 @@ public class UserChangeTelNumberActivity extends BaseActivity {
             oldMobile = info == null ? null : info.mobile;
         }
         mOldNumber.setText(oldMobile);
-        mPagerBtnGetCode.setText(getString(R.string.user_verification_code));
-        mPagerBtnGetCode.setColor(ContextCompat.getColor(this, R.color.blue));
+        mPaperBtnGetCode.setText(getString(R.string.user_verification_code));
+        mPaperBtnGetCode.setColor(ContextCompat.getColor(this, R.color.blue));
     }
 
     @Override

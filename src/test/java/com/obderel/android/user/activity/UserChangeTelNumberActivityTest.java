@@ -32,18 +32,18 @@ public class UserChangeTelNumberActivityTest extends ProfileTestBase {
         UserChangeTelNumberActivity a = Robolectric.buildActivity(UserChangeTelNumberActivity.class, intent).setup().get();
         // A malformed new number is refused before any request.
         a.mNewNumber.setText("1380013");
-        a.mPagerBtnGetCode.performClick();
+        a.mPaperBtnGetCode.performClick();
         assertEquals(a.getString(R.string.input_phone_error), a.mNewNumber.getError().toString());
         assertTrue(a.canGetCode);
 
         a.mNewNumber.setText("13911112222");
         TestServer.await(() -> true);
-        a.mPagerBtnGetCode.performClick();
-        TestServer.await(() -> !a.mPagerBtnGetCode.isEnabled());
-        assertTrue(text(a.mPagerBtnGetCode).endsWith(a.getString(R.string.try_again_later)));
+        a.mPaperBtnGetCode.performClick();
+        TestServer.await(() -> !a.mPaperBtnGetCode.isEnabled());
+        assertTrue(text(a.mPaperBtnGetCode).endsWith(a.getString(R.string.try_again_later)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals(a.getString(R.string.user_verification_code), text(a.mPagerBtnGetCode));
-        assertTrue(a.mPagerBtnGetCode.isEnabled() && a.canGetCode);
+        assertEquals(a.getString(R.string.user_verification_code), text(a.mPaperBtnGetCode));
+        assertTrue(a.mPaperBtnGetCode.isEnabled() && a.canGetCode);
 
         String code = server.smsCodes.get("13800138000");
         submit(a, code.equals("000000") ? "111111" : "000000");
