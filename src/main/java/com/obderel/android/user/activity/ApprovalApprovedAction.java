@@ -20,8 +20,8 @@ class ApprovalApprovedAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject)
-    {onApprovalSuccess((ApprovedApprovalResponse)paramObject);
+    public void call(Object o)
+    {onApprovalSuccess((ApprovedApprovalResponse)o);
     }
     /**
      * The response content is not read. Reaching this handler is what counts as success.
