@@ -17,12 +17,12 @@ class FindOrderDetailAction implements Action1 {
         this.fragment=fragment;
     }
     @Override
-    public void call(Object paramObject){onFindOrderDetailSuccess((FindOrderDetailResponse)paramObject);}
-    public void onFindOrderDetailSuccess(FindOrderDetailResponse paramFindOrderDetailResponse){
+    public void call(Object o){onFindOrderDetailSuccess((FindOrderDetailResponse)o);}
+    public void onFindOrderDetailSuccess(FindOrderDetailResponse response){
         // A null response or result model shows the error state. Nothing is stored on the activity
         // in that case.
-        if ((paramFindOrderDetailResponse == null) || (paramFindOrderDetailResponse.resultmodel == null))
-            {this.fragment.showError(0, "", false);return;}this.activity.orderDetailModel = paramFindOrderDetailResponse.resultmodel;
+        if ((response == null) || (response.resultmodel == null))
+            {this.fragment.showError(0, "", false);return;}this.activity.orderDetailModel = response.resultmodel;
         // The model is already stored on the activity at this point, so it stays assigned even
         // when orderDetail is null and the error is shown.
         if (this.activity.orderDetailModel.orderDetail != null) {

@@ -20,19 +20,19 @@ class FindOrderDetailErrorAction implements Action1 {
         this.fragment=fragment;
     }
     @Override
-    public void call(Object paramObject){onFindOrderDetailError((Throwable)paramObject);
+    public void call(Object o){onFindOrderDetailError((Throwable)o);
     }
 
-    public void onFindOrderDetailError(Throwable paramThrowable){
+    public void onFindOrderDetailError(Throwable e){
         // Throwables of any other type are ignored and the loading state stays unchanged.
-        if ((paramThrowable instanceof RequestErrorThrowable)){
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable) paramThrowable;
+        if ((e instanceof RequestErrorThrowable)){
+            RequestErrorThrowable error = (RequestErrorThrowable) e;
             // An empty server message falls back to the local park_order_fail text.
-            String str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? activity.getString(
-                    R.string.park_order_fail) : localRequestErrorThrowable.getMessage();
+            String str = StringUtils.isEmpty(error.getMessage()) ? activity.getString(
+                    R.string.park_order_fail) : error.getMessage();
             // The fragment may be null, in which case the error is dropped.
             if (this.fragment != null) {
-                this.fragment.showError(localRequestErrorThrowable.getErrorCode(), str, false);
+                this.fragment.showError(error.getErrorCode(), str, false);
             }
 
         }

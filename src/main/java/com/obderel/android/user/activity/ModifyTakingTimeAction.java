@@ -19,10 +19,10 @@ class ModifyTakingTimeAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject){
-        onModifyTakingTimeSuccess((ModifyTakingTimeResponse) paramObject);
+    public void call(Object o){
+        onModifyTakingTimeSuccess((ModifyTakingTimeResponse) o);
     }
-    public void onModifyTakingTimeSuccess(ModifyTakingTimeResponse paramModifyTakingTimeResponse){
+    public void onModifyTakingTimeSuccess(ModifyTakingTimeResponse response){
         this.dialogFragment.showSuccess(this.activity.getString(R.string.login_tip_success));
         // Set after showSuccess, so the detail views change only once the user closes the success
         // dialog.

@@ -14,7 +14,7 @@ class ModifyTimeDismissListener implements DialogInterface.OnDismissListener {
         this.modifyTakingTimeAction=modifyTakingTimeAction;
     }
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface){
+    public void onDismiss(DialogInterface dialog){
         modifyTakingTimeAction.activity.takingTimeModified=true;
         // Reads takingTime and takingTimeText, which the time picker stored before the request was
         // sent.

@@ -20,11 +20,11 @@ class ParkCancelOrderAction implements Action1 {
     }
 
     @Override
-    public void call(Object paramObject){onCancelOrderSuccess((CancelOrderResponse)paramObject);}
-    public void onCancelOrderSuccess(CancelOrderResponse paramCancelOrderResponse){
+    public void call(Object o){onCancelOrderSuccess((CancelOrderResponse)o);}
+    public void onCancelOrderSuccess(CancelOrderResponse response){
         // If the flag is false, a failure is shown and no dismiss listener is attached, so the
         // order views stay unchanged.
-        if (!paramCancelOrderResponse.success){this.dialogFragment.showFailure(this.activity.getString(R.string.cancel_order_failed));return;}
+        if (!response.success){this.dialogFragment.showFailure(this.activity.getString(R.string.cancel_order_failed));return;}
         this.dialogFragment.showSuccess(this.activity.getString(R.string.cancel_order_success));
         this.dialogFragment.setOnDismissListener(new ParkCancelOrderDismissListener(this));
     }

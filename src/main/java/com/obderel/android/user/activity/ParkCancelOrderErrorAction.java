@@ -19,19 +19,19 @@ class ParkCancelOrderErrorAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject)
-    {onCancelOrderError((Throwable)paramObject);
+    public void call(Object o)
+    {onCancelOrderError((Throwable)o);
     }
 
-    public void onCancelOrderError(Throwable paramThrowable)
+    public void onCancelOrderError(Throwable e)
     {
         // Starts empty, so a throwable that is not a RequestErrorThrowable shows a failure with no
         // text.
         String str = "";
-        if ((paramThrowable instanceof RequestErrorThrowable)) {
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable) paramThrowable;
+        if ((e instanceof RequestErrorThrowable)) {
+            RequestErrorThrowable error = (RequestErrorThrowable) e;
             // An empty server message falls back to the local cancel_order_failed text.
-            str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? this.activity.getString(R.string.cancel_order_failed) : localRequestErrorThrowable.getMessage();
+            str = StringUtils.isEmpty(error.getMessage()) ? this.activity.getString(R.string.cancel_order_failed) : error.getMessage();
         }
         this.dialogFragment.showFailure(str);
     }

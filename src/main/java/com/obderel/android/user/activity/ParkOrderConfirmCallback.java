@@ -15,15 +15,15 @@ class ParkOrderConfirmCallback implements DialogHelper.ConfirmListener {
         this.activity=activity;
     }
     @Override
-    public void onConfirm(MaterialDialog paramMaterialDialog)
+    public void onConfirm(MaterialDialog dialog)
     {
-        paramMaterialDialog.dismiss();
-        ProgressDialogFragment localProgressDialogFragment = new ProgressDialogFragment();
+        dialog.dismiss();
+        ProgressDialogFragment progress = new ProgressDialogFragment();
         // Not cancelable, so the user cannot close it while the submit request is running.
-        localProgressDialogFragment.setCancelable(false);
-        localProgressDialogFragment.setMessage(activity.getString(R.string.submit));
-        localProgressDialogFragment.show(activity.getFragmentManager(), "");
+        progress.setCancelable(false);
+        progress.setMessage(activity.getString(R.string.submit));
+        progress.show(activity.getFragmentManager(), "");
         // The activity receives the fragment so the request callbacks can report into it.
-        activity.submitAfterConfirm(localProgressDialogFragment);
+        activity.submitAfterConfirm(progress);
     }
 }

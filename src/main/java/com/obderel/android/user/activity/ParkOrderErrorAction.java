@@ -19,16 +19,16 @@ class ParkOrderErrorAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject){
-        onParkOrderError((Throwable)paramObject);
+    public void call(Object o){
+        onParkOrderError((Throwable)o);
     }
-    public void onParkOrderError(Throwable paramThrowable){
+    public void onParkOrderError(Throwable e){
         // Throwables of any other type count as a RequestErrorThrowable with no message.
-        RequestErrorThrowable localRequestErrorThrowable = paramThrowable instanceof RequestErrorThrowable ? (RequestErrorThrowable) paramThrowable : new RequestErrorThrowable(0, null);
+        RequestErrorThrowable error = e instanceof RequestErrorThrowable ? (RequestErrorThrowable) e : new RequestErrorThrowable(0, null);
         // If the server gives an empty message, the local park_order_fail text is shown
         // instead.
-        String str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? activity.getString(
-                R.string.park_order_fail) : localRequestErrorThrowable.getMessage();
+        String str = StringUtils.isEmpty(error.getMessage()) ? activity.getString(
+                R.string.park_order_fail) : error.getMessage();
         this.dialogFragment.showFailure(str);
     }
 }

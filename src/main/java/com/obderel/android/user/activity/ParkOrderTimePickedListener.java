@@ -16,15 +16,15 @@ class ParkOrderTimePickedListener implements ParkOrderTimeFragment.ParkOrderTime
         this.activity=activity;
     }
     @Override
-    public void onTimeSelected(DateTime paramDateTime, String paramString)
-    {this.activity.takingTime = paramDateTime;
-        this.activity.takingTimeText = paramString;
-        ProgressDialogFragment localProgressDialogFragment = new ProgressDialogFragment();
+    public void onTimeSelected(DateTime time, String text)
+    {this.activity.takingTime = time;
+        this.activity.takingTimeText = text;
+        ProgressDialogFragment progress = new ProgressDialogFragment();
         // Not cancelable, so the user cannot close it mid-request.
-        localProgressDialogFragment.setCancelable(false);
-        localProgressDialogFragment.setMessage(this.activity.getString(R.string.submit));
-        localProgressDialogFragment.show(this.activity.getFragmentManager(), "");
+        progress.setCancelable(false);
+        progress.setMessage(this.activity.getString(R.string.submit));
+        progress.show(this.activity.getFragmentManager(), "");
         // modifyingTime selects the change request. Otherwise the time is submitted as new.
-        if (this.activity.modifyingTime){this.activity.modifyTakingTime(localProgressDialogFragment);return;}this.activity.submitTakingTime(localProgressDialogFragment);
+        if (this.activity.modifyingTime){this.activity.modifyTakingTime(progress);return;}this.activity.submitTakingTime(progress);
     }
 }

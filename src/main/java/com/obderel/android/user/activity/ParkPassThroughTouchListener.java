@@ -13,7 +13,7 @@ class ParkPassThroughTouchListener implements View.OnTouchListener {
         this.activity=activity;
     }
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent){
+    public boolean onTouch(View view, MotionEvent event){
         return false;
     }
 }

@@ -19,17 +19,17 @@ class SubmitOrderErrorAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject){onSubmitOrderError((Throwable)paramObject);
+    public void call(Object o){onSubmitOrderError((Throwable)o);
     }
 
-    public void onSubmitOrderError(Throwable paramThrowable){
+    public void onSubmitOrderError(Throwable e){
         // Stays empty when the throwable is not a RequestErrorThrowable, so the failure is shown
         // without text.
         String str = "";
-        if ((paramThrowable instanceof RequestErrorThrowable)) {
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable)paramThrowable;
+        if ((e instanceof RequestErrorThrowable)) {
+            RequestErrorThrowable error = (RequestErrorThrowable)e;
             // An empty server message falls back to the local submit_order_failed text.
-            str = StringUtils.isEmpty(localRequestErrorThrowable.getMessage()) ? this.activity.getString(R.string.submit_order_failed) : localRequestErrorThrowable.getMessage();
+            str = StringUtils.isEmpty(error.getMessage()) ? this.activity.getString(R.string.submit_order_failed) : error.getMessage();
         }
         this.dialogFragment.showFailure(str);
     }

@@ -15,7 +15,7 @@ class TakeCarDismissListener implements DialogInterface.OnDismissListener {
         this.takeCarImmediately=takeCarImmediately;
     }
     @Override
-    public void onDismiss(DialogInterface paramDialogInterface)
+    public void onDismiss(DialogInterface dialog)
     {
         Intent intent = new Intent(this.takeCarImmediately.activity,ParkingActivity.class);
         // Starts the activity in a new task.

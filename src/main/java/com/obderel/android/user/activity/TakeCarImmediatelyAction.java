@@ -20,9 +20,9 @@ class TakeCarImmediatelyAction implements Action1 {
     }
 
     @Override
-    public void call(Object paramObject)
-    {onTakeCarSuccess((TakingCaiImmediatelyResponse)paramObject);}
-    public void onTakeCarSuccess(TakingCaiImmediatelyResponse paramTakingCaiImmediatelyResponse){
+    public void call(Object o)
+    {onTakeCarSuccess((TakingCaiImmediatelyResponse)o);}
+    public void onTakeCarSuccess(TakingCaiImmediatelyResponse response){
         this.dialogFragment.showSuccess(this.activity.getResources().getString(R.string.login_tip_success));
         // Attached after showSuccess, so the user sees the result before the screen changes.
         this.dialogFragment.setOnDismissListener(new TakeCarDismissListener(this));
