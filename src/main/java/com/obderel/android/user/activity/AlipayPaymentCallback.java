@@ -12,7 +12,7 @@ class AlipayPaymentCallback implements DialogHelper.ChoiceListener {
         this.owner=owner;
     }
     @Override
-    public void onChoice(int paramInt, String paramString)
+    public void onChoice(int which, String text)
     {
         // Ignores both arguments and always pays with "Alipay".
         this.owner.activity.paymentHelper.startPayment(this.owner.model.OrderId, 1, "Alipay");

@@ -16,7 +16,7 @@ class CallDriverClickListener extends DebouncingOnClickListener {
         this.activity=activity;
     }
     @Override
-    public void doClick(View paramAnonymousView)
+    public void doClick(View view)
     {
         activity.callDriver();
     }

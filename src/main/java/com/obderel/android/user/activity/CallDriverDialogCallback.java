@@ -19,9 +19,9 @@ class CallDriverDialogCallback implements DialogHelper.ConfirmListener {
     @Override
     public void onConfirm(MaterialDialog dialog){
 
-        Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
         // Starts the dialer in a new task.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.activity.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class CancelTaxiClickListener extends DebouncingOnClickListener {
         this.activity=activity;
     }
     @Override
-    public void doClick(View paramAnonymousView)
+    public void doClick(View view)
     {
         activity.cancelTaxi();
     }

@@ -17,7 +17,7 @@ class PayTaxiClickListener extends DebouncingOnClickListener {
         this.activity=activity;
     }
     @Override
-    public void doClick(View paramAnonymousView)
+    public void doClick(View view)
     {
         activity.payTaxi();
     }

@@ -5,9 +5,9 @@ package com.obderel.android.user.activity;
  */
 class RefreshTaxiOrderRunnable implements Runnable {
     final TaxiOrderListAction owner;
-    RefreshTaxiOrderRunnable(TaxiOrderListAction paramTaxiOrderListAction){
+    RefreshTaxiOrderRunnable(TaxiOrderListAction owner){
         super();
-        this.owner=paramTaxiOrderListAction;
+        this.owner=owner;
     }
     @Override
     public void run()

@@ -11,12 +11,12 @@ class TabClickListener implements View.OnClickListener{
         this.activity=activity;
     }
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Must run before selectedTab is overwritten. Example: with tab 2 selected, tapping 2 sets
         // reselectedTab to 2, and tapping 3 sets it to -1.
-        if (this.activity.selectedTab != ((Integer)paramView.getTag()).intValue()){this.activity.reselectedTab = -1;}else{this.activity.reselectedTab = (Integer)paramView.getTag();}
-        this.activity.selectedTab = (Integer)paramView.getTag();
+        if (this.activity.selectedTab != ((Integer)view.getTag()).intValue()){this.activity.reselectedTab = -1;}else{this.activity.reselectedTab = (Integer)view.getTag();}
+        this.activity.selectedTab = (Integer)view.getTag();
         this.activity.updateTabs();
     }
 }

@@ -15,18 +15,18 @@ class TaxiCallDialogCallback extends MaterialDialog.ButtonCallback {
         this.activity=activity;
     }
     @Override
-    public void onNegative(MaterialDialog paramAnonymousMaterialDialog)
+    public void onNegative(MaterialDialog dialog)
     {
-        super.onNegative(paramAnonymousMaterialDialog);
-        paramAnonymousMaterialDialog.dismiss();
+        super.onNegative(dialog);
+        dialog.dismiss();
     }
     @Override
-    public void onPositive(MaterialDialog paramAnonymousMaterialDialog)
+    public void onPositive(MaterialDialog dialog)
     {
         // Calls super first, then dismisses the dialog before opening the dialer, so the dialog
         // does not stay up behind it.
-        super.onPositive(paramAnonymousMaterialDialog);
-        paramAnonymousMaterialDialog.dismiss();
+        super.onPositive(dialog);
+        dialog.dismiss();
         // Uses the driver phone from orderModel, so the order must already be loaded.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

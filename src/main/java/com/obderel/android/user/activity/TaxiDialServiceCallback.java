@@ -17,7 +17,7 @@ class TaxiDialServiceCallback implements DialogHelper.ConfirmListener {
         this.activity=activity;
     }
     @Override
-    public void onConfirm(MaterialDialog paramAnonymousMaterialDialog)
+    public void onConfirm(MaterialDialog dialog)
     {Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(this.activity.getApplicationContext())));
         // Starts the dialer in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,8 +12,8 @@ class TaxiDialogDismissCallback extends MaterialDialog.ButtonCallback {
         this.activity=activity;
     }
     @Override
-    public void onPositive(MaterialDialog paramAnonymousMaterialDialog){
-        super.onPositive(paramAnonymousMaterialDialog);
-        paramAnonymousMaterialDialog.dismiss();
+    public void onPositive(MaterialDialog dialog){
+        super.onPositive(dialog);
+        dialog.dismiss();
     }
 }

@@ -17,18 +17,18 @@ class TaxiErrorAction implements Action1 {
         this.dialogFragment=dialogFragment;
     }
     @Override
-    public void call(Object paramObject)
+    public void call(Object o)
     {
-        onTaxiError((Throwable)paramObject);
+        onTaxiError((Throwable)o);
     }
 
-    public void onTaxiError(Throwable paramThrowable)
+    public void onTaxiError(Throwable e)
     {
         // Any other throwable type shows a failure with empty text.
         String str = "";
-        if ((paramThrowable instanceof RequestErrorThrowable)) {
+        if ((e instanceof RequestErrorThrowable)) {
             // The server message is used as is, with no local fallback text.
-            str = paramThrowable.getMessage();
+            str = e.getMessage();
         }
         this.dialogFragment.showFailure(str);
     }

@@ -15,18 +15,18 @@ class TaxiLoadErrorAction implements Action1 {
         this.activity=activity;
     }
     @Override
-    public void call(Object paramObject)
-    {onTaxiLoadError((Throwable)paramObject);
+    public void call(Object o)
+    {onTaxiLoadError((Throwable)o);
     }
 
-    public void onTaxiLoadError(Throwable paramThrowable)
+    public void onTaxiLoadError(Throwable e)
     {
         // Other throwables are ignored. If there is no loading fragment, the error is dropped.
-        if ((paramThrowable instanceof RequestErrorThrowable)){
-            RequestErrorThrowable localRequestErrorThrowable = (RequestErrorThrowable) paramThrowable;
-            LoadingFragment localLoadingFragment = this.activity.getLoadingFragment();
-            if (localLoadingFragment != null)
-                localLoadingFragment.showError(localRequestErrorThrowable.getErrorCode(), localRequestErrorThrowable.getMessage(), false);
+        if ((e instanceof RequestErrorThrowable)){
+            RequestErrorThrowable error = (RequestErrorThrowable) e;
+            LoadingFragment loadingFragment = this.activity.getLoadingFragment();
+            if (loadingFragment != null)
+                loadingFragment.showError(error.getErrorCode(), error.getMessage(), false);
         }
     }
 }

@@ -13,17 +13,17 @@ class TaxiOrderListAction implements Action1 {
         this.activity=activity;
     }
     @Override
-    public void call(Object paramObject)
+    public void call(Object o)
     {
-        onOrderListLoaded((OrderListResponse)paramObject);
+        onOrderListLoaded((OrderListResponse)o);
     }
 
-    public void onOrderListLoaded(OrderListResponse paramOrderListResponse)
+    public void onOrderListLoaded(OrderListResponse response)
     {
         // Only the first item is used. A null model or an empty list leaves the current order and
         // the loading state unchanged.
-        if ((paramOrderListResponse.zcOrderListModel != null) && (paramOrderListResponse.zcOrderListModel.items.size() > 0)){
-            this.activity.orderModel = paramOrderListResponse.zcOrderListModel.items.get(0);
+        if ((response.zcOrderListModel != null) && (response.zcOrderListModel.items.size() > 0)){
+            this.activity.orderModel = response.zcOrderListModel.items.get(0);
             // Posted to the UI thread because the refresh touches views.
             this.activity.runOnUiThread(new RefreshTaxiOrderRunnable(this));
         }

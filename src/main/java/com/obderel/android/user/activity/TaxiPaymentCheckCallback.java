@@ -16,10 +16,10 @@ class TaxiPaymentCheckCallback implements PayManager.PayResultCallback {
         this.activity=activity;
     }
     @Override
-    public void onPayResult(Boolean paramAnonymousBoolean, String paramAnonymousString)
+    public void onPayResult(Boolean success, String errorMsg)
     {
         // The flag is unboxed, so it must not be null.
-        if (paramAnonymousBoolean.booleanValue())
+        if (success.booleanValue())
         {
 
             // On success the order reloads through the loading fragment. On failure the returned
@@ -27,6 +27,6 @@ class TaxiPaymentCheckCallback implements PayManager.PayResultCallback {
             this.activity.showLoadingFragment(R.id.loading_container, TaxiOrderDetailActivity.LOADING_TAG, ContextCompat.getColor(this.activity, R.color.blue));
             return;
         }
-        DialogHelper.createMessageDialog(this.activity, paramAnonymousString).show();
+        DialogHelper.createMessageDialog(this.activity, errorMsg).show();
     }
 }

@@ -25,22 +25,22 @@ class TaxiPaymentMethodCallback implements PayManager.PaymentMethodCallback {
         this.model=model;
     }
     @Override
-    public void onPaymentMethods(GetPaymentMethodResponse paramGetPaymentMethodResponse, String paramString)
+    public void onPaymentMethods(GetPaymentMethodResponse response, String errorMsg)
     {
-        // Only the exact string "T" counts as success. Any other value shows paramString as the
+        // Only the exact string "T" counts as success. Any other value shows errorMsg as the
         // failure.
-        if (paramGetPaymentMethodResponse.isSuccess.equals("T"))
+        if (response.isSuccess.equals("T"))
         {
             // Both flags are cleared on the response before the dialog reads it, so the dialog
             // sees pre-deposit and credit consume as unsupported.
-            paramGetPaymentMethodResponse.isSupportPreDeposit = false;
-            paramGetPaymentMethodResponse.isSupportCreditConsume = false;
+            response.isSupportPreDeposit = false;
+            response.isSupportCreditConsume = false;
             // dismissAllowingStateLoss avoids the exception a plain dismiss throws after the
             // activity's state is saved.
             this.dialogFragment.dismissAllowingStateLoss();
-            DialogHelper.showPaymentMethodDialog(this.fragmentActivity.getFragmentManager(), paramGetPaymentMethodResponse, new AlipayPaymentCallback(this));
+            DialogHelper.showPaymentMethodDialog(this.fragmentActivity.getFragmentManager(), response, new AlipayPaymentCallback(this));
             return;
         }
-        this.dialogFragment.showFailure(paramString);
+        this.dialogFragment.showFailure(errorMsg);
     }
 }

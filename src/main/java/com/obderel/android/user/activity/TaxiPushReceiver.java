@@ -16,9 +16,9 @@ class TaxiPushReceiver extends BroadcastReceiver {
         this.activity=activity;
     }
     @Override
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
-    {if (paramAnonymousIntent.getSerializableExtra("PushModel") != null) {
-            this.activity.handlePushModel((YunBarPushModel)paramAnonymousIntent.getSerializableExtra("PushModel"));
+    public void onReceive(Context context, Intent intent)
+    {if (intent.getSerializableExtra("PushModel") != null) {
+            this.activity.handlePushModel((YunBarPushModel)intent.getSerializableExtra("PushModel"));
         }
     }
 }
