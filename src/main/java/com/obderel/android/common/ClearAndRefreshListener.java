@@ -17,8 +17,8 @@ class ClearAndRefreshListener
         activity.pagerAdapter.refreshAll();
     }
 
-    ClearAndRefreshListener(SelectPolicyActivity selectpolicyactivity)
+    ClearAndRefreshListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

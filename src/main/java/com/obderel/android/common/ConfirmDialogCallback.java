@@ -18,8 +18,8 @@ class ConfirmDialogCallback
         activity.pagerAdapter.refreshAll();
     }
 
-    ConfirmDialogCallback(SelectPolicyActivity selectpolicyactivity)
+    ConfirmDialogCallback(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

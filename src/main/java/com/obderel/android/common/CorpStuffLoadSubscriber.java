@@ -29,9 +29,9 @@ class CorpStuffLoadSubscriber
         activity.searchPassengers(keyword);
     }
 
-    CorpStuffLoadSubscriber(SelectPolicyActivity selectpolicyactivity, String keyword)
+    CorpStuffLoadSubscriber(SelectPolicyActivity activity, String keyword)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         this.keyword = keyword;
     }
 }

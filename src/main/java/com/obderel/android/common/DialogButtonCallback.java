@@ -27,8 +27,8 @@ class DialogButtonCallback extends MaterialDialog.ButtonCallback
         materialdialog.dismiss();
     }
 
-    DialogButtonCallback(SelectPolicyActivity selectpolicyactivity)
+    DialogButtonCallback(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -19,9 +19,9 @@ class FlightClassSelectListener
         activity.selectFlightClass(flightClass);
     }
 
-    FlightClassSelectListener(SelectPolicyActivity selectpolicyactivity, FlightClassModel flightclassmodel)
+    FlightClassSelectListener(SelectPolicyActivity activity, FlightClassModel flightclassmodel)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         flightClass = flightclassmodel;
     }
 }

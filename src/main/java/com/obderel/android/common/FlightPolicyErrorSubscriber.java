@@ -26,9 +26,9 @@ class FlightPolicyErrorSubscriber
         fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    FlightPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    FlightPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }

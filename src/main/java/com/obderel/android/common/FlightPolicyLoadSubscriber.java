@@ -60,9 +60,9 @@ class FlightPolicyLoadSubscriber
         }
     }
 
-    FlightPolicyLoadSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    FlightPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }

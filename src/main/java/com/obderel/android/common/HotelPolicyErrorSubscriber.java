@@ -26,9 +26,9 @@ class HotelPolicyErrorSubscriber
         fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    HotelPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    HotelPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }

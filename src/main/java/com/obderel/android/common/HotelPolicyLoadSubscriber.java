@@ -42,9 +42,9 @@ class HotelPolicyLoadSubscriber
         fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
     }
 
-    HotelPolicyLoadSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    HotelPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }

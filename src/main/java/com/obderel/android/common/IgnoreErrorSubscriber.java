@@ -20,8 +20,8 @@ class IgnoreErrorSubscriber
     {
     }
 
-    IgnoreErrorSubscriber(SelectPolicyActivity selectpolicyactivity)
+    IgnoreErrorSubscriber(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -38,8 +38,8 @@ class LoadingErrorSubscriber
         }
     }
 
-    LoadingErrorSubscriber(SelectPolicyActivity selectpolicyactivity)
+    LoadingErrorSubscriber(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -15,8 +15,8 @@ class NoOpDismissListener
     {
     }
 
-    NoOpDismissListener(SelectPolicyActivity selectpolicyactivity)
+    NoOpDismissListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -17,8 +17,8 @@ class OnDismissRefreshListener
         activity.refresh(activity.refreshTarget);
     }
 
-    OnDismissRefreshListener(SelectPolicyActivity selectpolicyactivity)
+    OnDismissRefreshListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -16,8 +16,8 @@ class OnDismissReloadListener
         activity.reload(activity.reloadTarget);
     }
 
-    OnDismissReloadListener(SelectPolicyActivity selectpolicyactivity)
+    OnDismissReloadListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

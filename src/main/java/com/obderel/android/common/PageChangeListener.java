@@ -51,8 +51,8 @@ class PageChangeListener
         }
     }
 
-    PageChangeListener(SelectPolicyActivity selectpolicyactivity)
+    PageChangeListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

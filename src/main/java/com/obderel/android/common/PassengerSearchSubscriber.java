@@ -30,8 +30,8 @@ class PassengerSearchSubscriber
         activity.searchAdapter.notifyDataSetChanged();
     }
 
-    PassengerSearchSubscriber(SelectPolicyActivity selectpolicyactivity)
+    PassengerSearchSubscriber(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

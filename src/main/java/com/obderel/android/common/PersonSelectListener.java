@@ -34,8 +34,8 @@ class PersonSelectListener
         activity.searchMaskView.setVisibility(View.GONE);
     }
 
-    PersonSelectListener(SelectPolicyActivity selectpolicyactivity)
+    PersonSelectListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -14,8 +14,8 @@ class PolicyAction
         activity.loadPolicy();
     }
 
-    PolicyAction(SelectPolicyActivity selectpolicyactivity)
+    PolicyAction(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

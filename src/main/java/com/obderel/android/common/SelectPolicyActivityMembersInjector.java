@@ -23,15 +23,15 @@ public final class SelectPolicyActivityMembersInjector
      * The supertype fields are injected first, and then flightModel gets a fresh provider value. A
      * null target throws before anything is injected.
      */
-    public void injectMembers(SelectPolicyActivity selectpolicyactivity)
+    public void injectMembers(SelectPolicyActivity instance)
     {
-        if (selectpolicyactivity == null)
+        if (instance == null)
         {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else
         {
-            baseInjector.injectMembers(selectpolicyactivity);
-            selectpolicyactivity.flightModel = flightModelProvider.get();
+            baseInjector.injectMembers(instance);
+            instance.flightModel = flightModelProvider.get();
             return;
         }
     }

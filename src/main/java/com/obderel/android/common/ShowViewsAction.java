@@ -8,9 +8,9 @@ class ShowViewsAction implements ViewsReadyListener
 {
     final SelectPolicyActivity activity;
 
-    ShowViewsAction(SelectPolicyActivity selectpolicyactivity)
+    ShowViewsAction(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 
     /**

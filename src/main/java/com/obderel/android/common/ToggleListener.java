@@ -16,8 +16,8 @@ class ToggleListener
         activity.refreshState();
     }
 
-    ToggleListener(SelectPolicyActivity selectpolicyactivity)
+    ToggleListener(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -28,9 +28,9 @@ class TrainPolicyErrorSubscriber
         fragment.showError(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    TrainPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    TrainPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }

@@ -46,9 +46,9 @@ class TrainPolicyLoadSubscriber
         fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
     }
 
-    TrainPolicyLoadSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    TrainPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
         fragment = progressdialogfragment;
     }
 }
