@@ -26,9 +26,9 @@ class FlightPolicyErrorSubscriber
         fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    FlightPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    FlightPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }

@@ -24,19 +24,19 @@ class FlightPolicyLoadSubscriber
      * The progress dialog is dismissed before caching and before any branch runs. Both branches
      * end by proceeding with pendingItem.
      */
-    public void handleFlightPolicy(CorpPolicyResponse corppolicyresponse)
+    public void handleFlightPolicy(CorpPolicyResponse response)
     {
-        activity.flightModel.canBook = corppolicyresponse.isFltBooking;
-        activity.flightModel.insuranceRc = corppolicyresponse.insuranceRc;
+        activity.flightModel.canBook = response.isFltBooking;
+        activity.flightModel.insuranceRc = response.insuranceRc;
         fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
-        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
+        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), response);
         // A missing flag is treated as "F"
-        if (corppolicyresponse.isNeedFltRC == null)
+        if (response.isNeedFltRC == null)
         {
             activity.flightModel.needFltRc = "F";
         } else
         {
-            activity.flightModel.needFltRc = corppolicyresponse.isNeedFltRC;
+            activity.flightModel.needFltRc = response.isNeedFltRC;
         }
         // This test reads the model, so a null flag, stored as "F" above, takes the no-policy
         // branch. The match is case-sensitive.
@@ -46,7 +46,7 @@ class FlightPolicyLoadSubscriber
             activity.proceed(activity.pendingItem);
         } else
         {
-            String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+            String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), response);
             // A null policy text clears hasPolicy and keeps the earlier policyText.
             if (policyText != null)
             {
@@ -60,9 +60,9 @@ class FlightPolicyLoadSubscriber
         }
     }
 
-    FlightPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    FlightPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }

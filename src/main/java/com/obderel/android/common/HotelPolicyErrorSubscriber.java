@@ -26,9 +26,9 @@ class HotelPolicyErrorSubscriber
         fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    HotelPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    HotelPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }

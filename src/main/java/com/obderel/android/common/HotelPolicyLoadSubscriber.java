@@ -24,12 +24,12 @@ class HotelPolicyLoadSubscriber
      * Caches the policy under the same class-name key as the train and flight loaders, so the last
      * response loaded overwrites the others.
      */
-    public void handleHotelPolicy(CorpPolicyResponse corppolicyresponse)
+    public void handleHotelPolicy(CorpPolicyResponse response)
     {
-        activity.hotelPolicy = corppolicyresponse;
-        activity.hotelModel.canBook = corppolicyresponse.isHotelBooking;
-        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
-        String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), corppolicyresponse);
+        activity.hotelPolicy = response;
+        activity.hotelModel.canBook = response.isHotelBooking;
+        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), response);
+        String policyText = PolicyHelper.getPolicyText(activity.getApplicationContext(), response);
         // A null policy text clears hasPolicy and leaves the previous policyText untouched.
         if (policyText != null)
         {
@@ -42,9 +42,9 @@ class HotelPolicyLoadSubscriber
         fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
     }
 
-    HotelPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    HotelPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }

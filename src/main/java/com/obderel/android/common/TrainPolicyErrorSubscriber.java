@@ -28,9 +28,9 @@ class TrainPolicyErrorSubscriber
         fragment.showError(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    TrainPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    TrainPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }

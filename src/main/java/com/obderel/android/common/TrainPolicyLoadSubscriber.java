@@ -23,21 +23,21 @@ class TrainPolicyLoadSubscriber
      * Stores the train policy and caches it under the CorpPolicyResponse class name. The hotel and
      * flight loaders use the same key, so whichever loads last wins.
      */
-    public void handleTrainPolicy(CorpPolicyResponse corppolicyresponse)
+    public void handleTrainPolicy(CorpPolicyResponse response)
     {
-        activity.trainPolicy = corppolicyresponse;
-        activity.trainModel.canBook = corppolicyresponse.isTrainBooking;
-        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), corppolicyresponse);
+        activity.trainPolicy = response;
+        activity.trainModel.canBook = response.isTrainBooking;
+        AppCacheManager.getInstance().put(CorpPolicyResponse.class.getName(), response);
         // The flag is compared ignoring case, so "t" also matches. Null or any other value clears
         // hasPolicy and leaves the other train fields as they were.
-        if ("T".equalsIgnoreCase(corppolicyresponse.isTrainNeedRC))
+        if ("T".equalsIgnoreCase(response.isTrainNeedRC))
         {
-            activity.trainModel.policyName = corppolicyresponse.policyName;
+            activity.trainModel.policyName = response.policyName;
             activity.trainModel.hasPolicy = true;
-            activity.trainModel.gSeat = corppolicyresponse.gSeat;
-            activity.trainModel.dSeat = corppolicyresponse.dSeat;
-            activity.trainModel.commonSeat = corppolicyresponse.commonSeat;
-            activity.trainModel.trainReason = corppolicyresponse.trainReason;
+            activity.trainModel.gSeat = response.gSeat;
+            activity.trainModel.dSeat = response.dSeat;
+            activity.trainModel.commonSeat = response.commonSeat;
+            activity.trainModel.trainReason = response.trainReason;
         } else
         {
             activity.trainModel.hasPolicy = false;
@@ -46,9 +46,9 @@ class TrainPolicyLoadSubscriber
         fragment.dismissWithMessage(activity.getString(R.string.login_tip_success));
     }
 
-    TrainPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment progressdialogfragment)
+    TrainPolicyLoadSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
         this.activity = activity;
-        fragment = progressdialogfragment;
+        this.fragment = fragment;
     }
 }
