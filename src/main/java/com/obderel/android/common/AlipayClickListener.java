@@ -19,9 +19,9 @@ class AlipayClickListener extends DebouncingOnClickListener
         activity.doALiPay();
     }
 
-    AlipayClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    AlipayClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }

@@ -19,9 +19,9 @@ class CorpAdvancePayClickListener extends DebouncingOnClickListener
         activity.doCorpAdvancePay();
     }
 
-    CorpAdvancePayClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    CorpAdvancePayClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }

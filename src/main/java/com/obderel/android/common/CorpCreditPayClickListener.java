@@ -19,9 +19,9 @@ class CorpCreditPayClickListener extends DebouncingOnClickListener
         activity.doCorpCreditPay();
     }
 
-    CorpCreditPayClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    CorpCreditPayClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }

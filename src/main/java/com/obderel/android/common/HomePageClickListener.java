@@ -19,9 +19,9 @@ class HomePageClickListener extends DebouncingOnClickListener
         activity.toHomePage();
     }
 
-    HomePageClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    HomePageClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }

@@ -19,9 +19,9 @@ class OrderDetailClickListener extends DebouncingOnClickListener
         activity.toOrderDetail();
     }
 
-    OrderDetailClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    OrderDetailClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }

@@ -24,8 +24,8 @@ class PayResultCallback
         }
     }
 
-    PayResultCallback(OrderResultActivity orderresultactivity)
+    PayResultCallback(OrderResultActivity activity)
     {
-        activity = orderresultactivity;
+        this.activity = activity;
     }
 }

@@ -14,13 +14,13 @@ class PaymentMethodCallback
     /**
      * A null response means loading failed. The error layout then shows errorMsg.
      */
-    public void onPaymentMethods(GetPaymentMethodResponse getpaymentmethodresponse, String errorMsg)
+    public void onPaymentMethods(GetPaymentMethodResponse response, String errorMsg)
     {
-        if (getpaymentmethodresponse != null)
+        if (response != null)
         {
-            activity.paymentMethods = getpaymentmethodresponse;
+            activity.paymentMethods = response;
             // This shows the error when no payment method at all is supported.
-            if (!getpaymentmethodresponse.isSupportPreDeposit && !getpaymentmethodresponse.isSupportCreditConsume && !getpaymentmethodresponse.isSupportThirdParty)
+            if (!response.isSupportPreDeposit && !response.isSupportCreditConsume && !response.isSupportThirdParty)
             {
                 activity.loadingView.setViewState(2);
                 activity.loadingView.setVisibility(View.GONE);
@@ -34,15 +34,15 @@ class PaymentMethodCallback
             activity.payWayLayout.setVisibility(View.VISIBLE);
             // Each unsupported method is hidden on its own, so only the supported
             // options stay visible.
-            if (!getpaymentmethodresponse.isSupportPreDeposit)
+            if (!response.isSupportPreDeposit)
             {
                 activity.corpPayAdvanceView.setVisibility(View.GONE);
             }
-            if (!getpaymentmethodresponse.isSupportCreditConsume)
+            if (!response.isSupportCreditConsume)
             {
                 activity.corpPayCreditView.setVisibility(View.GONE);
             }
-            if (!getpaymentmethodresponse.isSupportThirdParty)
+            if (!response.isSupportThirdParty)
             {
                 activity.alipayView.setVisibility(View.GONE);
             }
@@ -55,8 +55,8 @@ class PaymentMethodCallback
         }
     }
 
-    PaymentMethodCallback(OrderResultActivity orderresultactivity)
+    PaymentMethodCallback(OrderResultActivity activity)
     {
-        activity = orderresultactivity;
+        this.activity = activity;
     }
 }

@@ -19,9 +19,9 @@ class ReloadPayTypeClickListener extends DebouncingOnClickListener
         activity.reloadPayType();
     }
 
-    ReloadPayTypeClickListener(OrderResultActivity$$ViewBinder orderresultactivity_$$viewbinder, OrderResultActivity orderresultactivity)
+    ReloadPayTypeClickListener(OrderResultActivity$$ViewBinder binder, OrderResultActivity activity)
     {
-        binder = orderresultactivity_$$viewbinder;
-        activity = orderresultactivity;
+        this.binder = binder;
+        this.activity = activity;
     }
 }
