@@ -12,9 +12,9 @@ class ConfirmDialogCallback
     /**
      * The dialog is dismissed before every page refreshes.
      */
-    public void onConfirm(MaterialDialog materialdialog)
+    public void onConfirm(MaterialDialog dialog)
     {
-        materialdialog.dismiss();
+        dialog.dismiss();
         activity.pagerAdapter.refreshAll();
     }
 

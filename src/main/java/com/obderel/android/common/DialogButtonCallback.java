@@ -10,21 +10,21 @@ class DialogButtonCallback extends MaterialDialog.ButtonCallback
     /**
      * Saves and finishes the selection before dismissing the dialog.
      */
-    public void onPositive(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog dialog)
     {
-        super.onPositive(materialdialog);
+        super.onPositive(dialog);
         activity.saveSelection();
         activity.finishSelection();
-        materialdialog.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * Only dismisses the dialog; nothing is saved.
      */
-    public void onNegative(MaterialDialog materialdialog)
+    public void onNegative(MaterialDialog dialog)
     {
-        super.onNegative(materialdialog);
-        materialdialog.dismiss();
+        super.onNegative(dialog);
+        dialog.dismiss();
     }
 
     DialogButtonCallback(SelectPolicyActivity activity)
