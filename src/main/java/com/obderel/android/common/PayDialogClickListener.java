@@ -16,8 +16,8 @@ class PayDialogClickListener
         ((WebPayActivity) dialogFragment.getActivity()).closePage();
     }
 
-    PayDialogClickListener(WebPayActivity.PayDialogFragment paydialogfragment)
+    PayDialogClickListener(WebPayActivity.PayDialogFragment dialogFragment)
     {
-        dialogFragment = paydialogfragment;
+        this.dialogFragment = dialogFragment;
     }
 }

@@ -63,8 +63,8 @@ class PayWebViewClient extends WebViewClient
                 && path.startsWith("/PayEmptyResult.aspx");
     }
 
-    PayWebViewClient(WebPayActivity webpayactivity)
+    PayWebViewClient(WebPayActivity activity)
     {
-        activity = webpayactivity;
+        this.activity = activity;
     }
 }
