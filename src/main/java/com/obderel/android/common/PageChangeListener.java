@@ -33,20 +33,20 @@ class PageChangeListener
         {
             if (i == 0)
             {
-                EmployeeListFragment employeefragment = (EmployeeListFragment)item;
+                EmployeeListFragment employeePage = (EmployeeListFragment)item;
                 // The add-contact button is hidden on the employee page and shown on contact
                 // pages. A null employee adapter is skipped.
                 activity.addContactView.setVisibility(View.GONE);
-                PassengerAdapter adapter = employeefragment.getAdapter();
+                PassengerAdapter adapter = employeePage.getAdapter();
                 if (adapter != null)
                 {
                     adapter.notifyDataSetChanged();
                 }
             } else
             {
-                ContactListFragment contactfragment = (ContactListFragment)item;
+                ContactListFragment contactPage = (ContactListFragment)item;
                 activity.addContactView.setVisibility(View.VISIBLE);
-                contactfragment.refreshList();
+                contactPage.refreshList();
             }
         }
     }
