@@ -12,14 +12,14 @@ class ConfirmDialogCallback
     /**
      * The dialog is dismissed before every page refreshes.
      */
-    public void onConfirm(MaterialDialog materialdialog)
+    public void onConfirm(MaterialDialog dialog)
     {
-        materialdialog.dismiss();
+        dialog.dismiss();
         activity.pagerAdapter.refreshAll();
     }
 
-    ConfirmDialogCallback(SelectPolicyActivity selectpolicyactivity)
+    ConfirmDialogCallback(SelectPolicyActivity activity)
     {
-        activity = selectpolicyactivity;
+        this.activity = activity;
     }
 }

@@ -26,9 +26,9 @@ class FlightPolicyErrorSubscriber
         fragment.dismissWithMessage(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    FlightPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    FlightPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
-        activity = selectpolicyactivity;
-        fragment = progressdialogfragment;
+        this.activity = activity;
+        this.fragment = fragment;
     }
 }

@@ -28,9 +28,9 @@ class TrainPolicyErrorSubscriber
         fragment.showError(ThrowableConverter.convert(throwable).getMessage());
     }
 
-    TrainPolicyErrorSubscriber(SelectPolicyActivity selectpolicyactivity, ProgressDialogFragment progressdialogfragment)
+    TrainPolicyErrorSubscriber(SelectPolicyActivity activity, ProgressDialogFragment fragment)
     {
-        activity = selectpolicyactivity;
-        fragment = progressdialogfragment;
+        this.activity = activity;
+        this.fragment = fragment;
     }
 }
