@@ -20,11 +20,11 @@ class CorpStuffLoadSubscriber
      * Appends to the existing results instead of replacing them, and skips a null list. The
      * passenger search runs either way.
      */
-    public void handleStuffs(GetCorpStuffResponse getcorpstuffresponse)
+    public void handleStuffs(GetCorpStuffResponse response)
     {
-        if (getcorpstuffresponse.stuffs != null)
+        if (response.stuffs != null)
         {
-            activity.searchResults.addAll(getcorpstuffresponse.stuffs);
+            activity.searchResults.addAll(response.stuffs);
         }
         activity.searchPassengers(keyword);
     }

@@ -19,9 +19,9 @@ class FlightClassSelectListener
         activity.selectFlightClass(flightClass);
     }
 
-    FlightClassSelectListener(SelectPolicyActivity activity, FlightClassModel flightclassmodel)
+    FlightClassSelectListener(SelectPolicyActivity activity, FlightClassModel flightClass)
     {
         this.activity = activity;
-        flightClass = flightclassmodel;
+        this.flightClass = flightClass;
     }
 }

@@ -19,12 +19,12 @@ class PassengerSearchSubscriber
      * isLoading is cleared first. Results are appended to earlier ones, a null list is skipped,
      * and the adapter always gets the full list.
      */
-    public void handlePassengers(SearchPassengersPersonResponse searchpassengerspersonresponse)
+    public void handlePassengers(SearchPassengersPersonResponse response)
     {
         activity.isLoading = false;
-        if (searchpassengerspersonresponse.results != null)
+        if (response.results != null)
         {
-            activity.searchResults.addAll(searchpassengerspersonresponse.results);
+            activity.searchResults.addAll(response.results);
         }
         activity.searchAdapter.setData(activity.searchResults);
         activity.searchAdapter.notifyDataSetChanged();
