@@ -10,9 +10,7 @@ import com.obderel.android.data.AppCacheManager;
 import java.io.File;
 
 /**
- * App settings fetched at start-up and kept in SharedPreferences. A value saved under one name and
- * read under another (saveAppCodeUrl / getDownloadCodeUrl, saveSourceTel / getServicePhone) shares
- * one key.
+ * App settings fetched at start-up and kept in SharedPreferences.
  */
 public final class AppInfoHelper {
 
@@ -36,20 +34,20 @@ public final class AppInfoHelper {
         return info == null ? null : info.corpID;
     }
 
-    public static void saveAppCodeUrl(Context context, String url) {
+    public static void saveDownloadCodeUrl(Context context, String url) {
         prefs(context).edit().putString(KEY_APP_CODE_URL, url).apply();
     }
 
-    /** The app download (QR code) URL saved by saveAppCodeUrl; null when none. */
+    /** The app download (QR code) URL saved by saveDownloadCodeUrl; null when none. */
     public static String getDownloadCodeUrl(Context context) {
         return prefs(context).getString(KEY_APP_CODE_URL, null);
     }
 
-    public static void saveSourceTel(Context context, String phone) {
+    public static void saveServicePhone(Context context, String phone) {
         prefs(context).edit().putString(KEY_SERVICE_PHONE, phone).apply();
     }
 
-    /** The customer service phone saved by saveSourceTel; "" when none. */
+    /** The customer service phone saved by saveServicePhone; "" when none. */
     public static String getServicePhone(Context context) {
         return prefs(context).getString(KEY_SERVICE_PHONE, "");
     }

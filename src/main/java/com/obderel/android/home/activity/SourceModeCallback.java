@@ -28,15 +28,15 @@ class SourceModeCallback implements Action1
      */
     public void saveSourceMode(GetSourceModeResponse result)
     {
-        AppInfoHelper.saveAppCodeUrl(activity.getApplicationContext(), result.appCodeUrl);
+        AppInfoHelper.saveDownloadCodeUrl(activity.getApplicationContext(), result.appCodeUrl);
         if (StringUtils.isEmpty(result.sourceDTOMode.sourceTel))
         {
             // A null or empty contact number is replaced by a fixed fallback, so a number is
             // always stored.
-            AppInfoHelper.saveSourceTel(activity.getApplicationContext(), "4001234567");
+            AppInfoHelper.saveServicePhone(activity.getApplicationContext(), "4001234567");
         } else
         {
-            AppInfoHelper.saveSourceTel(activity.getApplicationContext(), result.sourceDTOMode.sourceTel);
+            AppInfoHelper.saveServicePhone(activity.getApplicationContext(), result.sourceDTOMode.sourceTel);
         }
     }
 }

@@ -266,7 +266,7 @@ public class FlightOrderDetailActivityTest {
 
     @Test
     public void dialsCustomerService() {
-        AppInfoHelper.saveSourceTel(RuntimeEnvironment.getApplication(), "4006001234");
+        AppInfoHelper.saveServicePhone(RuntimeEnvironment.getApplication(), "4006001234");
         FlightOrderDetailActivity a = open("F1001");
         a.findViewById(R.id.flight_service_phone).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

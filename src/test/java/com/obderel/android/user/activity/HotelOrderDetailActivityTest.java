@@ -161,7 +161,7 @@ public class HotelOrderDetailActivityTest {
 
     @Test
     public void callsTheHotelAndTheService() {
-        AppInfoHelper.saveSourceTel(RuntimeEnvironment.getApplication(), "4001234567");
+        AppInfoHelper.saveServicePhone(RuntimeEnvironment.getApplication(), "4001234567");
         open("H1002");
         assertEquals("tel:01051234567", dialAfterConfirming(R.id.phone_number));
         assertEquals("tel:4001234567", dialAfterConfirming(R.id.call_service));

@@ -255,7 +255,7 @@ public class ParkOrderDetailActivityTest {
 
     @Test
     public void callDriversAndService() {
-        AppInfoHelper.saveSourceTel(RuntimeEnvironment.getApplication(), "4008001234");
+        AppInfoHelper.saveServicePhone(RuntimeEnvironment.getApplication(), "4008001234");
         ParkOrderDetailActivity a = open("P1003");
         click(a, R.id.park_call_driver);
         assertEquals("tel:13611112222", shadowOf(a).getNextStartedActivity().getData().toString());

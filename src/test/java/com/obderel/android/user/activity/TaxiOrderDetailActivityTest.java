@@ -124,7 +124,7 @@ public class TaxiOrderDetailActivityTest {
 
     @Test
     public void callsDriverAndService() {
-        AppInfoHelper.saveSourceTel(MiutripApplication.getInstance(), "4006001234");
+        AppInfoHelper.saveServicePhone(MiutripApplication.getInstance(), "4006001234");
         TaxiOrderDetailActivity activity = open("Z5001");
         activity.findViewById(R.id.call_driver_btn).performClick();
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick();

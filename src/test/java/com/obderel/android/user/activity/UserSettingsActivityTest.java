@@ -166,7 +166,7 @@ public class UserSettingsActivityTest {
     @Test
     public void downloadCodeShowsOnlyWhenConfiguredAndHides() {
         assertEquals(View.GONE, start().downloadBtn.getVisibility());
-        AppInfoHelper.saveAppCodeUrl(app, System.getProperty("obderel.api.url") + "qr/C001.png");
+        AppInfoHelper.saveDownloadCodeUrl(app, System.getProperty("obderel.api.url") + "qr/C001.png");
         UserSettingsActivity a = start();
         assertEquals(View.VISIBLE, a.downloadBtn.getVisibility());
         click(a, R.id.download_pic);
