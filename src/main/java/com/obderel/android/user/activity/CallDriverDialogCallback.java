@@ -19,7 +19,7 @@ class CallDriverDialogCallback implements DialogHelper.ConfirmListener {
     @Override
     public void onConfirm(MaterialDialog dialog){
 
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
         // Starts the dialer in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);

@@ -18,7 +18,7 @@ class DialServicePhoneCallback implements DialogHelper.ConfirmListener {
     public void onConfirm(MaterialDialog dialog) {
         // ACTION_DIAL only fills the number into the dialer and does not place the call, so no
         // call permission is needed.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppInfoHelper.getServicePhone(activity.getApplicationContext())));
         // setFlags replaces any flags already on the intent.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

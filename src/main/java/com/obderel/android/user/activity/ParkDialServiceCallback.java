@@ -20,7 +20,7 @@ class ParkDialServiceCallback implements DialogHelper.ConfirmListener {
     @Override
     public void onConfirm(MaterialDialog dialog){
         // ACTION_DIAL only fills in the number. The user still has to place the call.
-        Intent serviceCall=new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(this.activity.getApplicationContext())));
+        Intent serviceCall=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppInfoHelper.getServicePhone(this.activity.getApplicationContext())));
         serviceCall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(serviceCall);
     }

@@ -28,7 +28,7 @@ class TaxiCallDialogCallback extends MaterialDialog.ButtonCallback {
         super.onPositive(dialog);
         dialog.dismiss();
         // Uses the driver phone from orderModel, so the order must already be loaded.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.activity.orderModel.DriverPhone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }

@@ -18,7 +18,7 @@ class TaxiDialServiceCallback implements DialogHelper.ConfirmListener {
     }
     @Override
     public void onConfirm(MaterialDialog dialog)
-    {Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + AppInfoHelper.getServicePhone(this.activity.getApplicationContext())));
+    {Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppInfoHelper.getServicePhone(this.activity.getApplicationContext())));
         // Starts the dialer in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
