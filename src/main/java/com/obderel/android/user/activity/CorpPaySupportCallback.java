@@ -14,7 +14,7 @@ class CorpPaySupportCallback implements com.obderel.android.pay.PayManager.Payme
     }
 
     @Override
-    public void onPaymentMethods(GetPaymentMethodResponse response, String money) {
+    public void onPaymentMethods(GetPaymentMethodResponse response, String errorMsg) {
         // A null response (the request failed) takes the failure branch.
         if (response != null && "T".equals(response.isSuccess)) {
             // Only a successful response that supports pre-deposit or credit consumption goes on
